@@ -1,0 +1,492 @@
+package app.core2
+
+import I6.i
+
+import O.f_2
+
+import Q.C0_2
+import Q.N_2
+import Q.W_2
+import Q.u_2
+import Q.y0_2
+
+import R.o_2
+
+import S2.E_2
+
+import X7.g_2
+
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.Rect
+import android.os.AsyncTask
+import android.os.Build
+import android.os.Handler
+import android.text.TextUtils
+import android.util.Log
+import android.view.GestureDetector
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.view.accessibility.AccessibilityNodeInfo
+import android.widget.FrameLayout
+
+import androidx.activity.result.ActivityResult
+import androidx.appcompat.app.D_2
+import androidx.appcompat.app.K_2
+import androidx.appcompat.widget.a0_2
+import androidx.appcompat.widget.n1_2
+import androidx.appcompat.widget.o1_2
+
+import b8.v_2
+
+import com.android.billingclient.api.ProxyBillingActivityV2
+import com.velvovik.internal.consent.zv
+import com.google.android.gms.internal.play_billing.zze
+import com.google.android.material.behavior.SwipeDismissBehavior
+
+import f3.x_2
+
+import i3.z_2
+
+import i7.d6_2
+import i7.e6_2
+
+import java.io.File
+import java.io.FileNotFoundException
+import java.lang.reflect.Method
+import java.nio.channels.FileChannel
+import java.util.HashSet
+import java.util.Locale
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+
+import m.h_2
+import m.j
+
+import m6.B_2
+
+import o2.O_2
+
+import org.json.JSONArray
+
+class TypedHolder : i, h_2, org.chromium.net.c_2, f.a_2, u_2, o_2, a0_2, com.google.android.material.button.a_2, x_2 {
+
+    @JvmField
+    val kind: Int
+
+    @JvmField
+    var value: Any? = null
+
+    constructor(kind: Int, value: Any?, unusedExtra: Any?) {
+        this.kind = kind
+        this.value = value
+    }
+
+    constructor(value: Any?, kind: Int) {
+        this.kind = kind
+        this.value = value
+    }
+
+    constructor(name: String) {
+        kind = 24
+        value = r0.a_2.h("UnityScar", name)
+    }
+
+    constructor(uuid: UUID, unusedIndex: Int, unusedBytes: ByteArray) {
+        kind = 1
+        value = uuid
+    }
+
+    constructor(kind: Int) {
+        this.kind = kind
+        // Kind 18 leaves value null, and any kind not listed here gets an empty HashSet.
+        value = when (kind) {
+            2 -> JSONArray()
+            25 -> f_2()
+            15 -> ConcurrentHashMap<Any, Any>(16)
+            else -> {if (kind == 18) value else HashSet<Any>()}
+        }
+    }
+
+    constructor(resources: Resources) {
+        kind = 21
+        value = resources
+    }
+
+    constructor(context: Context, listener: GestureDetector.SimpleOnGestureListener, handler: Handler) {
+        kind = 7
+        value = GestureDetector(context, listener, handler)
+    }
+
+    constructor(typefaceProvider: T5.b_2) {
+        kind = 10
+        value = typefaceProvider
+    }
+
+    companion object {
+        @Volatile
+        @JvmField
+        var instance: TypedHolder? = null
+
+        @JvmStatic
+        fun applyDivider(target: B_2, divider: e6_2?, resolver: X6.i) {
+            // Without a divider, a fixed colour and a horizontal orientation are applied.
+            if (divider == null) {
+                target.setDividerColor(0x14000000)
+                target.setHorizontal(true)
+                return
+            }
+            target.setDividerColor((divider.a.a(resolver) as Number).toInt())
+            target.setHorizontal(divider.b.a(resolver) == d6_2.HORIZONTAL)
+        }
+
+        @JvmStatic
+        fun obtainCollectionItem(rowIndex: Int, rowSpan: Int, columnIndex: Int, columnSpan: Int, selected: Boolean): TypedHolder =
+            TypedHolder(AccessibilityNodeInfo.CollectionItemInfo.obtain(rowIndex, rowSpan, columnIndex, columnSpan, false, selected), 8)
+    }
+
+    fun version(): Int = 1
+
+    fun uuid(): UUID = o2.g_2.a
+
+    override fun k(): Any? = (value as JSONArray?)
+
+    override fun t(value: Any): Boolean = (value is JSONArray)
+
+    override fun a(o: Any?) {
+        val activityResult = o as ActivityResult
+        val billingActivity = this.value as ProxyBillingActivityV2
+
+        val intent = activityResult.c
+        val responseCode: Int = zze.zzf(intent, "ProxyBillingActivityV2").a
+        val resultReceiver = billingActivity.d
+        // The receiver gets the response code even when the intent is null; in that case the
+        // extras are null too.
+        if (resultReceiver != null) {
+            resultReceiver.send(responseCode, if (intent == null) null else intent.getExtras())
+        }
+        val resultCode: Int = activityResult.b
+        // -1 is the platform's RESULT_OK. Any other result, or a non-zero billing code, is only
+        // logged, and the activity finishes either way.
+        if (resultCode != -1 || responseCode != 0) {
+            zze.zzl(
+                "ProxyBillingActivityV2",
+                "Alternative billing only dialog finished with resultCode " + resultCode + " and billing's responseCode: " + responseCode
+            )
+        }
+        billingActivity.finish()
+    }
+
+    override fun c(menu: j) {
+        val decorContentParent = value as K_2
+        val overflowShowing = decorContentParent.a.a.p()
+        val callback = decorContentParent.b
+        // While the overflow is showing, the panel is closed. Otherwise it is opened only if
+        // onPreparePanel agrees.
+        if (overflowShowing) {
+            callback.onPanelClosed(108, menu)
+        } else if (callback.onPreparePanel(0, null, menu)) {
+            callback.onMenuOpened(108, menu)
+        }
+    }
+
+    override fun m(menu: j, item: MenuItem): Boolean = false
+
+    fun getProvider(): t2.b_2 {
+        return (value as t2.b_2)
+    }
+
+    fun onEventReceived(event: E_2) {
+    }
+
+    fun onSyncEvent(event: E_2) {
+    }
+
+    override fun h(child: View): Boolean {
+        val behavior = value as SwipeDismissBehavior<*>
+        val canDismiss: Boolean = behavior.a(child)
+        if (canDismiss) {
+            // Layout direction 1 is right-to-left. Direction 0 in RTL, or direction 1 in LTR,
+            // shifts the view left by its width; every other case shifts it right.
+            val isRtl: Boolean = child.layoutDirection == 1
+            val direction = behavior.d
+            // Moves the view off-screen towards the dismiss side
+            child.offsetLeftAndRight(if (direction == 0 && isRtl || direction == 1 && !isRtl) -child.width else child.width)
+            child.alpha = 0.0f
+        }
+        return canDismiss
+    }
+
+    @Throws(FileNotFoundException::class)
+    override fun b(): FileChannel = (value as File).inputStream().channel
+
+    override fun f(view: View, insets: C0_2): C0_2 {
+        // Kind 11 expects a D_2 in value; every other kind expects an f_2 whose c field is a zv.
+        when (kind) {
+            11 -> {
+                val originalTop = insets.d()
+                val appCompatDelegateImpl: D_2 = value as D_2
+                var newTop = insets.d()
+                var showStatusGuard = false
+
+                val subDecor: View? = appCompatDelegateImpl.w
+                if (subDecor != null && subDecor.layoutParams is ViewGroup.MarginLayoutParams) {
+                    val marginLayoutParams = appCompatDelegateImpl.w.layoutParams as ViewGroup.MarginLayoutParams
+                    var layoutChanged = false
+                    if (appCompatDelegateImpl.w.isShown) {
+                        // The two Rects are allocated once and then reused on every insets pass.
+                        if (appCompatDelegateImpl.d0 == null) {
+                            appCompatDelegateImpl.d0 = Rect()
+                            appCompatDelegateImpl.e0 = Rect()
+                        }
+                        val rect = appCompatDelegateImpl.d0
+                        val localRect = appCompatDelegateImpl.e0
+                        // Edges are copied in the same order insets.f rebuilds them below (b, d,
+                        // c, a). Only top, left and right of the result are applied as margins.
+                        rect.set(insets.b(), insets.d(), insets.c(), insets.a())
+                        val contentParent: ViewGroup = appCompatDelegateImpl.B
+                        if (Build.VERSION.SDK_INT >= 29) {
+                            n1_2.a(contentParent, rect, localRect)
+                        } else {
+                            // Older platforms reach computeFitSystemWindows by reflection, looked up once
+                            if (!o1_2.a) {
+                                // The flag is set before the lookup so a missing method is
+                                // searched for only once; the field then stays null and the
+                                // reflective step below is skipped on every later call.
+                                o1_2.a = true
+                                try {
+                                    val parameterTypes = arrayOf<Class<*>>(Rect::class.java, Rect::class.java)
+                                    val viewClass: Class<*> = View::class.java
+                                    o1_2.b = viewClass.getDeclaredMethod("computeFitSystemWindows", *parameterTypes)
+                                    if (!o1_2.b.isAccessible) {
+                                        o1_2.b.setAccessible(true)
+                                    }
+                                } catch (e: NoSuchMethodException) {
+                                    Log.d("ViewUtils", "Could not find method computeFitSystemWindows. Oh well.")
+                                }
+                            }
+                            val method: Method? = o1_2.b
+                            if (method != null) {
+                                try {
+                                    method.invoke(contentParent, rect, localRect)
+                                } catch (e: Exception) {
+                                    Log.d("ViewUtils", "Could not invoke computeFitSystemWindows", e)
+                                }
+                            }
+                        }
+                        val top = rect.top
+                        val left: Int = rect.left
+                        val right: Int = rect.right
+                        val rootInsets: C0_2? = N_2.a(appCompatDelegateImpl.B)
+                        val guardLeft = if (rootInsets == null) 0 else rootInsets.b()
+                        val guardRight = if (rootInsets == null) 0 else rootInsets.c()
+                        // Margins are written only when one differs, so an unchanged pass does not
+                        // trigger setLayoutParams.
+                        if (marginLayoutParams.topMargin != top || marginLayoutParams.leftMargin != left || marginLayoutParams.rightMargin != right) {
+                            marginLayoutParams.topMargin = top
+                            marginLayoutParams.leftMargin = left
+                            marginLayoutParams.rightMargin = right
+                            layoutChanged = true
+                        }
+                        val context: Context = appCompatDelegateImpl.l
+                        // The guard view is created only for a positive top and only once. It
+                        // starts hidden and has its height taken from the top margin; visibility
+                        // is decided afterwards, at the end of this branch.
+                        if (top > 0 && appCompatDelegateImpl.D == null) {
+                            val newGuard = View(context)
+                            appCompatDelegateImpl.D = newGuard
+                            newGuard.visibility = 8
+                            val guardParams: FrameLayout.LayoutParams = FrameLayout.LayoutParams(-1, marginLayoutParams.topMargin, 51)
+                            guardParams.leftMargin = guardLeft
+                            guardParams.rightMargin = guardRight
+                            appCompatDelegateImpl.B.addView(appCompatDelegateImpl.D, -1, guardParams)
+                        } else {
+                            val existingGuard: View? = appCompatDelegateImpl.D
+                            if (existingGuard != null) {
+                                val guardParams = existingGuard.layoutParams as ViewGroup.MarginLayoutParams
+                                // An existing guard is resized only when its height or side
+                                // margins differ from the new values.
+                                if (guardParams.height != marginLayoutParams.topMargin || guardParams.leftMargin != guardLeft || guardParams.rightMargin != guardRight) {
+                                    guardParams.height = marginLayoutParams.topMargin
+                                    guardParams.leftMargin = guardLeft
+                                    guardParams.rightMargin = guardRight
+                                    appCompatDelegateImpl.D.setLayoutParams(guardParams)
+                                }
+                            }
+                        }
+                        val statusGuard: View? = appCompatDelegateImpl.D
+                        showStatusGuard = statusGuard != null
+                        if (statusGuard != null && statusGuard.visibility != 0) {
+                            val guardView: View = appCompatDelegateImpl.D
+                            // 0x2000 marks a light status bar
+                            guardView.setBackgroundColor(
+                                if ((guardView.windowSystemUiVisibility and 0x2000) != 0)
+                                    F.d_2.getColor(context, androidx.appcompat.R.color.abc_decor_view_status_guard_light)
+                                else
+                                    F.d_2.getColor(context, androidx.appcompat.R.color.abc_decor_view_status_guard)
+                            )
+                        }
+                        if (!appCompatDelegateImpl.I && showStatusGuard) {
+                            newTop = 0
+                        }
+                    } else if (marginLayoutParams.topMargin != 0) {
+                        marginLayoutParams.topMargin = 0
+                        layoutChanged = true
+                    }
+                    if (layoutChanged) {
+                        appCompatDelegateImpl.w.setLayoutParams(marginLayoutParams)
+                    }
+                }
+                val guard: View? = appCompatDelegateImpl.D
+                if (guard != null) {
+                    guard.visibility = if (showStatusGuard) 0 else 8
+                }
+                // A new insets object is built only when the top inset changed; otherwise the
+                // received instance is passed on unchanged.
+                val result = if (originalTop != newTop) insets.f(insets.b(), newTop, insets.c(), insets.a()) else insets
+                return W_2.k(view, result)
+            }
+            else -> {
+                val holder = value as f_2
+                val insetsImpl: y0_2 = insets.a
+                val barInsets: I.b_2 = insetsImpl.f(519)
+                val gestureInsets: I.b_2 = insetsImpl.f(32)
+                val barInset: Int = barInsets.b
+                val sheetBehavior = holder.c as zv
+                sheetBehavior.i = barInset
+                view.getLayoutDirection()
+                val paddingBottom = view.paddingBottom
+                val paddingLeft = view.paddingLeft
+                val paddingRight = view.paddingRight
+                view.layoutParams as ViewGroup.MarginLayoutParams
+                view.setPadding(paddingLeft, view.paddingTop, paddingRight, paddingBottom)
+                val applyGestureInsets = holder.b
+                if (applyGestureInsets) {
+                    sheetBehavior.g = gestureInsets.d
+                }
+                if (applyGestureInsets && sheetBehavior.A != null) {
+                    val offset: Int = sheetBehavior.a()
+                    if (sheetBehavior.a) {
+                        // With flag a set the result never drops below l; for example, z = 500,
+                        // offset = 100 and l = 450 give 450, not 400.
+                        sheetBehavior.o = Math.max(sheetBehavior.z - offset, sheetBehavior.l)
+                    } else {
+                        sheetBehavior.o = sheetBehavior.z - offset
+                    }
+                    // The sheet view is laid out again only in state 4; in other states the new o
+                    // is just stored.
+                    if (sheetBehavior.s == 4) {
+                        val sheetView = sheetBehavior.A.get() as View?
+                        sheetView?.requestLayout()
+                    }
+                }
+                return insets
+            }
+        }
+    }
+
+    fun cancelTask() {
+        // cancel(true) may interrupt a running task; a null value does nothing.
+        val task = this.value as AsyncTask<*, *, *>?
+        task?.cancel(true)
+    }
+
+    fun putData(context: f6.i, ref: String) {
+        val dataTag: H5.a_2 = context.a.getDataTag()
+        (value as j1.d_2).t(dataTag, ref)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun getCachedValue(descriptor: g_2, key: v_2): Any? =
+        (this.value as ConcurrentHashMap<Any, Map<Any, Any?>>)[descriptor]?.get(key)
+
+    override fun e(i: Int, v: Float) {}
+
+    override fun d(i: Int) {
+    }
+
+    override fun g(i: Int) {
+    }
+
+    fun setItemVisible(itemId: Int, visible: Boolean) {
+        val menuBuilder: f_2 = this.value as f_2
+        if (visible) {
+            menuBuilder.e(itemId)
+        }
+    }
+
+    fun getLocaleDisplayName(locale: O_2): String {
+        var displayName = ""
+        val language: String? = locale.d
+        // An empty language, or the BCP 47 "und" (undetermined) tag, produces no display name.
+        if (!TextUtils.isEmpty(language) && "und" != language) {
+            val languageLocale: Locale = if (z_2.a >= 21) Locale.forLanguageTag(language) else Locale(language)
+            val displayLocale: Locale = if (z_2.a >= 24) Locale.getDefault(Locale.Category.DISPLAY) else Locale.getDefault()
+            displayName = languageLocale.getDisplayName(displayLocale)
+            if (!TextUtils.isEmpty(displayName)) {
+                try {
+                    // The first code point is upper-cased, not the first char, so a letter outside
+                    // the BMP stays whole; "english" becomes "English".
+                    val offsetByCodePoints: Int = displayName.offsetByCodePoints(0, 1)
+                    val firstLetter = displayName.substring(0, offsetByCodePoints)
+                    displayName = firstLetter.uppercase(displayLocale) + displayName.substring(offsetByCodePoints)
+                } catch (e: IndexOutOfBoundsException) {
+                }
+            } else {
+                // An empty display name is normalised to "" before joining.
+                displayName = ""
+            }
+        }
+        val attributeDescription: String = buildAttributeDescription(locale)
+        val joined: String = joinNonEmpty(displayName, attributeDescription)
+        if (!TextUtils.isEmpty(joined)) {
+            return joined
+        }
+
+        // The label is used only when both the display name and the attributes are empty; if it is
+        // also empty, "" is returned.
+        val label: String? = locale.c
+        return if (!TextUtils.isEmpty(label)) {
+            label!!
+        } else ""
+    }
+
+    fun buildAttributeDescription(locale: O_2): String {
+        var description: String
+        val flags: Int = locale.f
+        val resources: Resources = value as Resources
+        // Each flag bit adds one string. 1088 covers bits 64 and 1024, and either of them adds the
+        // last string.
+        description = if ((flags and 2) != 0) resources.getString(2132017433) else ""
+        if ((flags and 4) != 0) {
+            description = joinNonEmpty(description, resources.getString(2132017436))
+        }
+        if ((flags and 8) != 0) {
+            description = joinNonEmpty(description, resources.getString(2132017435))
+        }
+        return if ((flags and 1088) != 0) joinNonEmpty(description, resources.getString(2132017434)) else description
+    }
+
+    /**
+     * Empty parts are skipped. The first non-empty part is taken as is, and each later one is
+     * merged with the result so far through a two-argument format string. ("", "a", "b") formats
+     * "a" with "b".
+     */
+    fun joinNonEmpty(vararg strings: String): String {
+        var result = ""
+        for (part in strings) {
+            if (part.length > 0) {
+                result = if (TextUtils.isEmpty(result)) {
+                    part
+                } else {
+                    val resources: Resources = value as Resources
+                    val formatArgs = arrayOf<Any>(result, part)
+                    resources.getString(2132017429, *formatArgs)
+                }
+            }
+        }
+        return result
+    }
+
+}

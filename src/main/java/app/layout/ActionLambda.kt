@@ -1,0 +1,290 @@
+package app.layout
+
+import android.graphics.Bitmap
+import android.os.Handler
+import android.view.View
+import android.view.ViewGroup
+import com.google.android.gms.appset.AppSetIdInfo
+import i6.N_2
+import i7.U1
+import java.util.concurrent.CancellationException
+import kotlin.coroutines.resume
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+
+/**
+ * Each kind selects an unrelated action on target and the argument. Any kind above 28 falls to the
+ * last branch.
+ */
+class ActionLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) -> Any? {
+    /**
+     * z0 is not kept. Only host and kind are stored.
+     */
+    constructor(host: O6.h_2, z0: x1.z0_2, kind: Int) : this(host, kind)
+    /**
+     * This constructor always uses kind 25, the clipping toggle for the given group.
+     */
+    constructor(z0: x1.z0_2, group: ViewGroup) : this(group, 25)
+
+    override fun invoke(p1: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val list = p1 as MutableList<Any?>
+                list.add(target)
+                return Unit
+            }
+            1 -> {
+                val variable = p1 as x6.p_2
+                val resolver = target as N5.b_2
+                val dependents = resolver.g.get(variable.a()) as Set<*>?
+                val expressions = if (dependents != null) o7.i.j0(dependents) else null
+                // Every expression depending on the changed variable loses its entry in f, then
+                // each of its observers is invoked.
+                if (expressions != null) {
+                    for (expression in expressions as Iterable<String>) {
+                        resolver.f.remove(expression)
+                        val observers = resolver.h.get(expression) as I5.C_2?
+                        if (observers != null) {
+                            val iter = I5.B_2(observers)
+                            while (iter.hasNext()) {
+                                (iter.next() as Function0<*>).invoke()
+                            }
+                        }
+                    }
+                }
+                return Unit
+            }
+            2 -> {
+                val continuation = target as L7.k_2<Unit>
+                continuation.resume(Unit)
+                return Unit
+            }
+            3 -> {
+                val item = p1 as P6.i
+                val range = target as G7.d_2<Float>
+                // Returns true when item.c lies outside the range.
+                return !range.a(item.c)
+            }
+            4 -> {
+                val variableName = p1 as String
+                for (observer in (target as R5.a_2).d) {
+                    (observer as Function1<String, *>).invoke(variableName)
+                }
+                return Unit
+            }
+            5 -> {
+                val variableName = p1 as String
+                for (observer in (target as R5.b_2).b) {
+                    (observer as Function1<String, *>).invoke(variableName)
+                }
+                return Unit
+            }
+            6 -> {
+                (target as U7.h_2).b()
+                return Unit
+            }
+            7 -> {
+                val builder = p1 as X7.a_2
+                builder.b = o7.q_2.b
+                return Unit
+            }
+            8 -> {
+                val builder = p1 as X7.a_2
+                X7.a_2.a(builder, "type", Z7.s0_2.b)
+                X7.a_2.a(
+                    builder, "value",
+                    U3.b_2.m(
+                        "kotlinx.serialization.Polymorphic<" + (target as V7.e_2).a.f() + ">", X7.i.e,
+                        arrayOf<X7.g_2>()
+                    )
+                )
+                builder.b = o7.q_2.b
+                return Unit
+            }
+            9 -> {
+                val cause = p1 as Throwable?
+                if (cause != null) {
+                    val state = (target as W.G).g
+                    val failure = W.j(cause)
+                    state.h(null, failure)
+                }
+                val lock = W.G.k
+                val store = target as W.G
+                // Removal from the shared map happens under the class-wide lock.
+                synchronized(lock) {
+                    W.G.j.remove(store.b().absolutePath)
+                }
+                return Unit
+            }
+            10 -> {
+                // toInt truncates a fractional index.
+                val index = (p1 as Number).toInt()
+                val descriptor = target as X7.h_2
+                // The index must be valid for both f and g.
+                return "${descriptor.f[index]}: ${descriptor.g[index].h()}"
+            }
+            11 -> {
+                val builder = p1 as X7.a_2
+                builder.b = o7.q_2.b
+                return Unit
+            }
+            12 -> {
+                val index = (p1 as Number).toInt()
+                val descriptor = target as Z7.f0_2
+                return "${descriptor.e[index]}: ${descriptor.g(index).h()}"
+            }
+            13 -> {
+                val builder = p1 as X7.a_2
+                val serializer = target as Z7.u0_2
+                X7.a_2.a(builder, "first", serializer.a.descriptor)
+                X7.a_2.a(builder, "second", serializer.b.descriptor)
+                X7.a_2.a(builder, "third", serializer.c.descriptor)
+                return Unit
+            }
+            14 -> {
+                val reader = p1 as c7.b_2
+                // Single quotes inside ids are doubled so they stay inside the SQL string literals.
+                val query = "\n    SELECT raw_json_id, raw_json_data\n    FROM raw_json\n    WHERE raw_json_id IN\n " +
+                    (target as Set<*>).joinToString(separator = "', '", prefix = "('", postfix = "')") {
+                        it.toString().replace("'", "''")
+                    }
+                val cursor = reader.b.rawQuery(query, arrayOf<String>())
+                return cursor
+            }
+            15 -> {
+                val entry = p1 as Map.Entry<*, *>
+                val names = target as Iterable<*>
+                val view = entry.value as View
+                return names.contains(Q.M_2.g(view))
+            }
+            16 -> {
+                val cause = p1 as Throwable?
+                val future = target as androidx.work.m_2
+                // A null cause requires the future to be already done, otherwise require throws
+                // IllegalArgumentException.
+                if (cause == null) {
+                    require(future.b.isDone)
+                } else if (cause is CancellationException) {
+                    // Cancellation cancels the future with interruption allowed.
+                    future.b.cancel(true)
+                } else {
+                    val settable = future.b
+                    // Unwraps one level, storing the inner cause when present.
+                    settable.j(cause.cause ?: cause)
+                }
+                return Unit
+            }
+            17 -> {
+                val node = p1 as a8.n_2
+                val writer = target as b8.x_2
+                writer.N(node, o7.i.X(writer.a) as String)
+                return Unit
+            }
+            18 -> {
+                val node = p1 as a8.n_2
+                (target as Ref.ObjectRef<Any?>).element = node
+                return Unit
+            }
+            19 -> {
+                val info = p1 as AppSetIdInfo?
+                (target as com.velvovik.internal.services.j).d = info?.id
+                return Unit
+            }
+            20 -> {
+                val logId = p1 as f6.j
+                return logId.a == (target as H5.a_2).a
+            }
+            21 -> {
+                val token = p1 as Map<*, *>
+                ((target as H3.m_2).d as Handler).removeCallbacksAndMessages(token)
+                return Unit
+            }
+            22 -> {
+                (target as f8.h_2).k = true
+                return Unit
+            }
+            23 -> {
+                val view = p1 as View
+                // Views that are not E_2 return true. E_2 views return false and are stored by
+                // path when it is non-null. A later view with the same path replaces the earlier
+                // one.
+                if (view !is m6.E_2) {
+                    return true
+                }
+                val path = view.path
+                if (path != null) {
+                    (target as LinkedHashMap<Any?, Any?>).put(path, view)
+                }
+                return false
+            }
+            24 -> {
+                val bitmap = p1 as Bitmap
+                val drawable = target as H6.m_2
+                // All fields are set before invalidateSelf, so the redraw it requests uses the new
+                // bitmap.
+                drawable.d = bitmap
+                drawable.e = null
+                drawable.h = true
+                drawable.invalidateSelf()
+                return Unit
+            }
+            25 -> {
+                val enabled = p1 as Boolean
+                val view = target as ViewGroup
+                (view as m6.o_2).setNeedClipping(enabled)
+                val parent = view.parent
+                // The parent's clipping is turned off only when clipping is disabled. Enabling
+                // never turns it back on.
+                if (!enabled && parent is ViewGroup) {
+                    parent.setClipChildren(false)
+                }
+                return Unit
+            }
+            26 -> {
+                val orientation = p1 as U1
+                // Orientations mapped to 1 in the switch map give 0. All others give 1.
+                val value = when (N_2.`$SwitchMap$i7$U1`[orientation.ordinal]) {
+                    1 -> 0
+                    else -> 1
+                }
+                (target as m6.t_2).setOrientation(value)
+                return Unit
+            }
+            27 -> {
+                val orientation = p1 as U1
+                val value = when (N_2.`$SwitchMap$i7$U1`[orientation.ordinal]) {
+                    1 -> 0
+                    else -> 1
+                }
+                (target as m6.H_2).setWrapDirection(value)
+                return Unit
+            }
+            28 -> {
+                val count = (p1 as Number).toLong()
+                // Clamps the long value to the int range.
+                val high = count shr 31
+                // A long fits in an int only when shifting it right by 31 gives 0 or -1. For
+                // example, 3000000000 shr 31 is 1, so it becomes Int.MAX_VALUE, while -5 shr 31 is
+                // -1 and -5 is kept.
+                val columns = if (high != 0L && high != -1L) {
+                    if (count > 0L) Int.MAX_VALUE else Int.MIN_VALUE
+                } else {
+                    count.toInt()
+                }
+                (target as m6.n_2).setColumnCount(columns)
+                return Unit
+            }
+            else -> {
+                val enabled = p1 as Boolean
+                val input = target as m6.r_2
+                if (!enabled && input.isFocused) {
+                    // Called before the enabled state changes, while the input is still focused.
+                    U3.b_2.o(input)
+                }
+                input.`setEnabled$div_release`(enabled)
+                return Unit
+            }
+        }
+    }
+
+}

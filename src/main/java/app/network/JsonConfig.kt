@@ -1,0 +1,18 @@
+package app.network
+
+import a8.i
+
+/**
+ * The default configuration for parsing the json string.
+ */
+object JsonConfig : (i) -> Unit {
+    /**
+     * This mutates the builder passed in and is applied once, to the shared converter parser.
+     */
+    override fun invoke(json: i) {
+        json.c = true
+        json.a = true
+        json.b = false
+        json.d = true
+    }
+}

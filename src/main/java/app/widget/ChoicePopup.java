@@ -1,0 +1,31 @@
+package app.widget;
+
+import android.content.Context;
+import android.widget.AbsListView;
+
+import androidx.appcompat.widget.E0_2;
+
+public final class ChoicePopup extends E0_2 {
+
+    public final Context context;
+    public final PopupHelper helper;
+
+    public ChoicePopup(Context context) {
+        super(context, null, 2130969335);
+        this.context = context;
+        helper = new PopupHelper(this);
+    }
+
+    @Override
+    public final void show() {
+        // On the first show, super.show() runs twice: once so single-choice mode can be set on d,
+        // and again below.
+        if (this.d == null) {
+            super.show();
+            if (this.d != null)
+                this.d.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
+        }
+        super.show();
+    }
+
+}

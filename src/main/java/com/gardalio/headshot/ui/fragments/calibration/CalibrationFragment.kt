@@ -1,0 +1,39 @@
+package com.gardalio.headshot.ui.fragments.calibration
+
+import androidx.lifecycle.lifecycleScope
+import base.BaseFragment
+import calibrate.NavigationClickListener
+import calibrate.RandomTargetBlock
+import com.gardalio.headshot.App
+import com.gardalio.headshot.R
+import com.gardalio.headshot.ui.activities.main.MainActivity
+import databinding.LoadingBinding
+import kotlin.jvm.internal.v_2
+import kotlinx.coroutines.launch
+import app.model.ProviderThunk
+
+class CalibrationFragment: BaseFragment<MainActivity, LoadingBinding>() {
+    override val layoutId: Int = R.layout.fragment_calibration
+
+    private val lazyViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ProviderThunk(this, 12))
+    private var randomTarget = 0
+
+    override fun onViewCreated() {
+        binding.toolbar.setNavigationOnClickListener(
+            NavigationClickListener(
+                this,
+                0
+            )
+        )
+
+        // Pick a random target within the app's range
+        randomTarget = App.range.random()
+        val counterRef = v_2()
+        val stateRef = v_2()
+        // The block runs in the fragment's lifecycleScope, so it is cancelled when the fragment is
+        // destroyed.
+        lifecycleScope.launch(
+            block = RandomTargetBlock(counterRef, this, stateRef, binding, null),
+        )
+    }
+}

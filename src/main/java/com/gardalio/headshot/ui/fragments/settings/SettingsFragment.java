@@ -1,0 +1,99 @@
+package com.gardalio.headshot.ui.fragments.settings;
+
+import app.model.ProviderThunk;
+
+import base.BaseFragment;
+
+import binding.SettingsBinding;
+
+import settings.AddColorCallback;
+import settings.SettingsCallback;
+import settings.SettingsClickListener;
+
+import com.gardalio.headshot.R;
+import com.gardalio.headshot.ui.activities.main.MainActivity;
+
+import app.setup.AppSetupAction;
+
+import slider.SliderRange;
+
+import lazy.LazyFactory;
+
+import core.LazyMode;
+import core.LazyValue;
+
+import viewmodel.SettingsViewModel;
+
+public final class SettingsFragment extends BaseFragment<MainActivity, SettingsBinding> {
+
+    public final int layoutId;
+    public final Object viewModel;
+
+    public SettingsFragment() {
+        layoutId = R.layout.fragment_settings;
+        // SYNCHRONIZED mode means a single view model instance is created even under concurrent
+        // first access.
+        viewModel = LazyFactory.create(LazyMode.SYNCHRONIZED, new ProviderThunk(this, 21));
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return layoutId;
+    }
+
+    @Override
+    public final void initViews() {
+        // Here the lock is set before the remaining slider configuration.
+        getBinding().intervalSlider.setBillingLocked(true);
+        getBinding().intervalSlider.setParamEnabled(true);
+        getBinding().intervalSlider.setDefaultValue(200);
+        // The interval runs from 100 to 1000 in steps of 10, which gives 91 positions, with a
+        // default of 200.
+        getBinding().intervalSlider.setRange(new SliderRange(100, 1000, 10));
+        getBinding().intervalSlider.setOnTitleFormat(new AppSetupAction(8));
+        getBinding().intervalSlider.setOnValueChangedCallback(new SettingsCallback(this, 2));
+        getBinding().intervalSlider.bindListeners();
+
+        getBinding().switchControl.setBillingLocked(true);
+        getBinding().switchControl.setOnSwitchCheckedCallback(new SettingsCallback(this, 1));
+
+        getBinding().textColorSelector.setBillingLocked(true);
+        getBinding().textColorSelector.setColors(getSettingsViewModel().getColors());
+        getBinding().textColorSelector.setOnAddColor(new AddColorCallback(this, 1));
+        getBinding().textColorSelector.setOnColorSelected(new SettingsCallback(this, 3));
+
+        getBinding().strokeColorSelector.setBillingLocked(true);
+        // Both selectors are given the same color list from the view model.
+        getBinding().strokeColorSelector.setColors(getSettingsViewModel().getColors());
+        getBinding().strokeColorSelector.setOnAddColor(new AddColorCallback(this, 0));
+        getBinding().strokeColorSelector.setOnColorSelected(new SettingsCallback(this, 0));
+
+        getBinding().rowFirst.setOnClickListener(new SettingsClickListener(this, 0));
+
+        getBinding().rowSecond.setOnClickListener(new SettingsClickListener(this, 1));
+
+        getBinding().rowThird.setOnClickListener(new SettingsClickListener(this, 2));
+
+        getBinding().rowFourth.setOnClickListener(new SettingsClickListener(this, 3));
+
+        getBinding().toolbar.setNavigationOnClickListener(new SettingsClickListener(this, 4));
+    }
+
+    public final SettingsViewModel getSettingsViewModel() {
+        return (SettingsViewModel) ((LazyValue) viewModel).getValue();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Stored values are reapplied on every start, overriding what initViews set.
+        int interval = ((Number) getSettingsViewModel().interval.get()).intValue();
+        getBinding().intervalSlider.setValue(interval);
+        boolean turn = (Boolean) getSettingsViewModel().switchOn.get();
+        getBinding().switchControl.setSwitchChecked(turn);
+        int textColor = ((Number) getSettingsViewModel().textColor.get()).intValue();
+        getBinding().textColorSelector.setSelected(textColor);
+        int strokeColor = ((Number) getSettingsViewModel().strokeColor.get()).intValue();
+        getBinding().strokeColorSelector.setSelected(strokeColor);
+    }
+}

@@ -1,0 +1,57 @@
+package com.velvovik.sdk.base
+
+import android.os.HandlerThread
+import android.os.Looper
+import androidx.loader.content.h_2
+import com.android.billingclient.api.v_2
+import java.util.concurrent.Callable
+import java.util.concurrent.FutureTask
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
+
+internal object ThreadHelper {
+
+    /**
+     * Started once. Its looper backs backgroundHandler.
+     */
+    private val handler = HandlerThread("CASHandler").apply(Thread::start)
+
+    val mainHandler = h_2(Looper.getMainLooper(), 1)
+    /**
+     * The queue is unbounded, so the pool never grows past 4 threads. Idle threads end after 5 s
+     * because core timeout is allowed.
+     */
+    val executor = ThreadPoolExecutor(
+            /* corePoolSize = */ 4,
+            /* maximumPoolSize = */ 4,
+            /* keepAliveTime = */ 5L,
+            /* unit = */ TimeUnit.SECONDS,
+            /* workQueue = */ LinkedBlockingQueue<Runnable>(),
+            /* threadFactory = */ v_2(1)
+        ).apply { allowCoreThreadTimeOut(true) }
+
+    val backgroundHandler = h_2(handler.looper, 1)
+
+    fun runInBackground(action: Runnable) {
+        backgroundHandler.post(action)
+    }
+
+    fun runOnMainThread(timeout: Long /*sec*/, callable: Callable<out Any?>) {
+        // Already on the main looper: the callable runs inline, because waiting on its own queue
+        // would deadlock.
+        if (mainHandler.looper == Looper.myLooper()) {
+            callable.call()
+        } else {
+            val task = FutureTask(callable)
+            mainHandler.post(task)
+            // Zero waits without limit. Otherwise get throws TimeoutException after the given
+            // seconds. A failure inside the callable surfaces as ExecutionException.
+            if (timeout == 0L) {
+                task.get()
+            } else {
+                task.get(timeout, TimeUnit.SECONDS)
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package ui.binding;
+
+import android.view.View;
+
+import com.google.android.material.checkbox.MaterialCheckBox;
+import com.gardalio.headshot.ui.views.CustomSlider;
+import com.gardalio.headshot.ui.views.CustomSwitch;
+
+import binding.BindingBase;
+
+/**
+ * Holds two check boxes, a switch and three sliders. Each field is final and set once in the
+ * constructor.
+ */
+public abstract class CheckBoxSliderBaseBinding extends BindingBase {
+  public final MaterialCheckBox audioCheck;
+  public final MaterialCheckBox audioFolderCheck;
+  public final CustomSwitch dolbySwitch;
+  public final CustomSlider dolbyVolume;
+  public final CustomSlider screenBrightness;
+  public final CustomSlider screenBrightnessContrast;
+
+  public CheckBoxSliderBaseBinding(
+      View root,
+      MaterialCheckBox audioCheck,
+      MaterialCheckBox audioFolderCheck,
+      CustomSwitch dolbySwitch,
+      CustomSlider dolbyVolume,
+      CustomSlider screenBrightness,
+      CustomSlider screenBrightnessContrast) {
+    // Passes 0 and null like the other bases, so subclasses supply only views.
+    super(
+        root,
+        0,
+        null
+    );
+    this.audioCheck = audioCheck;
+    this.audioFolderCheck = audioFolderCheck;
+    this.dolbySwitch = dolbySwitch;
+    this.dolbyVolume = dolbyVolume;
+    this.screenBrightness = screenBrightness;
+    this.screenBrightnessContrast = screenBrightnessContrast;
+  }
+}
