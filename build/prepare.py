@@ -1,0 +1,160 @@
+#!/usr/bin/env python3
+"""Build step run by Maven (generate-sources), from the project's root.
+
+1. Links src/main/java into target/app-sources, less the files named in build/left-out.txt.
+2. Unpacks each AAR that Maven copied to target/aars: its classes (classes.jar, libs/*.jar) go
+   into target/classes, its res/ is rewritten into a form Debian's aapt (aapt1) accepts.
+3. Runs aapt over the app's res and the libraries' res: target/resources.ap_ for Robolectric,
+   the app's R.java, and a small R for each library package that extends the app's R.
+"""
+import glob, os, re, shutil, subprocess, sys, zipfile
+
+ROOT = os.getcwd()
+T = os.path.join(ROOT, "target")
+APP_PACKAGE = "com.gardalio.headshot"
+FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
+
+
+def link_sources():
+    out = os.path.join(T, "app-sources")
+    shutil.rmtree(out, ignore_errors=True)
+    left = set()
+    with open(os.path.join(ROOT, "build", "left-out.txt")) as f:
+        for line in f:
+            line = line.strip()
+            if line and not line.startswith("#"):
+                left.add(line)
+    src = os.path.join(ROOT, "src", "main", "java")
+    for d, _, files in os.walk(src):
+        for name in files:
+            path = os.path.join(d, name)
+            rel = os.path.relpath(path, src)
+            if rel in left:
+                continue
+            dest = os.path.join(out, rel)
+            os.makedirs(os.path.dirname(dest), exist_ok=True)
+            os.symlink(path, dest)
+
+
+def unpack_aars():
+    classes = os.path.join(T, "classes")
+    os.makedirs(classes, exist_ok=True)
+    libs = []
+    for aar in sorted(glob.glob(os.path.join(T, "aars", "*.aar"))):
+        name = os.path.basename(aar)[:-4]
+        dest = os.path.join(T, "aar", name)
+        if not os.path.exists(os.path.join(dest, ".done")):
+            shutil.rmtree(dest, ignore_errors=True)
+            with zipfile.ZipFile(aar) as z:
+                z.extractall(dest)
+            for jar in [os.path.join(dest, "classes.jar")] + glob.glob(os.path.join(dest, "libs", "*.jar")):
+                if os.path.exists(jar):
+                    with zipfile.ZipFile(jar) as z:
+                        for member in z.namelist():
+                            if member.endswith(".class") and not member.startswith("META-INF/"):
+                                z.extract(member, classes)
+            open(os.path.join(dest, ".done"), "w").close()
+        manifest = open(os.path.join(dest, "AndroidManifest.xml")).read()
+        package = re.search(r'package="([^"]+)"', manifest).group(1)
+        libs.append((name, dest, package))
+    return libs
+
+
+MACRO = re.compile(r'<macro\s+name="([^"]+)"\s*>(.*?)</macro>', re.S)
+NEWER = re.compile(r"-v(\d+)(-|$)")
+
+
+def rewrite_res(src, dest, ids, macros):
+    """Copies one res dir, rewritten for aapt1; collects @+id names into ids."""
+    for d in sorted(os.listdir(src)):
+        m = NEWER.search(d)
+        if m and int(m.group(1)) >= 30:
+            continue
+        # aapt1 knows no navigation type: graphs go to res/xml
+        outdir = os.path.join(dest, "xml" if d == "navigation" else d)
+        os.makedirs(outdir, exist_ok=True)
+        for name in os.listdir(os.path.join(src, d)):
+            path = os.path.join(src, d, name)
+            out = os.path.join(outdir, name)
+            if not name.endswith(".xml"):
+                shutil.copyfile(path, out)
+                continue
+            text = open(path, encoding="utf-8").read()
+            ids.update(re.findall(r'"@\+id/([A-Za-z0-9_.]+)"', text))
+            text = text.replace("@+id/", "@id/")
+            text = text.replace("@navigation/", "@xml/")
+            if d.startswith("values"):
+                text = MACRO.sub("", text)
+                text = re.sub(r'<id\s+name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
+                text = re.sub(r'<id\s+name="([^"]+)"\s*>\s*</id>', r'<item type="id" name="\1"/>', text)
+                text = re.sub(r'<attr\s+format="[^"]*"\s+name="(android:[^"]+)"', r'<attr name="\1"', text)
+                text = re.sub(r'(<attr\s+name="android:[^"]+")\s+format="[^"]*"', r"\1", text)
+                text = text.replace('<attr name="android:lStar"/>', '<attr name="android_lStar" format="float"/>')
+                text = re.sub(r'<dimen\s+name="([^"]+)"\s*>([^<]*%)</dimen>',
+                              r'<item type="dimen" format="fraction" name="\1">\2</item>', text)
+            text = re.sub(r"@macro/([A-Za-z0-9_.]+)", lambda m: macros.get(m.group(1), m.group(0)), text)
+            text = re.sub(r'\s+android:lStar="[^"]*"', "", text)
+            with open(out, "w", encoding="utf-8") as f:
+                f.write(text)
+
+
+def collect_macros(res_dirs):
+    macros = {}
+    for res in res_dirs:
+        for path in glob.glob(os.path.join(res, "values*", "*.xml")):
+            for name, value in MACRO.findall(open(path, encoding="utf-8").read()):
+                macros[name] = value.strip()
+    return macros
+
+
+def make_resources(libs):
+    res_root = os.path.join(T, "res")
+    shutil.rmtree(res_root, ignore_errors=True)
+    app_res = os.path.join(ROOT, "src", "main", "res")
+    sources = [("app", app_res)] + [(n, os.path.join(d, "res")) for n, d, _ in libs
+                                    if os.path.isdir(os.path.join(d, "res"))]
+    macros = collect_macros([s for _, s in sources])
+    ids = set()
+    dirs = []
+    for name, src in sources:
+        dest = os.path.join(res_root, name)
+        rewrite_res(src, dest, ids, macros)
+        if os.path.isdir(dest):
+            dirs.append(dest)
+    ids_dir = os.path.join(res_root, "ids", "values")
+    os.makedirs(ids_dir)
+    with open(os.path.join(ids_dir, "ids.xml"), "w") as f:
+        f.write("<resources>\n")
+        for i in sorted(ids):
+            f.write(f'  <item type="id" name="{i}"/>\n')
+        f.write("</resources>\n")
+    dirs.append(os.path.join(res_root, "ids"))
+    r_dir = os.path.join(T, "generated-sources", "r")
+    shutil.rmtree(r_dir, ignore_errors=True)
+    os.makedirs(r_dir)
+    cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
+           "-M", os.path.join(ROOT, "src", "main", "AndroidManifest.xml"),
+           "-I", FRAMEWORK, "-J", r_dir, "-F", os.path.join(T, "resources.ap_")]
+    for d in dirs:
+        cmd += ["-S", d]
+    assets = os.path.join(ROOT, "src", "main", "assets")
+    if os.path.isdir(assets):
+        cmd += ["-A", assets]
+    result = subprocess.run(cmd, capture_output=True, text=True)
+    if result.returncode != 0:
+        sys.stderr.write(result.stdout + result.stderr)
+        sys.exit("aapt failed")
+    app_r = os.path.join(r_dir, *APP_PACKAGE.split("."), "R.java")
+    text = open(app_r).read().replace("public static final class", "public static class")
+    open(app_r, "w").write(text)
+    kinds = re.findall(r"public static class (\w+) \{", text)
+    for package in sorted({p for _, _, p in libs} - {APP_PACKAGE}):
+        out = os.path.join(r_dir, *package.split("."), "R.java")
+        os.makedirs(os.path.dirname(out), exist_ok=True)
+        body = "".join(f"  public static final class {k} extends {APP_PACKAGE}.R.{k} {{}}\n" for k in kinds)
+        open(out, "w").write(f"package {package};\n\npublic final class R {{\n{body}}}\n")
+
+
+if __name__ == "__main__":
+    link_sources()
+    make_resources(unpack_aars())
