@@ -6,8 +6,12 @@
    into target/classes, its res/ is rewritten into a form Debian's aapt (aapt1) accepts.
 3. Runs aapt over the app's res and the libraries' res: target/resources.ap_ for Robolectric,
    the app's R.java, and a small R for each library package that extends the app's R.
+
+aapt1 insists that attr is the package's first type (0x01), while the code writes attr ids as
+0x7f04.... and anim ids as 0x7f01....: public.xml keeps the code's ids, aapt gets them with the
+two type bytes swapped, and swap_types() swaps them back in its output and in R.java.
 """
-import glob, os, re, shutil, subprocess, sys, zipfile
+import glob, os, re, shutil, struct, subprocess, sys, zipfile
 
 ROOT = os.getcwd()
 T = os.path.join(ROOT, "target")
@@ -64,6 +68,101 @@ MACRO = re.compile(r'<macro\s+name="([^"]+)"\s*>(.*?)</macro>', re.S)
 NEWER = re.compile(r"-v(\d+)(-|$)")
 
 
+def swap_id(value):
+    """Swaps type bytes 0x01 and 0x04 of an app resource id (0x7fTTEEEE)."""
+    if value >> 24 == 0x7F and (value >> 16) & 0xFF in (1, 4):
+        return value ^ (5 << 16)
+    return value
+
+
+REF_TYPES = (0x01, 0x02, 0x07, 0x08)  # reference, attribute, dynamic reference, dynamic attribute
+
+
+def swap_value(buf, pos):
+    """Res_value at pos: {u16 size, u8 res0, u8 dataType, u32 data}."""
+    if buf[pos + 3] in REF_TYPES:
+        struct.pack_into("<I", buf, pos + 4, swap_id(struct.unpack_from("<I", buf, pos + 4)[0]))
+
+
+def swap_u32(buf, pos):
+    struct.pack_into("<I", buf, pos, swap_id(struct.unpack_from("<I", buf, pos)[0]))
+
+
+def swap_arsc(buf):
+    header_size = struct.unpack_from("<H", buf, 2)[0]
+    pos = header_size
+    while pos < len(buf):
+        ctype, hsize, size = struct.unpack_from("<HHI", buf, pos)
+        if ctype == 0x0200:
+            swap_package(buf, pos, hsize, size)
+        pos += size
+
+
+def swap_package(buf, start, hsize, size):
+    type_strings = struct.unpack_from("<I", buf, start + 8 + 4 + 256)[0]
+    pool = start + type_strings
+    count = struct.unpack_from("<I", buf, pool + 8)[0]
+    if count >= 4:  # the type names at index 0 and 3 trade places
+        a, b = struct.unpack_from("<II", buf, pool + 28)[0], struct.unpack_from("<I", buf, pool + 28 + 12)[0]
+        struct.pack_into("<I", buf, pool + 28, b)
+        struct.pack_into("<I", buf, pool + 28 + 12, a)
+    pos = start + hsize
+    while pos < start + size:
+        ctype, chsize, csize = struct.unpack_from("<HHI", buf, pos)
+        if ctype in (0x0201, 0x0202) and buf[pos + 8] in (1, 4):
+            buf[pos + 8] ^= 5
+        if ctype == 0x0201:
+            count, entries_start = struct.unpack_from("<II", buf, pos + 12)
+            for i in range(count):
+                offset = struct.unpack_from("<I", buf, pos + chsize + 4 * i)[0]
+                if offset == 0xFFFFFFFF:
+                    continue
+                entry = pos + entries_start + offset
+                esize, flags = struct.unpack_from("<HH", buf, entry)
+                if flags & 1:
+                    swap_u32(buf, entry + 8)
+                    n = struct.unpack_from("<I", buf, entry + 12)[0]
+                    for j in range(n):
+                        swap_u32(buf, entry + esize + 12 * j)
+                        swap_value(buf, entry + esize + 12 * j + 4)
+                else:
+                    swap_value(buf, entry + esize)
+        pos += csize
+
+
+def swap_xml(buf):
+    pos = struct.unpack_from("<H", buf, 2)[0]
+    while pos < len(buf):
+        ctype, hsize, size = struct.unpack_from("<HHI", buf, pos)
+        if ctype == 0x0180:
+            for i in range((size - hsize) // 4):
+                swap_u32(buf, pos + hsize + 4 * i)
+        elif ctype == 0x0102:
+            ext = pos + hsize
+            attr_start, attr_size, attr_count = struct.unpack_from("<HHH", buf, ext + 8)
+            for i in range(attr_count):
+                swap_value(buf, ext + attr_start + attr_size * i + 12)
+        elif ctype == 0x0104:
+            swap_value(buf, pos + hsize + 4)
+        pos += size
+
+
+def swap_types(apk, r_java):
+    tmp = apk + ".tmp"
+    with zipfile.ZipFile(apk) as zin, zipfile.ZipFile(tmp, "w") as zout:
+        for info in zin.infolist():
+            data = bytearray(zin.read(info))
+            if info.filename == "resources.arsc":
+                swap_arsc(data)
+            elif info.filename.endswith(".xml") and data[:2] == b"\x03\x00":
+                swap_xml(data)
+            zout.writestr(info, bytes(data))
+    os.replace(tmp, apk)
+    text = open(r_java).read()
+    text = re.sub(r"0x7f0([14])([0-9a-f]{4})", lambda m: "0x7f0%s%s" % ("4" if m.group(1) == "1" else "1", m.group(2)), text)
+    open(r_java, "w").write(text)
+
+
 def rewrite_res(src, dest, ids, macros):
     """Copies one res dir, rewritten for aapt1; collects @+id names into ids."""
     for d in sorted(os.listdir(src)):
@@ -94,6 +193,8 @@ def rewrite_res(src, dest, ids, macros):
                               r'<item type="dimen" format="fraction" name="\1">\2</item>', text)
             text = re.sub(r"@macro/([A-Za-z0-9_.]+)", lambda m: macros.get(m.group(1), m.group(0)), text)
             text = re.sub(r'\s+android:lStar="[^"]*"', "", text)
+            if dest.endswith(os.sep + "app") and d.startswith("values"):
+                text = re.sub(r'id="0x7f0([14])', lambda m: 'id="0x7f0' + ("4" if m.group(1) == "1" else "1"), text)
             with open(out, "w", encoding="utf-8") as f:
                 f.write(text)
 
@@ -145,6 +246,7 @@ def make_resources(libs):
         sys.stderr.write(result.stdout + result.stderr)
         sys.exit("aapt failed")
     app_r = os.path.join(r_dir, *APP_PACKAGE.split("."), "R.java")
+    swap_types(os.path.join(T, "resources.ap_"), app_r)
     text = open(app_r).read().replace("public static final class", "public static class")
     open(app_r, "w").write(text)
     kinds = re.findall(r"public static class (\w+) \{", text)
