@@ -1,18 +1,26 @@
 package app.model
 
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import javax.net.ssl.SSLPeerUnverifiedException
+import welcome.WelcomeViewModel
 
+/** Gives its caller's lazy value; kind picks which: 9 the welcome view model, 19 the owner, others a list from owner. */
 class ProviderThunk(
-    private val listProvider: () -> List<*>
-) : () -> List<*> {
+    private val owner: Any,
+    private val kind: Int
+) : () -> Any? {
 
-    // Falls back to an empty list when the peer could not be verified.
-    override fun invoke(): List<*> =
-        try {
+    override fun invoke(): Any? = when (kind) {
+        9 -> ViewModelProvider(owner as ViewModelStoreOwner)[WelcomeViewModel::class.java]
+        19 -> owner
+        // Falls back to an empty list when the peer could not be verified.
+        else -> try {
             // Only SSLPeerUnverifiedException is caught; every other failure from listProvider
             // reaches the caller.
-            listProvider()
+            (owner as () -> List<*>)()
         } catch (e: SSLPeerUnverifiedException) {
             emptyList<Any>()
         }
+    }
 }

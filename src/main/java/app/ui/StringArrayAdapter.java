@@ -1,14 +1,21 @@
 package app.ui;
 
-import K0.e_2;
-
 import android.content.res.TypedArray;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.sdk.onboard.ActivityOnBoard;
 
 import java.util.ArrayList;
 
-public final class StringArrayAdapter extends e_2 {
+public final class StringArrayAdapter extends FragmentStateAdapter {
 
     public final ArrayList<String> items = new ArrayList<>();
 
@@ -28,6 +35,27 @@ public final class StringArrayAdapter extends e_2 {
     @Override
     public final int getItemCount() {
         return items.size();
+    }
+
+    @Override
+    public final Fragment createFragment(int position) {
+        Bundle arguments = new Bundle();
+        arguments.putString("text", items.get(position));
+        Fragment page = new Page();
+        page.setArguments(arguments);
+        return page;
+    }
+
+    /** One onboarding page: its string, centred. */
+    public static final class Page extends Fragment {
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            TextView text = new TextView(inflater.getContext());
+            text.setText(requireArguments().getString("text"));
+            text.setGravity(Gravity.CENTER);
+            text.setTextSize(22);
+            return text;
+        }
     }
 
 }

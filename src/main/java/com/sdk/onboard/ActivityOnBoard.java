@@ -24,11 +24,11 @@ import android.widget.Button;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.gardalio.headshot.R;
+
 import com.google.android.material.tabs.TabLayout;
 
 import utils.ThemeUtils;
-
-import java.util.ArrayList;
 
 /**
  * Onboarding screen. It shows a ViewPager2 of pages with a TabLayout indicator and a get-started
@@ -103,10 +103,7 @@ public class ActivityOnBoard extends AppCompatActivity {
         // Now we'll add a tab selected listener to set ViewPager's current item
         ViewPagerTabSelectionListener onTabSelectedListener =
                 new ViewPagerTabSelectionListener(pager2, 1);
-        ArrayList selectedListeners = mediator.tabLayout.selectedListeners;
-        if (!selectedListeners.contains(onTabSelectedListener)) {
-            selectedListeners.add(onTabSelectedListener);
-        }
+        mediator.tabLayout.addOnTabSelectedListener(onTabSelectedListener);
 
         // Observe adapter changes to keep the tabs in sync
         MediatorDataObserver observer = new MediatorDataObserver(mediator, 1);
@@ -115,8 +112,7 @@ public class ActivityOnBoard extends AppCompatActivity {
         // Populate the tabs from the pager adapter
         mediator.populate();
         // Scroll our TabView to the current tab
-        mediator.tabLayout.setScrollPosition(pager2.getCurrentItem(), /* positionOffset= */ 0f, true, true,
-                true);
+        mediator.tabLayout.setScrollPosition(pager2.getCurrentItem(), /* positionOffset= */ 0f, true, true);
 
         // Set the text color to match
         Button buttonGetStarted = findViewById(R.id.btnGetStarted);

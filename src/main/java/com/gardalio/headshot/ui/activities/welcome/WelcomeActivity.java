@@ -2,24 +2,22 @@ package com.gardalio.headshot.ui.activities.welcome;
 
 import base.BaseActivity;
 
-import context.EmptyExecutionContext;
-import context.ExecutionContext;
+import kotlin.NotImplementedError;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import coroutines.CoroutineLauncher;
-import coroutines.DispatcherHolder;
-import coroutines.ParentJob;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 import core.LazyMode;
 import core.LazyValue;
-import core.MissingImplementationError;
-
-import dispatch.MainDispatcherHolder;
 
 import lazy.LazyFactory;
 
 import app.model.ProviderThunk;
-
-import scheduler.SchedulerDispatcher;
 
 import scope.CloseableScope;
 
@@ -69,20 +67,20 @@ public final class WelcomeActivity extends BaseActivity {
             // one scope. The scope is closed together with the view model's other closeables.
             scope = (CloseableScope) welcomeViewModel.getCloseable("androidx.lifecycle.viewmodel.internal.ViewModelCoroutineScope.JOB_KEY");
             if (scope == null) {
-                ExecutionContext dispatcher = EmptyExecutionContext.INSTANCE;
+                CoroutineContext dispatcher = EmptyCoroutineContext.INSTANCE;
                 try {
-                    SchedulerDispatcher defaultDispatcher = DispatcherHolder.defaultDispatcher;
-                    dispatcher = MainDispatcherHolder.dispatcher.immediateDispatcher;
-                } catch (MissingImplementationError | IllegalStateException e) {
+                    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                    dispatcher = Dispatchers.getMain().getImmediate();
+                } catch (NotImplementedError | IllegalStateException e) {
                     // no main dispatcher, keep the empty context
                 }
-                scope = new CloseableScope(dispatcher.plus(new ParentJob()));
+                scope = new CloseableScope(dispatcher.plus(SupervisorKt.SupervisorJob(null)));
                 welcomeViewModel.addCloseable("androidx.lifecycle.viewmodel.internal.ViewModelCoroutineScope.JOB_KEY", scope);
             }
         }
         // Setup runs on the background dispatcher inside the view model's scope, not the activity.
         // The screen does not wait for it before moving on.
-        CoroutineLauncher.launchDefault(scope, DispatcherHolder.backgroundDispatcher, new WelcomeSetupBlock(welcomeViewModel, null), 2);
+        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new WelcomeSetupBlock(welcomeViewModel, null));
         // If MainActivity cannot be started, the exception is ignored and this screen stays open
         // without finishing.
         try {

@@ -1,0 +1,3 @@
+package D8
+
+typealias d_2<T> = org.koin.core.instance.SingleInstanceFactory<T>

@@ -1,0 +1,12 @@
+package com.ironsource.adapters.yandex
+
+import android.view.MenuItem
+import androidx.navigation.NavController
+import androidx.navigation.ui.NavigationUI
+import com.google.android.material.navigation.NavigationBarView
+
+/** Kind 19: the bottom navigation's item-selected listener, navigating c (the NavController) to the item's destination. */
+class a_2(@JvmField val c: Any?, val kind: Int) : NavigationBarView.OnItemSelectedListener {
+
+    override fun onNavigationItemSelected(item: MenuItem) = NavigationUI.onNavDestinationSelected(item, c as NavController)
+}

@@ -1,0 +1,3 @@
+package dierror
+
+class DependencyException(message: String, val kind: Int) : Exception(message)
