@@ -25,7 +25,7 @@ class JsonBodyConverter(
         value.use {
             val start = value?.string() ?: return null
             // Parsing runs against the one shared parser, so every converter applies JsonConfig.
-            return json.a(b_2.M(c_2.d.b, kType), start)
+            return json.decodeFromString(b_2.M(c_2.serializersModule, kType), start)
         }
     }
 

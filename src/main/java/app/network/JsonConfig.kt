@@ -10,9 +10,9 @@ object JsonConfig : (i) -> Unit {
      * This mutates the builder passed in and is applied once, to the shared converter parser.
      */
     override fun invoke(json: i) {
-        json.c = true
-        json.a = true
-        json.b = false
-        json.d = true
+        json.ignoreUnknownKeys = true
+        json.encodeDefaults = true
+        json.explicitNulls = false
+        json.isLenient = true
     }
 }

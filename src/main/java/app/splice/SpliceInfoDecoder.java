@@ -1,9 +1,7 @@
 package app.splice;
 
-import H2.c_2;
-
-import V2.f_2;
-
+import com.google.android.exoplayer2.metadata.MetadataInputBuffer;
+import com.google.android.exoplayer2.metadata.SimpleMetadataDecoder;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.metadata.scte35.PrivateCommand;
 import com.google.android.exoplayer2.metadata.scte35.SpliceCommand;
@@ -12,8 +10,9 @@ import com.google.android.exoplayer2.metadata.scte35.SpliceNullCommand;
 import com.google.android.exoplayer2.metadata.scte35.SpliceScheduleCommand;
 import com.google.android.exoplayer2.metadata.scte35.TimeSignalCommand;
 
-import i3.r_2;
-import i3.x_2;
+import com.google.android.exoplayer2.util.ParsableBitArray;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.TimestampAdjuster;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -24,7 +23,7 @@ import java.util.List;
  * Decodes an SCTE-35 splice_info_section into Metadata holding at most one SpliceCommand; an
  * unknown or rejected command yields empty Metadata.
  */
-public final class SpliceInfoDecoder extends U3.b_2 {
+public final class SpliceInfoDecoder extends SimpleMetadataDecoder {
 
   private static final int TYPE_SPLICE_NULL = 0;
   private static final int TYPE_SPLICE_SCHEDULE = 4;
@@ -36,49 +35,49 @@ public final class SpliceInfoDecoder extends U3.b_2 {
    */
   private static final long TIME_UNSET = -9223372036854775807L;
 
-  public final r_2 byteArray = new r_2();
-  public final f_2 bitArray = new f_2();
-  public x_2 timestampAdjuster;
+  public final ParsableByteArray byteArray = new ParsableByteArray();
+  public final ParsableBitArray bitArray = new ParsableBitArray();
+  public TimestampAdjuster timestampAdjuster;
 
   public SpliceInfoDecoder() {
-    super(0);
+    super();
   }
 
   @Override
-  public final Metadata w(c_2 inputBuffer, ByteBuffer buffer) {
+  protected final Metadata decode(MetadataInputBuffer inputBuffer, ByteBuffer buffer) {
     // start a new adjuster when the buffer's offset no longer matches the current one
     boolean resetAdjuster = timestampAdjuster == null;
     if (!resetAdjuster) {
       long adjusterOffset;
       synchronized (timestampAdjuster) {
-        adjusterOffset = timestampAdjuster.b;
+        adjusterOffset = timestampAdjuster.getTimestampOffsetUs();
       }
-      resetAdjuster = inputBuffer.j != adjusterOffset;
+      resetAdjuster = inputBuffer.subsampleOffsetUs != adjusterOffset;
     }
     if (resetAdjuster) {
-      timestampAdjuster = new x_2(inputBuffer.g);
-      timestampAdjuster.a(inputBuffer.g - inputBuffer.j);
+      timestampAdjuster = new TimestampAdjuster(inputBuffer.timeUs);
+      timestampAdjuster.adjustSampleTimestamp(inputBuffer.timeUs - inputBuffer.subsampleOffsetUs);
     }
     byte[] data = buffer.array();
     int size = buffer.limit();
-    byteArray.C(data, size);
-    bitArray.o(data, size);
+    byteArray.reset(data, size);
+    bitArray.reset(data, size);
     // table_id(8), section_syntax_indicator(1), private_indicator(1), reserved(2),
     // section_length(12), protocol_version(8), encrypted_packet(1), encryption_algorithm(6),
     // pts_adjustment(1), pts_adjustment(32)
-    bitArray.s(39);
-    long ptsAdjustment = bitArray.i(1);
+    bitArray.skipBits(39);
+    long ptsAdjustment = bitArray.readBits(1);
     // pts_adjustment is 33 bits, so the top bit is shifted above the low 32 and cannot fit in an
     // int.
-    ptsAdjustment = (ptsAdjustment << 32) | bitArray.i(32);
+    ptsAdjustment = (ptsAdjustment << 32) | bitArray.readBits(32);
     // cw_index(8), tier(12)
-    bitArray.s(20);
-    int spliceCommandLength = bitArray.i(12);
-    int spliceCommandType = bitArray.i(8);
+    bitArray.skipBits(20);
+    int spliceCommandLength = bitArray.readBits(12);
+    int spliceCommandType = bitArray.readBits(8);
     SpliceCommand command;
     // The header fields read above span 39 + 33 + 20 + 12 + 8 = 112 bits, which is 14 bytes, so
     // the command body starts at byte 14.
-    byteArray.F(14);
+    byteArray.setPosition(14);
     switch (spliceCommandType) {
       case TYPE_SPLICE_NULL:
         command = new SpliceNullCommand();
@@ -91,12 +90,12 @@ public final class SpliceInfoDecoder extends U3.b_2 {
         command = parseSpliceInsert(byteArray, ptsAdjustment, timestampAdjuster);
         break;
       case TYPE_TIME_SIGNAL: {
-        long ptsTime = TimeSignalCommand.a(ptsAdjustment, byteArray);
-        command = new TimeSignalCommand(ptsTime, timestampAdjuster.b(ptsTime));
+        long ptsTime = SpliceCommands.spliceTime(ptsAdjustment, byteArray);
+        command = SpliceCommands.timeSignal(ptsTime, timestampAdjuster.adjustTsTimestamp(ptsTime));
         break;
       }
       case TYPE_PRIVATE_COMMAND: {
-        long identifier = byteArray.u();
+        long identifier = byteArray.readUnsignedInt();
         int length = spliceCommandLength - 4;
         // the command bytes follow the 14 header bytes and the 4 identifier bytes
         if (length < 0 || length > size - 18) {
@@ -104,8 +103,8 @@ public final class SpliceInfoDecoder extends U3.b_2 {
           break;
         }
         byte[] commandBytes = new byte[length];
-        byteArray.e(commandBytes, 0, length);
-        command = new PrivateCommand(identifier, commandBytes, ptsAdjustment);
+        byteArray.readBytes(commandBytes, 0, length);
+        command = SpliceCommands.privateCommand(identifier, commandBytes, ptsAdjustment);
         break;
       }
       default:
@@ -121,13 +120,13 @@ public final class SpliceInfoDecoder extends U3.b_2 {
    * Reads splice_count events in order. A cancelled event reads only its id and flag byte, and
    * every other field keeps its default of TIME_UNSET, false or 0.
    */
-  private static SpliceScheduleCommand parseSpliceSchedule(r_2 sectionData) {
-    int spliceCount = sectionData.t();
+  private static SpliceScheduleCommand parseSpliceSchedule(ParsableByteArray sectionData) {
+    int spliceCount = sectionData.readUnsignedByte();
     ArrayList<SpliceScheduleEvent> events = new ArrayList<>(spliceCount);
     for (int i = 0; i < spliceCount; i++) {
-      long spliceEventId = sectionData.u();
+      long spliceEventId = sectionData.readUnsignedInt();
       boolean spliceEventCancelIndicator =
-          (sectionData.t() & 0x80) != 0;
+          (sectionData.readUnsignedByte() & 0x80) != 0;
       boolean outOfNetworkIndicator = false;
       boolean programSpliceFlag = false;
       ArrayList<SpliceScheduleComponent> componentSplices = new ArrayList<>();
@@ -138,38 +137,38 @@ public final class SpliceInfoDecoder extends U3.b_2 {
       int availNum = 0;
       int availsExpected = 0;
       if (!spliceEventCancelIndicator) {
-        int headerByte = sectionData.t();
+        int headerByte = sectionData.readUnsignedByte();
         outOfNetworkIndicator = (headerByte & 0x80) != 0;
         programSpliceFlag = (headerByte & 0x40) != 0;
         boolean durationFlag = (headerByte & 0x20) != 0;
         // A program-wide splice has a single UTC time. Otherwise the component list is read
         // instead, so the two paths never both consume bytes.
         if (programSpliceFlag) {
-          utcSpliceTime = sectionData.u();
+          utcSpliceTime = sectionData.readUnsignedInt();
         }
         if (!programSpliceFlag) {
-          int componentCount = sectionData.t();
+          int componentCount = sectionData.readUnsignedByte();
           componentSplices = new ArrayList<>(componentCount);
           for (int j = 0; j < componentCount; j++) {
-            int componentTag = sectionData.t();
-            long componentUtcSpliceTime = sectionData.u();
+            int componentTag = sectionData.readUnsignedByte();
+            long componentUtcSpliceTime = sectionData.readUnsignedInt();
             componentSplices.add(
                 new SpliceScheduleComponent(componentTag, componentUtcSpliceTime));
           }
         }
         if (durationFlag) {
-          long durationField = sectionData.t();
+          long durationField = sectionData.readUnsignedByte();
           autoReturn = ((durationField & 0x80L) != 0L);
           // break_duration is 33 bits of 90 kHz ticks, converted to microseconds by multiplying
           // before dividing. For example, 2,700,000 ticks * 1000 / 90 = 30,000,000 µs. Even the
           // 33-bit maximum times 1000 fits in a long.
           breakDuration =
-              ((((durationField & 0x01L) << 32) | sectionData.u()) * 1000L)
+              ((((durationField & 0x01L) << 32) | sectionData.readUnsignedInt()) * 1000L)
                   / 90L;
         }
-        uniqueProgramId = sectionData.y();
-        availNum = sectionData.t();
-        availsExpected = sectionData.t();
+        uniqueProgramId = sectionData.readUnsignedShort();
+        availNum = sectionData.readUnsignedByte();
+        availsExpected = sectionData.readUnsignedByte();
       }
       events.add(
           new SpliceScheduleEvent(
@@ -185,7 +184,7 @@ public final class SpliceInfoDecoder extends U3.b_2 {
               availNum,
               availsExpected));
     }
-    return new SpliceScheduleCommand(events);
+    return SpliceCommands.schedule(events);
   }
 
   /**
@@ -193,10 +192,10 @@ public final class SpliceInfoDecoder extends U3.b_2 {
    * A cancelled event reads only the id and the flag byte.
    */
   private static SpliceInsertCommand parseSpliceInsert(
-      r_2 sectionData, long ptsAdjustment, x_2 timestampAdjuster) {
-    long spliceEventId = sectionData.u();
+      ParsableByteArray sectionData, long ptsAdjustment, TimestampAdjuster timestampAdjuster) {
+    long spliceEventId = sectionData.readUnsignedInt();
     boolean spliceEventCancelIndicator =
-        (sectionData.t() & 0x80) != 0;
+        (sectionData.readUnsignedByte() & 0x80) != 0;
     boolean outOfNetworkIndicator = false;
     boolean programSpliceFlag = false;
     boolean spliceImmediateFlag = false;
@@ -208,7 +207,7 @@ public final class SpliceInfoDecoder extends U3.b_2 {
     int uniqueProgramId = 0;
     int availNum = 0;
     if (!spliceEventCancelIndicator) {
-      int headerByte = sectionData.t();
+      int headerByte = sectionData.readUnsignedByte();
       outOfNetworkIndicator = (headerByte & 0x80) != 0;
       programSpliceFlag = (headerByte & 0x40) != 0;
       boolean durationFlag = (headerByte & 0x20) != 0;
@@ -217,45 +216,45 @@ public final class SpliceInfoDecoder extends U3.b_2 {
       // read and TIME_UNSET is kept.
       spliceTime =
           programSpliceFlag && !spliceImmediateFlag
-              ? TimeSignalCommand.a(ptsAdjustment, sectionData)
+              ? SpliceCommands.spliceTime(ptsAdjustment, sectionData)
               : TIME_UNSET;
       if (!programSpliceFlag) {
-        int componentCount = sectionData.t();
+        int componentCount = sectionData.readUnsignedByte();
         componentSpliceList = new ArrayList<>(componentCount);
         for (int i = 0; i < componentCount; i++) {
-          int componentTag = sectionData.t();
+          int componentTag = sectionData.readUnsignedByte();
           long componentSpliceTime = TIME_UNSET;
           // Immediate splices have no per-component time, so TIME_UNSET is stored for the
           // component.
           if (!spliceImmediateFlag) {
             componentSpliceTime =
-                TimeSignalCommand.a(ptsAdjustment, sectionData);
+                SpliceCommands.spliceTime(ptsAdjustment, sectionData);
           }
           componentSpliceList.add(
               new SpliceInsertComponent(
                   componentTag, componentSpliceTime,
-                  timestampAdjuster.b(componentSpliceTime)));
+                  timestampAdjuster.adjustTsTimestamp(componentSpliceTime)));
         }
       }
       if (durationFlag) {
-        long durationField = sectionData.t();
+        long durationField = sectionData.readUnsignedByte();
         autoReturn = ((durationField & 0x80L) != 0L);
         breakDuration =
-            ((((durationField & 0x01L) << 32) | sectionData.u()) * 1000L)
+            ((((durationField & 0x01L) << 32) | sectionData.readUnsignedInt()) * 1000L)
                 / 90L;
       }
-      uniqueProgramId = sectionData.y();
-      availNum = sectionData.t();
-      availsExpected = sectionData.t();
+      uniqueProgramId = sectionData.readUnsignedShort();
+      availNum = sectionData.readUnsignedByte();
+      availsExpected = sectionData.readUnsignedByte();
     }
-    return new SpliceInsertCommand(
+    return SpliceCommands.insert(
         spliceEventId,
         spliceEventCancelIndicator,
         outOfNetworkIndicator,
         programSpliceFlag,
         spliceImmediateFlag,
         spliceTime,
-        timestampAdjuster.b(spliceTime),
+        timestampAdjuster.adjustTsTimestamp(spliceTime),
         componentSpliceList,
         autoReturn,
         breakDuration,

@@ -1,6 +1,7 @@
 package app.ui;
 
-import A7.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import android.view.View;
 import android.widget.Button;
@@ -30,14 +31,24 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 ((Button) view).setEnabled(isChecked);
                 break;
             case 1:
-                final l_2 listener = ((CustomSwitch) view).onSwitchCheckedCallback;
+                final Function1<Boolean, Unit> listener = ((CustomSwitch) view).getOnSwitchCheckedCallback();
                 if (listener != null) listener.invoke(isChecked);
                 break;
             default:
-                final CompoundButton.OnCheckedChangeListener check
-                        = ((Chip) view).j;
+                final CompoundButton.OnCheckedChangeListener check = chipListener((Chip) view);
                 if (check != null) check.onCheckedChanged(buttonView, isChecked);
                 break;
+        }
+    }
+
+    /** The listener set on the Chip through setOnCheckedChangeListener, which it keeps private. */
+    private static CompoundButton.OnCheckedChangeListener chipListener(Chip chip) {
+        try {
+            java.lang.reflect.Field field = Chip.class.getDeclaredField("onCheckedChangeListener");
+            field.setAccessible(true);
+            return (CompoundButton.OnCheckedChangeListener) field.get(chip);
+        } catch (ReflectiveOperationException e) {
+            return null;
         }
     }
 

@@ -1,0 +1,4 @@
+package app.flow
+
+/** The items FlatMapCollector folds, in order. */
+interface SourceSequence : Sequence<Any?>

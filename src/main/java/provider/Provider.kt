@@ -1,0 +1,4 @@
+package provider
+
+/** What app.util's newClassMap keeps for a class. */
+interface Provider

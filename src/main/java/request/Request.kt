@@ -1,0 +1,4 @@
+package request
+
+/** A request that a RequestBuilder builds. */
+class Request

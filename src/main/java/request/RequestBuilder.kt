@@ -1,0 +1,5 @@
+package request
+
+fun interface RequestBuilder {
+    fun build(): Request
+}
