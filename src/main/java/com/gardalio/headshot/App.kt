@@ -1,6 +1,6 @@
 package com.gardalio.headshot
 
-import adconfig.AdsConfig
+import core.AdsGlobals
 import ads.AdFormat
 import ads.AdsManager
 import ads.AdsManagerOptions
@@ -18,7 +18,7 @@ import android.util.TypedValue
 import appsupport.SupportHelper
 import callbacks.RemoteConfigCallback
 import com.android.billingclient.api.r_2
-import com.velvovik.internal.services.l_2
+import com.velvovik.internal.services.AdsServices
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import configbuilder.ContainerBuilder
@@ -165,37 +165,37 @@ class App : Application() {
             // Must be set before the ads setup below reads it back.
             r_2.b = this
 
-            val adsSettings = AdsConfig.settings
+            val adsSettings = AdsGlobals.settings
             // When flag bit 2 is set, the interval already in the settings is kept; otherwise it
             // is forced to 180.
-            val remoteLock = (adsSettings.flags and 2) == 2
+            val remoteLock = (adsSettings.remoteOverrides and 2) == 2
             if (!remoteLock) {
                 adsSettings.interstitialInterval = 180
             }
-            if (l_2.m) {
+            if (AdsServices.debugMode) {
                 LogUtils.log(3, "AdsSettings", "Interstitial interval = " + adsSettings.interstitialInterval + " (remote lock " + remoteLock + ")")
             }
-            if (l_2.m) {
+            if (AdsServices.debugMode) {
                 LogUtils.log(3, "AdsSettings", "Tagged Audience = NOT Children")
             }
-            l_2.e.c = 2
+            AdsServices.privacy.taggedAudience = 2
 
             val managerBuilder = com.velvovik.internal.impl.e_2()
-            managerBuilder.c = "com.gardalio.headshot"
+            managerBuilder.managerId = "com.gardalio.headshot"
             val formats = arrayOf(AdFormat.Banner, AdFormat.Interstitial, AdFormat.Rewarded)
             // The format mask starts at 0 and each format's flag is ORed in, so the result holds
             // all three formats.
-            managerBuilder.d = 0
+            managerBuilder.enabledTypes = 0
             for (format in formats) {
-                val flags = managerBuilder.d
-                managerBuilder.d = format.toFlag() or flags
+                val flags = managerBuilder.enabledTypes
+                managerBuilder.enabledTypes = format.toFlag() or flags
             }
-            managerBuilder.f = AdsManagerOptions()
-            managerBuilder.b = AdsInitListener()
+            managerBuilder.adapterSettings = AdsManagerOptions()
+            managerBuilder.listener = AdsInitListener()
 
             val app = r_2.b
-            val contextWrapper = l_2.a(app)
-            val adsContext = contextWrapper.i()
+            val contextWrapper = AdsServices.initialize(AdsServices.createContext(app))
+            val adsContext = contextWrapper.resolveContext()
 
             // Starts as true, so a failed lookup or a pid missing from the list is treated as the
             // main process.
@@ -224,44 +224,44 @@ class App : Application() {
                     "CAS.AI",
                     "Second process initialized!\nThe second process could be created by services such as Yandex App Metric.\nThe code in the Application.onCreate() method runs for each processes.\nMake sure the third party libraries is initialized in the main process only."
                 )
-                l_2.m = false
+                AdsServices.debugMode = false
                 try {
                     com.android.billingclient.api.d_2.y("Yandex").initMainFromSecondProcess(adsContext)
                 } catch (ignored: Throwable) {
                 }
-                adsManager = InactiveAdsManager(managerBuilder.c)
+                adsManager = InactiveAdsManager(managerBuilder.managerId)
             } else {
-                managerBuilder.a = contextWrapper
-                if (managerBuilder.c.length == 0) {
+                managerBuilder.contextService = contextWrapper
+                if (managerBuilder.managerId.length == 0) {
                     Log.e(
                         "CAS.AI",
                         "The CAS ID cannot be empty. You can use .withCasId(BuildConfig.APPLICATION_ID) to set CAS ID for your application."
                     )
                     // Throws only when no init listener is set; with a listener, an inactive
                     // manager is used instead.
-                    if (managerBuilder.b == null) {
+                    if (managerBuilder.listener == null) {
                         throw RuntimeException("The CAS ID cannot be empty. You can use .withCasId(BuildConfig.APPLICATION_ID) to set CAS ID for your application.")
                     }
                     adsManager = InactiveAdsManager("Invalid")
-                    if (managerBuilder.b != null) {
+                    if (managerBuilder.listener != null) {
                         Log.d("MYTAG", "Ad manager initialization failed: " + "Not registered ID")
                     }
                 } else {
                     // Managers are kept per ID behind weak references; a live one is reused rather
                     // than built a second time. Its listener is called at once if it has finished
                     // initializing, otherwise it is queued until it does.
-                    val reference = l_2.v[managerBuilder.c] as WeakReference<*>?
+                    val reference = AdsServices.managers[managerBuilder.managerId] as WeakReference<*>?
                     val existing = reference?.get() as com.velvovik.internal.impl.g_2?
                     if (existing != null) {
-                        if (l_2.m) {
-                            Log.d("CAS.AI", "MediationManager with ID " + managerBuilder.c + " already initialized")
+                        if (AdsServices.debugMode) {
+                            Log.d("CAS.AI", "MediationManager with ID " + managerBuilder.managerId + " already initialized")
                         }
-                        val listener = managerBuilder.b
+                        val listener = managerBuilder.listener
                         if (listener != null) {
-                            if (existing.f) {
-                                AdsInitListener.onInitialized(existing.h())
+                            if (existing.initialized) {
+                                AdsInitListener.onInitialized(existing.buildResult())
                             } else {
-                                existing.h.p(listener)
+                                existing.initCallbacks.addEntry(listener)
                             }
                         }
                         adsManager = existing

@@ -1,9 +1,9 @@
 package com.velvovik.mediation
 
-import ads.AdManager
+import ads.AdContentCallback as AdManager
 import ads.AdSize
-import ads.AdsSettings
-import adsconfig.TestDeviceRegistry
+import settings.AdsSettingsImpl as AdsSettings
+import core.AdsGlobals
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.util.Log
@@ -12,9 +12,9 @@ import com.velvovik.internal.mediation.RemoteFieldResolver
 import com.velvovik.internal.services.AdsServices
 import com.velvovik.mediation.bidding.AdContent
 import com.velvovik.sdk.base.ThreadHelper
-import helpers.findClassOrNull
+import app.util2.DivUtils.Companion.findClassOrNull
 import kotlin.reflect.KClass
-import logging.ErrorLogger
+import errors.ErrorLogger
 
 abstract class MediationNetwork(
     val net: String
@@ -25,10 +25,10 @@ abstract class MediationNetwork(
      * True unless bit 0 of AdsServices.flags is set.
      */
     val isAvoidAndroid8ANRAllowed: Boolean
-        get() = (AdsServices.flags and 1) != 1
+        get() = (AdsServices.sessionFlags and 1) != 1
 
     val settings: AdsSettings
-        get() = TestDeviceRegistry.settings
+        get() = AdsGlobals.settings
 
     val contextService: ContextService
         get() = AdsServices.contextService
@@ -37,10 +37,10 @@ abstract class MediationNetwork(
         get() = AdsServices.userID
 
     val privacySettings: PrivacySettings
-        get() = AdsServices.privacySettings
+        get() = AdsServices.privacy
 
     val isDemoAdMode: Boolean
-        get() = AdsServices.isDemoMode()
+        get() = AdsServices.isTestMode()
 
     open val verifyError: String?
         get() = null
@@ -65,7 +65,7 @@ abstract class MediationNetwork(
 
     internal val adTypeECPM: FloatArray = FloatArray(3)
 
-    private var listeners: ArrayList<MediationInitListener>? = null
+    internal var listeners: ArrayList<MediationInitListener>? = null
     internal var state: Int = PENDING_STATE
     internal var errorMessage: String? = null
 
@@ -144,9 +144,9 @@ abstract class MediationNetwork(
     internal fun startInitialization() {
         if (state == INITIALIZING || state == DELAYED_INIT) {
             // Another network holds the initialization lock for this one
-            val locked = AdsServices.networkLock.c as ArrayList<*>?
+            val locked = AdsServices.adapters.c as ArrayList<*>?
             if (locked != null && locked.contains(net)) {
-                if (AdsServices.isLoggingEnabled) {
+                if (AdsServices.debugMode) {
                     Log.println(
                         Log.DEBUG, "CAS.AI",
                         "Initialization [" + net + "] Delayed init cause by locked another network"
@@ -157,7 +157,7 @@ abstract class MediationNetwork(
                 onNetworkInitialized()
             } else {
                 errorMessage = null
-                if (AdsServices.isLoggingEnabled) {
+                if (AdsServices.debugMode) {
                     Log.println(Log.DEBUG, "CAS.AI", "Initialization [" + net + "] Begin")
                 }
                 try {
@@ -171,12 +171,12 @@ abstract class MediationNetwork(
                         )
                     }
                 } catch (e: ActivityNotFoundException) {
-                    if (AdsServices.isLoggingEnabled) {
+                    if (AdsServices.debugMode) {
                         Log.println(Log.DEBUG, "CAS.AI", "Initialization [" + net + "] Delayed to wait Activity")
                     }
                     val task = NetworkInitTask(NetworkInitTask.START_INIT, this)
 
-                    if (!AdsServices.tryPostDelayed(task)) {
+                    if (!AdsServices.deferIfBusy(task)) {
                         ThreadHelper.runDelayed(2000, task)
                     }
                 } catch (e: Throwable) {
@@ -266,7 +266,7 @@ abstract class MediationNetwork(
 
     fun getMetaData(key: String): String? {
         try {
-            return AdsServices.metaData.get(key) as String?
+            return AdsServices.metadata.get(key) as String?
         } catch (e: Throwable) {
             ErrorLogger.logError(e, "Get CAS Metadata: ", e)
             return null
@@ -274,7 +274,7 @@ abstract class MediationNetwork(
     }
 
     fun log(message: String) {
-        if (AdsServices.isLoggingEnabled) {
+        if (AdsServices.debugMode) {
             Log.println(
                 Log.DEBUG, "CAS.AI", "In [" + net + "] " + message
             )
@@ -293,7 +293,7 @@ abstract class MediationNetwork(
      */
     @Suppress("UNCHECKED_CAST")
     fun lockInitializeNetwork(network: String) {
-        val lock = AdsServices.networkLock
+        val lock = AdsServices.adapters
         val locked = lock.c as ArrayList<String>?
         if (locked == null) {
             lock.c = arrayListOf(network)
@@ -303,7 +303,7 @@ abstract class MediationNetwork(
     }
 
     fun unlockInitializeNetwork(network: String) {
-        val lock = AdsServices.networkLock
+        val lock = AdsServices.adapters
         (lock.c as ArrayList<*>?)?.remove(network)
         val another = (lock.d as HashMap<*, *>)[network] as MediationNetwork?
         if (another?.state == DELAYED_INIT) {

@@ -35,7 +35,7 @@ internal class NetworkInitTask(
                     // Reset the failed state so the network may be initialized again
                     owner.state = MediationNetwork.PENDING_STATE
                     owner.errorMessage = null
-                    if (AdsServices.isLoggingEnabled) {
+                    if (AdsServices.debugMode) {
                         Log.println(Log.DEBUG, "CAS.AI", "Initialization [" + owner.net + "] Restored")
                     }
                 }

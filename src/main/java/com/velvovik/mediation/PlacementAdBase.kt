@@ -1,12 +1,12 @@
 package com.velvovik.mediation
 
-import ads.AdInfo
-import ads.AdSettings
+import ads.AdImpression as AdInfo
+import settings.AdsSettingsImpl as AdSettings
 import ads.AdType
 import com.velvovik.internal.mediation.MediationManager
 import com.velvovik.internal.mediation.NetworkInfoImpl
 import com.velvovik.internal.services.AdsServices
-import config.TestDeviceRegistry
+import core.AdsGlobals
 import org.json.JSONException
 import refs.ReferenceHolder
 import app.util2.DivUtils
@@ -58,7 +58,7 @@ abstract class PlacementAdBase(
             else -> ""
         }
 
-    var errorDelay = DivUtils.getTimeoutFor(TestDeviceRegistry.adSettings)
+    var errorDelay = DivUtils.getTimeoutFor(AdsGlobals.settings)
         private set
 
     override val identifier: String
@@ -76,7 +76,7 @@ abstract class PlacementAdBase(
     final override var creativeIdentifier: String? = null
 
     val isDemo: Boolean
-        get() = AdsServices.isDemoMode
+        get() = AdsServices.isTestMode()
 
     internal var manager: MediationManager?
         get() = managerRef.ref?.get()
@@ -91,10 +91,10 @@ abstract class PlacementAdBase(
         get() = AdsServices.contextService
 
     val adSettings: AdSettings
-        get() = TestDeviceRegistry.adSettings
+        get() = AdsGlobals.settings
 
     val privacySettings: PrivacySettings
-        get() = AdsServices.privacySettings
+        get() = AdsServices.privacy
 
     /**
      * The stored total is scaled down by a million, e.g. 2_500_000 gives 2.5.
@@ -103,7 +103,7 @@ abstract class PlacementAdBase(
         get() = AdsServices.lifetimeRevenue / 1_000_000.0
 
     val userID: String
-        get() = AdsServices.userId
+        get() = AdsServices.userID
 
     /**
      * Impressions count for current user.
@@ -138,7 +138,7 @@ abstract class PlacementAdBase(
     val versionInfo: String
         get() {
             try {
-                return AdsServices.networkRegistry.findByName(network)?.getAdapterVersion().orEmpty()
+                return AdsServices.adapters.D(network)?.adapterVersion.orEmpty()
             } catch (ignored: Throwable) {
             }
             return ""
@@ -201,7 +201,7 @@ abstract class PlacementAdBase(
             else -> {
                 lastRequestTime = System.currentTimeMillis() + delay
                 // A fixed delay restarts the growing penalty from its default.
-                errorDelay = DivUtils.getTimeoutFor(TestDeviceRegistry.adSettings)
+                errorDelay = DivUtils.getTimeoutFor(AdsGlobals.settings)
             }
         }
         this.error = message

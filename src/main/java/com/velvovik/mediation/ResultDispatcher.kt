@@ -3,7 +3,7 @@ package com.velvovik.mediation
 import com.inmobi.commons.core.configs.AdConfig
 import com.inmobi.media.W8
 import com.inmobi.media.l9
-import helpers.getErrorMessage
+import app.util2.DivUtils.Companion.getErrorMessage
 
 /**
  * Defers one of two callbacks; type is fixed by the constructor used.

@@ -1,7 +1,7 @@
 package com.velvovik.internal.content
 
 import android.os.Bundle
-import api.AdCallback
+import ads.AdCallback
 import com.velvovik.internal.mediation.AdapterInfo
 import com.velvovik.internal.mediation.MediationManager
 import com.velvovik.internal.services.AdsServices
@@ -9,7 +9,7 @@ import com.velvovik.mediation.BannerAd
 import com.velvovik.mediation.FullscreenAd
 import events.EventNotifier
 import logging.LogUtils
-import support.ErrorLogger
+import errors.ErrorLogger
 
 /**
  * Base for one show attempt; shownFlags is per handler, so each new attempt starts from 0.
@@ -40,7 +40,7 @@ abstract class ContentHandler(
     fun reportEvent(action: String, agent: FullscreenAd) {
         if (!AdsServices.isRequestAllowed() && agent.network.isNotEmpty()) {
             val manager = controller
-            val eService = manager.parent ?: return
+            val eService = manager.owner ?: return
             val waterfall = eService.settings.waterfall
             val service = AdsServices.analytics
             val isPromo = agent.network == "LastPage"
@@ -63,7 +63,7 @@ abstract class ContentHandler(
                             event.putLong("price", LogUtils.roundToLong(agent.cpm * 1000.0))
                         }
                     } catch (e: Throwable) {
-                        ErrorLogger.printAndLogError(e, "Analytics cpm failed: ", e)
+                        ErrorLogger.logError(e, "Analytics cpm failed: ", e)
                     }
                 }
                 if (!waterfall.isNullOrEmpty()) event.putString("waterfall", waterfall)

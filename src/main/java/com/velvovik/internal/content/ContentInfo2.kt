@@ -1,7 +1,7 @@
 package com.velvovik.internal.content
 
-import api.AdType2
-import api.ContentInfo
+import ads.AdType as AdType2
+import ads.AdImpression as ContentInfo
 import com.velvovik.internal.services.AdsServices
 import com.velvovik.mediation.FullscreenAd
 

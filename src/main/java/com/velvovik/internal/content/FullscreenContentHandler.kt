@@ -5,8 +5,8 @@ import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import androidx.appcompat.widget.k1_2
-import api.AdCallback
-import api.AdType2
+import ads.AdCallback
+import ads.AdType as AdType2
 import com.android.billingclient.api.d_2
 import com.velvovik.internal.impl.InvalidMediationAdapter
 import com.velvovik.internal.integration.AdapterEntry
@@ -17,14 +17,14 @@ import com.velvovik.internal.mediation.AdapterInfo
 import com.velvovik.internal.mediation.MediationManager
 import com.velvovik.internal.services.AdsServices
 import com.velvovik.mediation.FullscreenAd
-import com.velvovik.sdk.base.CountdownTimer
+import com.velvovik.sdk.base.CancelableRunnable as CountdownTimer
 import com.velvovik.sdk.base.ThreadHelper
 import events.EventNotifier
 import app.db.MultiHandler
 import logging.LogUtils
 import networks.AdNetworks
-import session.SessionState
-import support.ConfigCache
+import core.AdsGlobals
+import util.ConfigCache
 import app.util2.DivUtils
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicLong
@@ -46,7 +46,7 @@ class FullscreenContentHandler(
     override fun onClosed(agent: FullscreenAd) {
         // Callbacks from a handler that is no longer current are dropped.
         if (this != current) return
-        AdsServices.returnToApp?.expireTime = System.currentTimeMillis() + 10000
+        AdsServices.returnToAppAd?.skipUntil = System.currentTimeMillis() + 10000
         val manager: MediationManager = controller
         // Update last interstitial show time
         if (manager.adType == AdType2.Interstitial) {
@@ -97,7 +97,7 @@ class FullscreenContentHandler(
     fun failShow(code: Int, subCode: String?) {
         val message = DivUtils.getErrorMessage(code)
         val manager: MediationManager = controller
-        if (code != 0 && AdsServices.isDebug) {
+        if (code != 0 && AdsServices.debugMode) {
             LogUtils.log(
                 Log.DEBUG,
                 manager.tag(),
@@ -122,8 +122,8 @@ class FullscreenContentHandler(
 
     fun show(activity: Activity?) {
         val manager: MediationManager = controller
-        val eService = manager.parent ?: return
-        val holder = manager.activityHolder
+        val eService = manager.owner ?: return
+        val holder = manager
         var activity = activity
         if (activity != null) {
             holder.activityRef = WeakReference(activity)
@@ -132,7 +132,7 @@ class FullscreenContentHandler(
             // fails as "NoContext".
             activity = holder.activityRef?.get() as? Activity
             if (activity == null) {
-                activity = AdsServices.activityTracker.currentActivity()
+                activity = AdsServices.activityTracker.current()
                 if (activity == null) {
                     DivUtils.logMessage(Log.ERROR, manager.tag(), ": Activity to present ads are lost")
                     failShow(0, "NoContext")
@@ -166,7 +166,7 @@ class FullscreenContentHandler(
         // Bidding wins only with a strictly higher cpm, so ties go to the waterfall.
         if (biddingAgent != null && (agent == null || agent.cpm < biddingAgent.cpm)) {
             agent = biddingAgent
-            if (AdsServices.isDebug) {
+            if (AdsServices.debugMode) {
                 Log.v("CAS.AI", bestController.tag() + " [" + (agent.networkInfo as AdapterInfo).adapterName() + "] Prepare to present")
             }
             // Detach agent from bestAd
@@ -178,7 +178,7 @@ class FullscreenContentHandler(
                 }
             }
         } else if (agent != null) {
-            if (AdsServices.isDebug) Log.v("CAS.AI", adapterWaterfall.tag() + " [" + (agent.networkInfo as AdapterInfo).adapterName() + "] Prepare to present")
+            if (AdsServices.debugMode) Log.v("CAS.AI", adapterWaterfall.tag() + " [" + (agent.networkInfo as AdapterInfo).adapterName() + "] Prepare to present")
             // For a Banner waterfall, the agent's slot gets a freshly resolved entry and the old
             // one is detached. An agent not found in the list only logs a warning.
             if (adapterWaterfall.type === AdType2.Banner) {
@@ -203,11 +203,11 @@ class FullscreenContentHandler(
             val context = activity!!.applicationContext
             val builder = k1_2(0)
             builder.b = context
-            val appId: String = DivUtils.getConfigKey(eService)
+            val appId: String = DivUtils.getSortKeyPrefix(eService)
             builder.c = appId
-            val cache = ConfigCache.getOrCreate(context, appId)
+            val cache = ConfigCache.loadCached(context, appId)
             builder.d = cache
-            builder.e = eService.appId()
+            builder.e = eService.appId
             builder.f = ArrayList<AdapterEntry>()
             builder.g = IntegrationStatus()
             val versions = hashMapOf(
@@ -251,7 +251,7 @@ class FullscreenContentHandler(
                 } catch (e: ClassNotFoundException) {
                     // If the network class is missing too, the entry goes to the unavailable list.
                     // Otherwise an invalid adapter with an empty message stands in.
-                    if (DivUtils.findClass("com.cleversolutions" + d_2.C(network)) == null) {
+                    if (DivUtils.findClassOrNull("com.cleversolutions" + d_2.C(network)) == null) {
                         unavailable.add(AdapterEntry(name, IntegrationStatus("Not integrated", status = 7)))
                         continue
                     }
@@ -329,7 +329,7 @@ class FullscreenContentHandler(
             } else {
                 IntegrationStatus()
             }
-            val netState = if (AdsServices.network.isAvailable()) "WithNet" else "NoNet"
+            val netState = if (AdsServices.networkState.isAvailable()) "WithNet" else "NoNet"
             present(ContentReport(builder, adapterWaterfall, AdapterInfo("LastPage", netState)),
                 activity!!
             )
@@ -338,18 +338,18 @@ class FullscreenContentHandler(
         // A rewarded show with nothing ready retries as interstitial, with the same requestId and
         // resolved activity.
         if (manager.adType == AdType2.Rewarded) {
-            if (AdsServices.isDebug) DivUtils.logMessage(Log.DEBUG, manager.tag(), ": Ad not ready. But impression redirected to Interstitial Ad")
-            val waterfallMed = eService.interstitial
+            if (AdsServices.debugMode) DivUtils.logMessage(Log.DEBUG, manager.tag(), ": Ad not ready. But impression redirected to Interstitial Ad")
+            val waterfallMed = eService.interstitialUnits
             // Retry to show as interstitial Ad
             val retry = FullscreenContentHandler(waterfallMed, eventCallback)
             retry.requestId = requestId
             retry.show(activity)
             return
         }
-        val lastPage = eService.lastPageAd
+        val lastPage = eService.fullscreenAd
         // Show LastPage ad if available
         if (lastPage != null) {
-            val netState = if (AdsServices.network.isAvailable()) "WithNet" else "NoNet"
+            val netState = if (AdsServices.networkState.isAvailable()) "WithNet" else "NoNet"
             present(LastPageAd(lastPage, adapterWaterfall, AdapterInfo("LastPage", netState)),
                 activity!!
             )
@@ -360,7 +360,7 @@ class FullscreenContentHandler(
         reset()
         // Failure order: no network gives 2, no ads or bid items gives 6, an exhausted waterfall
         // with an idle bidder gives 1001 "NoFill", anything else gives 1001 "Loading".
-        if (!AdsServices.network.isAvailable()) {
+        if (!AdsServices.networkState.isAvailable()) {
             failShow(2, "NoNet")
         } else {
             val ads = adapterWaterfall.ads
@@ -379,7 +379,7 @@ class FullscreenContentHandler(
     fun present(agent: FullscreenAd, activity: Activity) {
         val manager: MediationManager = controller
         // Session status 5 moves the manager to status 3.
-        if (SessionState.status() == 5) {
+        if (AdsGlobals.settings.loadingMode() == 5) {
             manager.status = 3
         }
         // current is set before the show is posted, so a show() arriving meanwhile sees this ad as
@@ -391,7 +391,7 @@ class FullscreenContentHandler(
         agent.statusCode = 0
         // Routes the agent's close and failure callbacks back to this handler.
         agent.contentListener = this
-        ThreadHelper.main.post(
+        ThreadHelper.mainHandler.post(
             requestId
         ) { agent.show(activity) }
     }
@@ -412,7 +412,7 @@ class FullscreenContentHandler(
             agent.manager?.onFinished(agent)
         }
         // Session status 5 leaves the manager status untouched.
-        if (SessionState.status() != 5) {
+        if (AdsGlobals.settings.loadingMode() != 5) {
             val manager: MediationManager = controller
             manager.status = 4
             manager.onContentFinished()

@@ -76,7 +76,7 @@ class AdCallbackRunnable(
                     AdsServices.initialize(AdsServices.createContext(app))
                 }
                 r_2.X0(r_2.Y0(AdsServices.contextService.getApplication()), 64)
-                val network = AdsServices.networks.getNetwork("AdMob")
+                val network = AdsServices.adapters.D("AdMob")
                 if (network == null) {
                     Log.println(Log.WARN, "AdsSdk", "AppOpenAd: Google Ads adapter not integrated")
                     // Without the AdMob adapter the pending load callback gets AdError(6) through
@@ -99,10 +99,10 @@ class AdCallbackRunnable(
             }
             3 -> {
                 val network = target as MediationNetwork
-                val networkFullName = network.network
+                val networkFullName = network.net
                 val error = payload as String?
                 if (error == null) {
-                    if (AdsServices.isTestMode) {
+                    if (AdsServices.isTestMode()) {
                         Log.println(
                             Log.DEBUG,
                             "AdsSdk",
@@ -129,7 +129,7 @@ class AdCallbackRunnable(
                 }
                 // Listeners are told in both outcomes. Only success drops them, so after a failure
                 // the same listeners stay attached for the retry.
-                network.notifyListenersInitialized()
+                network.onNetworkInitialized()
                 if (error == null) {
                     network.listeners = null
                 }

@@ -5,12 +5,12 @@ import ads.AdContentCallback
 import ads.AdError
 import ads.AdImpression
 import ads.ConfigId
-import ads.MediationManager
+import ads.AdsManager as MediationManager
 import appopen.AppOpenListener
 import appopen.AppOpenState
 import callbacks.AdLoadCallback
 import com.velvovik.internal.Identifiable
-import com.velvovik.internal.content.ContentInfo
+import com.velvovik.internal.content.ContentInfo2 as ContentInfo
 import com.velvovik.internal.services.AdsServices
 import com.velvovik.mediation.AppOpenAd
 import com.velvovik.mediation.MediationNetwork
@@ -18,9 +18,9 @@ import com.velvovik.mediation.MediationInitListener
 import com.velvovik.sdk.base.ThreadHelper
 import android.app.Application
 import android.util.Log
-import config.ConfigCache
+import util.ConfigCache
 import logging.LogUtils
-import util.Utils
+import app.util2.DivUtils
 
 /**
  * Loads an app-open ad once the mediation network reports that it is initialized.
@@ -73,7 +73,7 @@ class AppOpenAdManager(val managerId: String):
         // cpm is a price per thousand impressions, so a cpm of 2.5 becomes 0.0025 for this single
         // impression.
         val price = ad.cpm / 1000.0
-        AdsServices.trackImpression(
+        AdsServices.sendImpression(
             ContentInfo(ad.adType, ad.network, ad.identifier, ad.creativeIdentifier, (ad.priceAccuracy), price),
             "AppOpen"
         )
@@ -90,16 +90,16 @@ class AppOpenAdManager(val managerId: String):
             ?: AdsServices.managers[managerId]?.get() as InitializationImpl?
 
         // Demo managers and test mode use the test ad unit
-        val unitId = if (managerId == "demo" || callback != null && AdsServices.useTestAds()) {
+        val unitId = if (managerId == "demo" || callback != null && AdsServices.isTestMode()) {
             "ca-app-pub-3940256099942544/9257395921"
         } else if (callback != null) {
             callback.settings.appOpenUnitId
         } else {
             // With no manager available, the unit id comes from the cached config, or from the
             // fallback cache if that is empty.
-            val configKey = Utils.keyOf(ConfigId(managerId))
-            val prefs = ConfigCache.load(appContext, configKey)
-                ?: ConfigCache.loadFallback(appContext, configKey)
+            val configKey = DivUtils.getSortKeyPrefix(ConfigId(managerId))
+            val prefs = ConfigCache.loadCached(appContext, configKey)
+                ?: ConfigCache.loadFromStorage(appContext, configKey)
             prefs?.appOpenUnitId
         }
 
@@ -123,7 +123,7 @@ class AppOpenAdManager(val managerId: String):
             return
         }
 
-        if (AdsServices.isTestMode) {
+        if (AdsServices.isTestMode()) {
             Log.println(Log.DEBUG, "AdsSdk", "AppOpenAd: Adapter initialized")
         }
 

@@ -2,7 +2,7 @@ package com.velvovik.internal.impl
 
 import ads.AdCallback
 import ads.AdSize
-import ads.AdType2
+import ads.AdType as AdType2
 import ads.ConsentFlow
 import ads.Initialization
 import ads.InitializationResult
@@ -18,16 +18,16 @@ import com.velvovik.internal.content.FullscreenContentHandler
 import com.velvovik.internal.mediation.MediationManager
 import com.velvovik.internal.mediation.MediationUnit
 import com.velvovik.internal.services.AdsServices
-import com.velvovik.mediation.MediationAdapter
+import com.velvovik.mediation.MediationNetwork
 import com.velvovik.sdk.base.ThreadHelper
 import core.AdsGlobals
-import defaults.DefaultSettings
+import settings.DefaultSettings
 import app.db.MultiHandler
+import app.util2.DivUtils
 import helpers.AdTimers
-import logging.ErrorLog
+import errors.ErrorLogger
 import settings.AdsSettingsImpl
 import tasks.IndexedTask
-import utils.SdkUtils
 import java.lang.ref.WeakReference
 import java.util.HashMap
 import java.util.HashSet
@@ -83,7 +83,7 @@ class InitializationImpl @Throws(JSONException::class) constructor(builder: Mana
 
         AdsServices.managers[appId] = WeakReference(this)
 
-        ThreadHelper.runOnMain(ManagerActionTask(this, 1.toByte(), builder, 4))
+        ThreadHelper.runOnMain(ManagerActionTask(this, 1.toByte(), builder))
     }
 
     override fun isInterstitialReady(): Boolean {
@@ -92,8 +92,8 @@ class InitializationImpl @Throws(JSONException::class) constructor(builder: Mana
                 val manager = interstitialUnits
                 // Not ready while this manager's load mode is 3 and the global loading mode is 5,
                 // even if an ad is loaded.
-                if ((manager.loadMode != 3 || AdsGlobals.settings.loadingMode() != 5) &&
-                    (fullscreenAd != null || manager.waterfall.readyAgent() != null || manager.bidding.readyBid() != null)
+                if ((manager.status != 3 || AdsGlobals.settings.loadingMode() != 5) &&
+                    (fullscreenAd != null || manager.waterfall.nextAd() != null || manager.bidding.bestAd() != null)
                 ) {
                     return true
                 }
@@ -117,7 +117,7 @@ class InitializationImpl @Throws(JSONException::class) constructor(builder: Mana
     fun finishInitialization() {
         // When services are busy this method is queued again as task 19 and returns here.
         // Everything below then runs on that later call.
-        if (AdsServices.deferIfBusy(ManagerActionTask(this, 19.toByte(), null, 6))) {
+        if (AdsServices.deferIfBusy(ManagerActionTask(this, 19.toByte()))) {
             return
         }
 
@@ -173,7 +173,7 @@ class InitializationImpl @Throws(JSONException::class) constructor(builder: Mana
         val entries = (adapters.d as HashMap<*, *>).entries.iterator()
 
         while (entries.hasNext()) {
-            val adapter = entries.next().value as MediationAdapter?
+            val adapter = entries.next().value as MediationNetwork?
             if (adapter != null && adapter.isEarlyInit) {
                 adapter.initialize()
             }
@@ -198,7 +198,7 @@ class InitializationImpl @Throws(JSONException::class) constructor(builder: Mana
                 else -> 0
             }
             val bannerEcpm = settings.bannerEcpm
-            val normalize = entry.value.refresh(settings, bannerEcpm)
+            val normalize = entry.value.rebuild(settings, bannerEcpm)
             map[entry.key] = normalize
         }
         unitsByKey = map
@@ -216,7 +216,7 @@ class InitializationImpl @Throws(JSONException::class) constructor(builder: Mana
                     preferences.edit().putInt("using_banner_size", newSize).apply()
                 }
             } catch (error: Throwable) {
-                ErrorLog.report(error, "Save banner size: ", error)
+                ErrorLogger.logError(error, "Save banner size: ", error)
             }
         }
 
@@ -231,9 +231,9 @@ class InitializationImpl @Throws(JSONException::class) constructor(builder: Mana
         }
 
         // Finish and invoke event
-        if (initCallbacks.pending != null) {
+        if (initCallbacks.value != null) {
             // Initialization callbacks are posted as task 15 only while some are pending.
-            ThreadHelper.postDelayed(0L, ManagerActionTask(this, 15.toByte(), null, 6))
+            ThreadHelper.postDelayed(0L, ManagerActionTask(this, 15.toByte()))
         }
     }
 
@@ -251,7 +251,7 @@ class InitializationImpl @Throws(JSONException::class) constructor(builder: Mana
     fun showInterstitial(exitPoint: Int, activity: Activity, callback: AdCallback?) {
         if ((enabledPlacements and 2) != 2) {
             // Error 1002 when bit 2 (interstitial) is off in enabledPlacements.
-            callback?.onShowFailed(SdkUtils.errorOf(1002))
+            callback?.onShowFailed(DivUtils.getErrorMessage(1002))
             return
         }
 
@@ -263,12 +263,12 @@ class InitializationImpl @Throws(JSONException::class) constructor(builder: Mana
                 )
             }
             // Error 2001 while the cooldown runs. The log shows whole seconds, so 4500 becomes 4.
-            callback?.onShowFailed(SdkUtils.errorOf(2001))
+            callback?.onShowFailed(DivUtils.getErrorMessage(2001))
             return
         }
 
         val handler = FullscreenContentHandler(interstitialUnits, callback)
-        handler.exitPoint = exitPoint
+        handler.requestId = exitPoint
         ThreadHelper.runOnMain(
                 ManagerActionTask(this, 4.toByte(), handler, activity, 0)
         )
@@ -297,10 +297,10 @@ class InitializationImpl @Throws(JSONException::class) constructor(builder: Mana
         } else if (status == "Connection failed") {
             // A failed connection with no config only notifies pending callbacks and does not
             // finish initialization. Any other null config goes on with the current settings.
-            if (initCallbacks.pending == null) {
+            if (initCallbacks.value == null) {
                 return
             }
-            ThreadHelper.postDelayed(0L, ManagerActionTask(this, 15.toByte(), null, 6))
+            ThreadHelper.postDelayed(0L, ManagerActionTask(this, 15.toByte()))
             return
         }
         val current = settings
@@ -333,7 +333,7 @@ class InitializationImpl @Throws(JSONException::class) constructor(builder: Mana
                     // reported and countryIso3 is set to null.
                     iso3Country = Locale("en", countryCode).getISO3Country()
                 } catch (error: Throwable) {
-                    ErrorLog.report(error, "Convert Country ISO code 2 to 3: ", error)
+                    ErrorLogger.logError(error, "Convert Country ISO code 2 to 3: ", error)
                     iso3Country = null
                 }
 
@@ -381,7 +381,7 @@ class InitializationImpl @Throws(JSONException::class) constructor(builder: Mana
             try {
                 ThreadHelper.executor.execute(LoadingTask(targeting, 15))
             } catch (error: Throwable) {
-                ErrorLog.report(error, "Call public API to find global IP: ", error)
+                ErrorLogger.logError(error, "Call public API to find global IP: ", error)
             }
         }
 
@@ -432,7 +432,7 @@ class InitializationImpl @Throws(JSONException::class) constructor(builder: Mana
                 }
                 editor.apply()
             } catch (error: Throwable) {
-                ErrorLog.report(error, "Edit CAS Prefs failed: ", error)
+                ErrorLogger.logError(error, "Edit CAS Prefs failed: ", error)
             }
         }
 
@@ -508,7 +508,7 @@ class InitializationImpl @Throws(JSONException::class) constructor(builder: Mana
                     }
 
                     consentFlow.presented = true
-                    ThreadHelper.mainHandler.b(
+                    ThreadHelper.mainHandler.schedule(
                             0,
                             IndexedTask(28, consentFlow, flow)
                     )

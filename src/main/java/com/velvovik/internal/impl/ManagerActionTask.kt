@@ -1,6 +1,5 @@
 package com.velvovik.internal.impl
 
-import adapters.AdapterList
 import ads.AdCallback
 import ads.AdType
 import ads.ConsentFlow
@@ -11,8 +10,10 @@ import com.android.billingclient.api.d_2
 import com.android.billingclient.api.r_2
 import com.velvovik.internal.InitRequest
 import com.velvovik.internal.RemoteConfig
-import com.velvovik.internal.content.BaseContentWrapper
-import com.velvovik.internal.content.FullScreenContentWrapper
+import com.velvovik.internal.content.ContentHandler
+import com.velvovik.internal.content.FullscreenContentHandler
+import core.AdsGlobals
+import networks.AdNetworks
 import com.velvovik.internal.services.AdsServices
 import com.velvovik.internal.services.NetworkStateManager
 import com.velvovik.internal.services.ReturnToAppAd
@@ -23,9 +24,8 @@ import events.EventListener
 import org.json.JSONObject
 import settings.DefaultSettings
 import internal.tasks.TaskRunnable
-import testing.TestDeviceRegistry
 import util.ConfigCache
-import util.ErrorLogger
+import errors.ErrorLogger
 import java.util.concurrent.Callable
 
 /**
@@ -54,16 +54,16 @@ internal class ManagerActionTask(
             when (action) {
                 1.toByte() -> executeAction(payload as ManagerBuilderImpl)
                 2.toByte() -> {
-                    val interstitial = manager.interstitialManager
-                    interstitial.state = 4
+                    val interstitial = manager.interstitialUnits
+                    interstitial.status = 4
                     interstitial.refresh()
                 }
                 3.toByte() -> {
-                    val rewarded = manager.rewardedManager
-                    rewarded.state = 4
+                    val rewarded = manager.rewardedUnits
+                    rewarded.status = 4
                     rewarded.refresh()
                 }
-                4.toByte() -> (payload as FullScreenContentWrapper).show(extra as Activity)
+                4.toByte() -> (payload as FullscreenContentHandler).show(extra as Activity)
                 7.toByte() -> {
                     val adType = payload as AdType
                     val enabled = extra as Boolean
@@ -71,17 +71,17 @@ internal class ManagerActionTask(
                     if (enabled) {
                         // Enabling adds the bit, stores the new mask and wakes that type at once.
                         // Disabling below only clears the bit and does not store the mask.
-                        manager.enabledAdTypes = manager.enabledAdTypes or flag
-                        r_2.X0(r_2.Y0(AdsServices.contextService.getApplication()), manager.enabledAdTypes)
+                        manager.enabledPlacements = manager.enabledPlacements or flag
+                        r_2.X0(r_2.Y0(AdsServices.contextService.getApplication()), manager.enabledPlacements)
                         when (flag) {
                             // Flags 1, 2 and 4 route to banners, interstitial and rewarded; any
                             // other flag only updates the mask.
-                            1 -> for ((_, unit) in manager.bannerUnits) unit.refresh()
-                            2 -> manager.interstitialManager.onEnabled()
-                            4 -> manager.rewardedManager.onEnabled()
+                            1 -> for ((_, unit) in manager.unitsByKey) unit.refresh()
+                            2 -> manager.interstitialUnits.refresh()
+                            4 -> manager.rewardedUnits.refresh()
                         }
                     } else {
-                        manager.enabledAdTypes = manager.enabledAdTypes and flag.inv()
+                        manager.enabledPlacements = manager.enabledPlacements and flag.inv()
                     }
                 }
                 11.toByte() -> {
@@ -95,7 +95,7 @@ internal class ManagerActionTask(
                 17.toByte() -> if (AdsServices.returnToAppAd != null) {
                     // The shared ad is cleared only by the manager that created it, or by any
                     // manager once the owner reference has been cleared.
-                    val owner = AdsServices.returnToAppAd?.owner?.reference?.get() as InitializationImpl?
+                    val owner = AdsServices.returnToAppAd?.owner?.ref?.get() as InitializationImpl?
                     if (owner == null || owner == manager) {
                         if (AdsServices.debugMode) Log.d("CAS.AI", "Destroy Return to App Ad")
                         AdsServices.returnToAppAd = null
@@ -105,7 +105,7 @@ internal class ManagerActionTask(
                     it.skipNext = true
                     if (AdsServices.debugMode) Log.d("CAS.AI", "The next 'Return to App' ad will be skip")
                 }
-                19.toByte() -> manager.update()
+                19.toByte() -> manager.finishInitialization()
             }
             return
         }
@@ -116,7 +116,7 @@ internal class ManagerActionTask(
         try {
             when (action) {
                 0.toByte() -> agent.onRequestSuccess()
-                4.toByte() -> (payload as BaseContentWrapper).attach(agent)
+                4.toByte() -> (payload as ContentHandler).markShown(agent)
                 11.toByte() -> try {
                     agent.onRequestMainThread()
                 } catch (e: Throwable) {
@@ -124,7 +124,7 @@ internal class ManagerActionTask(
                     // outer catch does not see it.
                     agent.onAdFailedToLoad(e.toString(), 0, 360000)
                 }
-                12.toByte() -> (payload as BaseContentWrapper).onFailure(agent, extra as Throwable)
+                12.toByte() -> (payload as ContentHandler).onShowFailed(agent, extra as Throwable)
             }
         } catch (e: Throwable) {
             agent.warning("Action $action exception: $e")
@@ -135,11 +135,11 @@ internal class ManagerActionTask(
         if (kind == 0) {
             if (action == 15.toByte()) {
                 val manager = target as InitializationImpl
-                val info = manager.isReady()
+                val info = manager.buildResult()
                 val callbacks = manager.initCallbacks
                 // The next node is read before the listener runs, so the walk goes on from the
                 // link as it was before the call.
-                var node = callbacks.head as d_2?
+                var node = callbacks.value as d_2?
                 while (node != null) {
                     val next = node.d as d_2?
                     try {
@@ -152,7 +152,7 @@ internal class ManagerActionTask(
                 }
                 // Listeners stay registered after a connection failure
                 if (info.message != "Connection failed") {
-                    callbacks.head = null
+                    callbacks.value = null
                 }
             }
             return Unit
@@ -175,14 +175,14 @@ internal class ManagerActionTask(
             for ((key, value) in builder.metadata) metadata[key] = value
         }
 
-        val consent = AdsServices.consentManager
-        val flow = consent.flow as ConsentFlow?
+        val consent = AdsServices.consentFlow
+        val flow = consent.pending as ConsentFlow?
         if (flow != null) {
             val builderFlow = builder.consentFlow
             if (builderFlow != null) {
-                if (!builderFlow.isEnabled) {
+                if (!builderFlow.enabled) {
                     if (AdsServices.debugMode) Log.println(Log.DEBUG, "CAS.AI", "Consent Flow: Auto present disabled")
-                    consent.flow = null
+                    consent.pending = null
                 } else {
                     flow.listener = builderFlow.listener
                     flow.options = builderFlow.options
@@ -213,7 +213,7 @@ internal class ManagerActionTask(
             val deviceInfo = AdsServices.deviceInfo
             val deviceId = deviceInfo.testDeviceId
             if (deviceId != null) {
-                if (TestDeviceRegistry.settings.testDeviceIds.contains(deviceId)) {
+                if (AdsGlobals.settings.testDeviceIds.contains(deviceId)) {
                     Log.w("CAS.AI", "Test ads mode is activated because your device is listed for testing")
                     // This sets bits 4 and 8 before isTestMode() is checked below.
                     AdsServices.sessionFlags = AdsServices.sessionFlags or 0xC
@@ -237,7 +237,7 @@ internal class ManagerActionTask(
                 // are disabled. The filter property is read only when no whitelist is set.
                 val filter = a_2.q0("debug.clever.ads.solutions.whitelist").nullIfEmpty()
                     ?.let { whitelist ->
-                        AdapterList.names().toMutableList().apply {
+                        AdNetworks.all().toMutableList().apply {
                             removeAll(whitelist.split(','))
                         }
                     } ?: a_2.q0("debug.clever.ads.solutions.filter")
@@ -255,7 +255,7 @@ internal class ManagerActionTask(
                     ?.also { networkId ->
                         if (networkId == "cas") {
                             val task = TaskRunnable(target)
-                            if (task.activityClass != null) ThreadHelper.scheduler.postDelayed(2000, task)
+                            if (task.activityClass != null) ThreadHelper.mainHandler.schedule(2000, task)
                         } else {
                             metadata["OpenTestSuit"] = networkId
                         }
@@ -291,35 +291,35 @@ internal class ManagerActionTask(
             // The placeholder id is set only when the test data carries none.
             if (testConfig.admobAppId == null)
                 testConfig.admobAppId = "ca-app-pub-0000000000000000~0000000000"
-            target.config = testConfig
+            target.settings = testConfig
 
             // The cached config is merged into the test config, not the other way round.
             if (config != null) testConfig.merge(config)
 
-            if (target.settings == null) target.settings = DefaultSettings()
+            if (target.fullscreenAd == null) target.fullscreenAd = DefaultSettings()
             // In test mode, an id without '.' finishes without any network request.
             if (!managerId.contains('.')) {
-                target.completeInit(null, null)
+                target.applyRemoteConfig(null, null)
                 return
             }
         } else if (config != null) {
-            target.config = config
-            // A stale cached config is still kept as target.config while a fresh one is requested.
+            target.settings = config
+            // A stale cached config is still kept as target.settings while a fresh one is requested.
             if (config.isActual) {
                 if (AdsServices.debugMode) {
                     Log.println(Log.DEBUG, "CAS.AI", "Initialization: remote configuration applied from cache")
                 }
-                target.completeInit(config, null)
+                target.applyRemoteConfig(config, null)
                 return
             }
         } else {
-            target.config = RemoteConfig(JSONObject())
+            target.settings = RemoteConfig(JSONObject())
         }
 
         try {
             val initRequest = InitRequest(context, target)
             try {
-                initRequest.send(context, target.enabledAdTypes, managerId)
+                initRequest.send(context, target.enabledPlacements, managerId)
             } catch (e: Throwable) {
                 Log.e(
                     "CAS.AI",
@@ -341,7 +341,7 @@ internal class ManagerActionTask(
             ErrorLogger.logError(e, "Initialization. Invalid request body: ", e)
             // Any failure to build or run the request finishes init with the cached config, which
             // may be null.
-            target.completeInit(config, "Verification failed")
+            target.applyRemoteConfig(config, "Verification failed")
         }
     }
 

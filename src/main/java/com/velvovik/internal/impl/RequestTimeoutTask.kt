@@ -7,7 +7,7 @@ import com.velvovik.sdk.base.ThreadHelper
 import core.AdsGlobals
 import org.json.JSONException
 import refs.WeakRunnable
-import utils.SdkUtils
+import app.util2.DivUtils
 import java.lang.ref.WeakReference
 
 /**
@@ -46,8 +46,8 @@ open class RequestTimeoutTask : CancelableRunnable {
         // If beginRequest left target cleared, no timeout is posted.
         if (target != null) {
             // One fifth of the configured timeout: 10000 gives 2000.
-            val delay = SdkUtils.timeoutOf(AdsGlobals.settings) / 5
-            ThreadHelper.timeoutHandler.b(delay, this)
+            val delay = DivUtils.getTimeoutFor(AdsGlobals.settings) / 5
+            ThreadHelper.mainHandler.schedule(delay.toLong(), this)
         }
     }
 

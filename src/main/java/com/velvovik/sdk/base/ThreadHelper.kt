@@ -33,6 +33,18 @@ internal object ThreadHelper {
 
     val backgroundHandler = h_2(handler.looper, 1)
 
+    fun runOnMain(action: Runnable) {
+        if (mainHandler.looper == Looper.myLooper()) action.run() else mainHandler.post(action)
+    }
+
+    fun runDelayed(millis: Int, action: Runnable) {
+        mainHandler.schedule(millis.toLong(), action)
+    }
+
+    fun postDelayed(millis: Long, callable: Callable<out Any?>) {
+        mainHandler.schedule(millis, Runnable { callable.call() })
+    }
+
     fun runInBackground(action: Runnable) {
         backgroundHandler.post(action)
     }

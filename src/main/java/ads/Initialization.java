@@ -1,0 +1,10 @@
+package ads;
+
+import keys.KeyedItem;
+
+public interface Initialization extends AdsManager, KeyedItem {
+    @Override
+    default String key() {
+        return getManagerId();
+    }
+}

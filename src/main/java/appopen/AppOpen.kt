@@ -1,0 +1,9 @@
+package appopen
+
+interface AppOpenListener {
+    fun onClosed()
+}
+
+object AppOpenState {
+    @JvmField var isShowing = false
+}

@@ -1,0 +1,7 @@
+package callbacks
+
+import ads.AdError
+
+interface AdLoadCallback {
+    fun onFailed(error: AdError)
+}

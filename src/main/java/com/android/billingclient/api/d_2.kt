@@ -1,0 +1,49 @@
+package com.android.billingclient.api
+
+import ads.AdSize
+import com.velvovik.internal.RemoteConfig
+import com.velvovik.mediation.FullscreenAd
+import com.velvovik.mediation.MediationNetwork
+import com.velvovik.mediation.NetworkInfo
+
+// kind 0: the mediation's adapter registry (c: names of networks whose start waits, d: adapters by
+// network name, null where none is integrated); kind 11: a list node (c: entry, d: next node)
+class d_2(@JvmField var c: Any?, @JvmField var d: Any?, @JvmField val e: Boolean, @JvmField val kind: Int) {
+
+    // The adapter of a network, created on first use
+    @Suppress("UNCHECKED_CAST")
+    fun D(network: String): MediationNetwork? {
+        val adapters = d as HashMap<String, MediationNetwork?>
+        if (adapters.containsKey(network)) return adapters[network]
+        val adapter = try {
+            y(network)
+        } catch (e: Throwable) {
+            null
+        }
+        adapters[network] = adapter
+        return adapter
+    }
+
+    // A new banner unit of the network
+    fun resolve(network: String): FullscreenAd? = D(network)?.initBanner(NetworkInfo(network, ""), AdSize.BANNER)
+
+    companion object {
+        // Throws ClassNotFoundException when the network's adapter is not in the app.
+        @JvmStatic
+        fun y(network: String): MediationNetwork =
+            Class.forName("com.velvovik.adapters." + network.lowercase() + "." + network + "Adapter")
+                .getDeclaredConstructor().newInstance() as MediationNetwork
+
+        // Where the network's own SDK class lies, after the SDK's package root
+        @JvmStatic
+        fun C(network: String): String = ".ads.mediation." + network + "Adapter"
+
+        // Hands the network's remote settings to its adapter.
+        @JvmStatic
+        fun A(agent: RemoteConfig.Network, config: RemoteConfig, adapter: MediationNetwork) {
+            val payload = agent.payload
+            if (payload != null) adapter.appID = payload.optString("appId", adapter.appID)
+            adapter.prepareSettings(NetworkInfo(agent.network, payload?.toString() ?: ""))
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.android.billingclient.api
+
+import android.content.Context
+import android.content.SharedPreferences
+
+class r_2 {
+    companion object {
+        // The mediation's own preferences
+        @JvmStatic
+        fun Y0(context: Context): SharedPreferences = context.getSharedPreferences("com.cleversolutions.ads.file", 0)
+
+        // Adds the formats in flags to those this app has used.
+        @JvmStatic
+        fun X0(preferences: SharedPreferences, flags: Int) {
+            val used = preferences.getInt("used_ad_types", 0)
+            if ((used or flags) != used) preferences.edit().putInt("used_ad_types", used or flags).apply()
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package errors
+
+class AdapterError(message: String) : Exception(message)

@@ -1,0 +1,5 @@
+package errors
+
+import org.json.JSONException
+
+class MissingKeyException(key: String) : JSONException("Missing key: $key")

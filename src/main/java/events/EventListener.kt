@@ -1,0 +1,7 @@
+package events
+
+import ads.InitializationResult
+
+interface EventListener {
+    fun onResult(info: InitializationResult)
+}

@@ -1,0 +1,5 @@
+package keys
+
+interface KeyedItem {
+    fun key(): String
+}

@@ -1,0 +1,3 @@
+package refs
+
+class ReferenceHolder<T>(@JvmField var ref: T)

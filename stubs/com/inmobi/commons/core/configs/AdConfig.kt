@@ -1,0 +1,6 @@
+// Stands in for the InMobi SDK's configuration type.
+package com.inmobi.commons.core.configs
+
+class AdConfig {
+    class OmidConfig
+}
