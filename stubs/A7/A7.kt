@@ -1,5 +1,4 @@
-// Stands in for InMobi SDK internal types that the mediation's callbacks carry.
+// Stands in for an InMobi SDK internal type that the mediation's callbacks carry.
 package A7
 
 class a_2
-class l_2
