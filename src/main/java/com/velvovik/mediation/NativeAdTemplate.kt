@@ -64,7 +64,7 @@ abstract class NativeAdTemplate : NativeAdBase() {
             val adView = NativeAdView(agent.context.applicationContext)
             NativeAdBinder.bindTemplate(adView, this, size)
             // The template is held weakly, so the view alone does not keep it alive.
-            adView.setPendingAd(WeakReference(this))
+            adView.pendingAd = WeakReference(this)
             // Reported as loaded only after binding succeeded.
             agent.onAdLoaded()
             return adView
