@@ -92,9 +92,10 @@ class InitRequest(context: Context, private val target: InitializationImpl) : Ru
     }
 
     companion object {
-        // Where configurations are requested; tests point it at a server on this machine.
+        // Where configurations are requested: this machine, so that no run reaches an outside
+        // host; tests point it at a server they start.
         @JvmField
-        var endpoint = "https://config.example/Scr/cas.php"
+        var endpoint = "http://localhost/Scr/cas.php"
 
         @JvmStatic
         fun hash(managerId: String): String =
