@@ -24,11 +24,9 @@ import androidx.appcompat.app.C_2
 import androidx.appcompat.app.D_2
 import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.widget.m_2
-import androidx.fragment.app.V_2
 import androidx.viewpager.widget.g_2
 import androidx.viewpager2.widget.ViewPager2
 import app.model.ProviderThunk
-import app.util.Utils
 import app.wrapper.DelegateHolder
 import cache.NetworkCacheSource
 import collection.SmallMap
@@ -36,7 +34,6 @@ import com.android.billingclient.api.r_2
 import com.yandex.mobile.ads.impl.B3_2
 import compat.ContentPayload
 import compat.ContentPayloadBuilder
-import compat.MenuHostEntry
 import component.Component
 import emoji.EmojiThreadFactory
 import emoji.MetadataLoader
@@ -65,6 +62,7 @@ import sql.Statement
 import sql.StatementContext
 import sqlite.SqlDatabase
 import support.Helpers
+import util.Utils
 import textview.TextViewHelper
 import validation.SchemaCheckResult
 import views.ViewSource
@@ -84,7 +82,6 @@ import java.util.LinkedHashMap
 import java.util.NoSuchElementException
 import java.util.WeakHashMap
 import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.LinkedBlockingDeque
 import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
@@ -104,6 +101,14 @@ class MultiHandler : ViewStore, ContentPayloadBuilder, SequencedLoader, g_2, Met
 
     val type: Int
     var value: Any? = null
+
+    /** The event list's head, as the mediation code reads it. */
+    val pending: Any?
+        get() = value
+
+    /** The held callback, as font loading reads it. */
+    val callback: Any?
+        get() = value
 
     constructor(type: Int, unused: Boolean) {
         this.type = type
@@ -206,24 +211,18 @@ class MultiHandler : ViewStore, ContentPayloadBuilder, SequencedLoader, g_2, Met
     }
 
     override fun build(): ContentPayload {
-        return ContentPayload(ContentPayloadImpl((value as ContentInfo.Builder).build()))
+        return ContentPayload(TaggedHolder((value as ContentInfo.Builder).build()))
     }
 
     /**
-     * Host entries are told first, unless the menu view exists and m() is true, and then P is
-     * told. Iterating a CopyOnWriteArrayList works on a snapshot, so listeners changed during
-     * dispatch do not throw.
+     * Unless the overflow menu shows, the toolbar's menu providers are run again through its
+     * public invalidateMenu.
      */
-    override fun onMenuPanel(menu: MenuModel) {
+    override fun onMenuModeChange(menu: MenuModel) {
         val toolbar = value as Toolbar
-        val menuView: m_2? = toolbar.b.u
-        if (menuView == null || !menuView.m()) {
-            for (listener in toolbar.H.b as CopyOnWriteArrayList<MenuHostEntry>) {
-                (listener as V_2).a.s(menu)
-            }
+        if (!toolbar.isOverflowMenuShowing) {
+            toolbar.invalidateMenu()
         }
-        val panel = toolbar.P
-        panel?.onMenuPanel(menu)
     }
 
     /**
@@ -309,7 +308,6 @@ class MultiHandler : ViewStore, ContentPayloadBuilder, SequencedLoader, g_2, Met
      * Always returns false, so selection is never consumed here.
      */
     override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean {
-        val panel = (value as Toolbar).P
         return false
     }
 
@@ -345,8 +343,8 @@ class MultiHandler : ViewStore, ContentPayloadBuilder, SequencedLoader, g_2, Met
     override fun swipeDismiss(view: View): Boolean {
         val index = (view as ViewPager2).getCurrentItem() - 1
         val `object` = (value as PagerAccessibility).pager as ViewPager2
-        if (`object`.s) {
-            `object`.e(index, true)
+        if (`object`.isUserInputEnabled) {
+            `object`.setCurrentItem(index, true)
         }
         return true
     }

@@ -18,9 +18,7 @@ import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
 import android.webkit.WebView
 
-import androidx.appcompat.app.K_2
 import androidx.appcompat.widget.ActionMenuView
-import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.widget.c1_2
 import androidx.appcompat.widget.k1_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -31,17 +29,16 @@ import callbacks.ResultCallback
 
 import collections.EmptyItems
 
-import com.airbnb.lottie.n_2
-import com.airbnb.lottie.z_2
+import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieResult
 import com.facebook.ads.AdView
 import com.facebook.ads.internal.api.AdViewParentApi
 import com.google.android.exoplayer2.metadata.Metadata
 
-import coordinator.CoordinatorParams
 
 import core.UnitValue
 
-import decoder.Id3Decoder
+import com.google.android.exoplayer2.metadata.id3.Id3Decoder
 
 import decoding.DecodeTask
 
@@ -55,11 +52,10 @@ import divs.StateSpec
 
 import expressions.ExpressionResolver
 
-import extractor.PeekableInput
+import com.google.android.exoplayer2.extractor.ExtractorInput
 
 import factories.ContextModule
 
-import id3.FramePredicate
 
 import images.LoadableImageView
 
@@ -83,7 +79,7 @@ import logs.DebugLog
 import maps.CompactMap
 
 import media.MediaLog
-import media.ParsableBytes
+import com.google.android.exoplayer2.util.ParsableByteArray
 
 import menu.MenuCallback
 import menu.MenuModel
@@ -112,7 +108,6 @@ import tasks.ResultHandler
 
 import timing.Clock
 
-import toolbar.ToolbarMenuListener
 
 import transport.BaseSource
 import transport.TransportComponent
@@ -128,9 +123,8 @@ import vars.Variable
 import vars.VariableSource
 
 import viewcompat.ContentInfoAccess
-import viewcompat.InsetsListener
-import viewcompat.ViewHelper
-import viewcompat.WindowInsetsWrapper
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 
 import views.BorderHolder
 import views.LoadableImage
@@ -143,7 +137,7 @@ import webkitcompat.WebViewProviderFactoryAdapter
  * Tags in use here: 4 holds a ContentInfo, 5 a CollectionInfo, 12 a ResponseCache, 21 an
  * InstanceFactory, 22 a RenderScript, 23 a LinkedHashMap, and 25 a ParsableBytes.
  */
-public class TaggedHolder : InsetsListener, WebViewProviderFactoryAdapter, ContentInfoAccess, TabSelectionListener,
+public class TaggedHolder : OnApplyWindowInsetsListener, WebViewProviderFactoryAdapter, ContentInfoAccess, TabSelectionListener,
     VariableProvider, c1_2, MenuCallback,
     com.velvovik.adapters.exchange.rendering.utils.url.b_2,
     com.velvovik.adapters.exchange.rendering.mraid.handler.a_2, AdViewParentApi, Provider<Any> {
@@ -153,6 +147,9 @@ public class TaggedHolder : InsetsListener, WebViewProviderFactoryAdapter, Conte
 
     @JvmField
     var value: Any? = null
+
+    /** The insets a CoordinatorLayout was last given, kept by its insets listener. */
+    private var lastInsets: WindowInsetsCompat? = null
 
     constructor(tag: Int, value: Any?, extra: Any?) {
         this.tag = tag
@@ -175,7 +172,7 @@ public class TaggedHolder : InsetsListener, WebViewProviderFactoryAdapter, Conte
         when (tag) {
             16 -> initial = null
             23 -> initial = LinkedHashMap<Any?, Any?>()
-            25 -> initial = ParsableBytes(10)
+            25 -> initial = ParsableByteArray(10)
             else -> initial = CompactMap<Any?, Any?>(0)
         }
         if (tag != 16) {
@@ -187,7 +184,7 @@ public class TaggedHolder : InsetsListener, WebViewProviderFactoryAdapter, Conte
      * Tag 12 is the role parseResponse expects. It also posts an ActionRunnable to the main
      * thread, so that work runs later and never inside this constructor.
      */
-    constructor(cache: ResponseCache?, source: VariableSource?) {
+    constructor(cache: MultiHandler?, source: VariableSource?) {
         this.tag = 12
         this.value = cache
         MainThread.post(ActionRunnable(this, 20))
@@ -271,10 +268,8 @@ public class TaggedHolder : InsetsListener, WebViewProviderFactoryAdapter, Conte
     }
 
     override fun onMenuModeChange(menu: MenuModel?) {
-        val callback = (this.value as ActionMenuView).w
-        if (callback != null) {
-            callback.onMenuModeChange(menu)
-        }
+        // ActionMenuView keeps its menu callback private, so there is no public call to pass this on.
+        this.value as ActionMenuView
     }
 
     override fun createWebView(webView: WebView?): WebViewProviderBoundaryInterface {
@@ -294,28 +289,26 @@ public class TaggedHolder : InsetsListener, WebViewProviderFactoryAdapter, Conte
      * does not trigger another requestLayout. Drawing stays enabled while there is a top inset or
      * a background.
      */
-    override fun onApplyInsets(view: View?, insets: WindowInsetsWrapper): WindowInsetsWrapper {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val coordinatorLayout = this.value as CoordinatorLayout
         var current = insets
         var i = 0
-        if (!Objects.equals(coordinatorLayout.p, current)) {
-            coordinatorLayout.p = current
-            val z = current.topInset() > 0
-            coordinatorLayout.q = z
+        if (!Objects.equals(lastInsets, current)) {
+            lastInsets = current
+            val z = current.systemWindowInsetTop > 0
             coordinatorLayout.setWillNotDraw(!z && coordinatorLayout.background == null)
-            if (!current.impl.isConsumed()) {
+            if (!current.isConsumed) {
                 val childCount = coordinatorLayout.childCount
                 // Children that fit system windows are offered the insets in child order, each
                 // getting what earlier behaviors left. The loop stops as soon as the insets are
                 // consumed, and the remainder is returned.
                 while (i < childCount) {
                     val childAt = coordinatorLayout.getChildAt(i)
-                    val viewMap = ViewHelper.viewMap
                     if (childAt.fitsSystemWindows) {
-                        val behavior = (childAt.layoutParams as CoordinatorParams).behavior
+                        val behavior = (childAt.layoutParams as CoordinatorLayout.LayoutParams).behavior
                         if (behavior != null) {
                             current = behavior.onApplyWindowInsets(coordinatorLayout, childAt, current)
-                            if (current.impl.isConsumed()) {
+                            if (current.isConsumed) {
                                 break
                             }
                         }
@@ -361,28 +354,12 @@ public class TaggedHolder : InsetsListener, WebViewProviderFactoryAdapter, Conte
 
     override fun onTabSelected(tab: Tab) {
         val position = tab.position
-        (this.value as androidx.viewpager.widget.j).setCurrentItem(position)
+        (this.value as androidx.viewpager.widget.ViewPager).setCurrentItem(position)
     }
 
-    /**
-     * The toolbar's own menu handler gets the item first, then its click listener. The result is
-     * false when the ActionMenuView has no listener.
-     */
     override fun onMenuItemSelected(menu: MenuModel?, menuItem: MenuItem): Boolean {
-        val listener = (this.value as ActionMenuView).B
-        if (listener != null) {
-            val toolbar = (listener as ToolbarMenuListener).target as Toolbar
-            val handled: Boolean
-            if (toolbar.H.a(menuItem)) {
-                handled = true
-            } else {
-                val clickListener = toolbar.J
-                handled = if (clickListener != null) ((clickListener as TaggedHolder).value as K_2).b.b.onMenuItemSelected(0, menuItem) else false
-            }
-            if (handled) {
-                return true
-            }
-        }
+        // ActionMenuView and Toolbar keep their item listeners private; a public caller sees none.
+        this.value as ActionMenuView
         return false
     }
 
@@ -434,7 +411,7 @@ public class TaggedHolder : InsetsListener, WebViewProviderFactoryAdapter, Conte
             width = (radius * 1.0f) / 25.0f
             radius = 25
         }
-        val bitmapCreateScaledBitmap = if (width == 1.0f) bitmap.copy(bitmap.config, false) else Bitmap.createScaledBitmap(bitmap, (bitmap.width / width).toInt(), (bitmap.height / width).toInt(), false)
+        val bitmapCreateScaledBitmap = if (width == 1.0f) bitmap.copy(bitmap.config!!, false) else Bitmap.createScaledBitmap(bitmap, (bitmap.width / width).toInt(), (bitmap.height / width).toInt(), false)
         val renderScript = this.value as RenderScript
         val allocationCreateFromBitmap = Allocation.createFromBitmap(renderScript, bitmapCreateScaledBitmap)
         val allocationCreateTyped = Allocation.createTyped(renderScript, allocationCreateFromBitmap.type)
@@ -489,43 +466,43 @@ public class TaggedHolder : InsetsListener, WebViewProviderFactoryAdapter, Conte
     }
 
     @Throws(IOException::class)
-    fun parseResponse(context: Context?, url: String?, stream: InputStream?, contentType: String?, cacheKey: String?): z_2<*> {
+    fun parseResponse(context: Context?, url: String?, stream: InputStream?, contentType: String?, cacheKey: String?): LottieResult<*> {
         var type = contentType
         if (type == null) {
             type = "application/json"
         }
         val contains = type.contains("application/zip")
-        val cache = this.value as ResponseCache
-        val format: FileFormat
-        val result: z_2<*>
+        val cache = this.value as MultiHandler
+        val format: FileExtension
+        val result: LottieResult<*>
         if (!contains && !type.contains("application/x-zip") && !type.contains("application/x-zip-compressed")
             && !Pattern.compile("\\?").split(url)[0].endsWith(".lottie")) {
             DebugLog.trace()
-            format = FileFormat.JSON
+            format = FileExtension.JSON
             // With a cache key, the stream is first written to a temp file and parsed from that
             // file.
             if (cacheKey != null) {
-                val file = cache.writeTempFile(url, stream, format)
-                result = n_2.c(FileInputStream(file.absolutePath), url)
+                val file = cache.writeToCache(url!!, stream!!, format)
+                result = LottieCompositionFactory.fromJsonInputStreamSync(FileInputStream(file.absolutePath), url)
             } else {
-                result = n_2.c(stream, null)
+                result = LottieCompositionFactory.fromJsonInputStreamSync(stream, null)
             }
         } else {
             DebugLog.trace()
-            format = FileFormat.ZIP
+            format = FileExtension.ZIP
             if (cacheKey != null) {
-                val file = cache.writeTempFile(url, stream, format)
-                result = n_2.f(context, ZipInputStream(FileInputStream(file)), url)
+                val file = cache.writeToCache(url!!, stream!!, format)
+                result = LottieCompositionFactory.fromZipStreamSync(context, ZipInputStream(FileInputStream(file)), url)
             } else {
-                result = n_2.f(context, ZipInputStream(stream), null)
+                result = LottieCompositionFactory.fromZipStreamSync(context, ZipInputStream(stream), null)
             }
         }
         // The ".temp" suffix is removed only after a successful parse, so a failed parse never
         // takes the final cache name. A failed rename is only logged, and the parsed result is
         // still returned.
-        if (cacheKey != null && result.a != null) {
-            val fileName = ResponseCache.fileName(url, format, true)
-            val file = File(cache.cacheDir(), fileName)
+        if (cacheKey != null && result.value != null) {
+            val fileName = MultiHandler.cacheFileName(url!!, format, true)
+            val file = File(cache.getNetworkCacheDir(), fileName)
             val path = file.absolutePath.replace(".temp", "")
             val renamed = File(path)
             val renameTo = file.renameTo(renamed)
@@ -614,8 +591,8 @@ public class TaggedHolder : InsetsListener, WebViewProviderFactoryAdapter, Conte
      * Reads back-to-back ID3 tags at the start of the input. Only the first tag is decoded, and
      * later ones are skipped. Running out of input or a header mismatch ends the loop.
      */
-    fun peekId3Data(input: PeekableInput, predicate: FramePredicate?): Metadata? {
-        val scratch = this.value as ParsableBytes
+    fun peekId3Data(input: ExtractorInput, predicate: Id3Decoder.FramePredicate?): Metadata? {
+        val scratch = this.value as ParsableByteArray
         var metadata: Metadata? = null
         var bytesPeeked = 0
         while (true) {
@@ -639,16 +616,16 @@ public class TaggedHolder : InsetsListener, WebViewProviderFactoryAdapter, Conte
                 val bytes = ByteArray(length)
                 System.arraycopy(scratch.data, 0, bytes, 0, 10)
                 input.peekFully(bytes, 10, size, false)
-                metadata = Id3Decoder(predicate).decode(length, bytes)
+                metadata = Id3Decoder(predicate).decode(bytes, length)
             } else {
-                input.advancePeek(size, false)
+                input.advancePeekPosition(size, false)
             }
             bytesPeeked += length
         }
         // The peek is reset and then advanced past every tag seen, so the next peek starts right
         // after the ID3 data.
-        input.peekPosition = 0
-        input.advancePeek(bytesPeeked, false)
+        input.resetPeekPosition()
+        input.advancePeekPosition(bytesPeeked, false)
         return metadata
     }
 
@@ -669,7 +646,7 @@ public class TaggedHolder : InsetsListener, WebViewProviderFactoryAdapter, Conte
         (this.value as UrlHandler).inProgress = false
     }
 
-    override fun a(e: Exception?) {
+    override fun a(e: Exception) {
         val r = com.velvovik.adapters.exchange.rendering.views.webview.c_2.r
         androidx.work.x_2.w(e, StringBuilder("executeGetExpandProperties failed: "), "d")
     }

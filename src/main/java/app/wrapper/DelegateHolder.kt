@@ -28,7 +28,7 @@ import model.LazyValues
 import parsing.ValueValidator
 import pool.ConnectionPoolCore
 import result.ResultCallback
-import tabs.TabEntry
+import tabs.Tab
 import tabs.TabSelectionListener
 import tabs.TabStrip
 import tasks.TaskScheduler
@@ -54,7 +54,8 @@ import androidx.activity.result.ActivityResult
 import androidx.appcompat.widget.j0_2
 
 import com.android.billingclient.api.ProxyBillingActivityV2
-import com.android.billingclient.api.q_2
+import com.android.billingclient.api.QueryProductDetailsParams
+import android.os.ResultReceiver
 import com.facebook.ads.MediaView
 import com.facebook.ads.MediaViewListener
 import com.google.ads.mediation.facebook.rtb.FacebookRtbNativeAd
@@ -92,7 +93,7 @@ open class DelegateHolder(@JvmField var delegate: Any?) : WebMessageListenerBoun
      * action's enabled expression evaluates to true for the current resolver; otherwise
      * reselecting does nothing.
      */
-    override fun onTabReselected(tab: TabEntry) {
+    override fun onTabReselected(tab: Tab) {
         val strip = delegate as TabStrip
         if (strip.tabHost != null) {
             val position = tab.position
@@ -118,7 +119,7 @@ open class DelegateHolder(@JvmField var delegate: Any?) : WebMessageListenerBoun
         }
     }
 
-    override fun onTabSelected(tab: TabEntry) {
+    override fun onTabSelected(tab: Tab) {
         // With no tab host attached, selection leaves the pager unchanged.
         val tabHost = (delegate as TabStrip).tabHost ?: return
         val position = tab.position
@@ -130,15 +131,15 @@ open class DelegateHolder(@JvmField var delegate: Any?) : WebMessageListenerBoun
      * this check. For example, "subs" with "play_pass_subs" passes, but "subs" with "inapp"
      * throws. A null type counts as a type of its own.
      */
-    fun setProductList(list: ArrayList<q_2>) {
+    fun setProductList(list: ArrayList<QueryProductDetailsParams.Product>) {
         if (list.isEmpty()) {
             throw IllegalArgumentException("Product list cannot be empty.")
         }
 
         val productTypes = HashSet<String?>()
         for (product in list) {
-            if (!"play_pass_subs".equals(product.b)) {
-                productTypes.add(product.b)
+            if (!"play_pass_subs".equals(product.zzb())) {
+                productTypes.add(product.zzb())
             }
         }
 
@@ -155,12 +156,12 @@ open class DelegateHolder(@JvmField var delegate: Any?) : WebMessageListenerBoun
     override fun onResult(o: Any?) {
         val result = o as ActivityResult
         val activity = this.delegate as ProxyBillingActivityV2
-        val data = result.c
-        val responseCode = zze.zzf(data, "ProxyBillingActivityV2").a
-        val receiver = activity.e
+        val data = result.data
+        val responseCode = zze.zzf(data, "ProxyBillingActivityV2").responseCode
+        val receiver = activity.intent.getParcelableExtra<ResultReceiver>("external_payment_dialog_result_receiver")
         receiver?.send(responseCode, data?.extras)
 
-        val resultCode = result.b
+        val resultCode = result.resultCode
         // -1 is Activity.RESULT_OK. A warning is logged if the dialog was not OK or billing
         // returned a non-zero code.
         if (resultCode != -1 || responseCode != 0) {

@@ -1,0 +1,8 @@
+package accessibility;
+
+import android.view.View;
+
+/** An accessibility action run on a view; true when it was handled. */
+public interface AccessibilityCommand {
+    boolean swipeDismiss(View view);
+}

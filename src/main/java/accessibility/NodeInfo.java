@@ -1,0 +1,5 @@
+package accessibility;
+
+/** A virtual view's accessibility node. */
+public class NodeInfo {
+}

@@ -1,0 +1,5 @@
+package adview;
+
+/** A loaded view ad kept in an AdCache. */
+public interface CachedAdView {
+}

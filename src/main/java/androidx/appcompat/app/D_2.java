@@ -1,0 +1,32 @@
+package androidx.appcompat.app;
+
+import android.view.Window;
+import menu.MenuModel;
+
+/** A window's action-bar delegate: its window, its panels and whether its action bar shows. */
+public class D_2 {
+    public Window m;
+    public boolean G;
+    public boolean R;
+    public C_2[] M_3;
+
+    public D_2(Window window) {
+        m = window;
+    }
+
+    /** Tells the window callback that the panel's menu closed. */
+    public void r(int featureId, C_2 panel, MenuModel menu) {
+        Window.Callback callback = m.getCallback();
+        if (callback != null && !R) {
+            callback.onPanelClosed(featureId, menu);
+        }
+    }
+
+    /** Closes the panel; its menu closes with it when allMenusAreClosing. */
+    public void t(C_2 panel, boolean allMenusAreClosing) {
+        if (allMenusAreClosing && panel.h != null) {
+            panel.h.close(false);
+        }
+        panel.h = null;
+    }
+}

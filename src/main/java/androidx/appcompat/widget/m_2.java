@@ -1,0 +1,21 @@
+package androidx.appcompat.widget;
+
+import menu.MenuModel;
+import menu.PresenterCallback;
+
+/** Presents a menu in an action bar, with an overflow popup. */
+public class m_2 {
+    /** The menu presented. */
+    public MenuModel d;
+    /** Told when a submenu opens and when a menu closes. */
+    public PresenterCallback f;
+    /** Id of the item whose submenu opened last. */
+    public int z;
+    /** Whether the overflow popup shows. */
+    public boolean overflowShowing;
+
+    /** Whether the overflow popup shows. */
+    public boolean m() {
+        return overflowShowing;
+    }
+}

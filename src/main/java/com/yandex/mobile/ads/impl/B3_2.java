@@ -1,0 +1,18 @@
+package com.yandex.mobile.ads.impl;
+
+import java.util.concurrent.ThreadFactory;
+
+/** Names the threads it makes after a prefix. */
+public class B3_2 implements ThreadFactory {
+    private final String prefix;
+    private int count;
+
+    public B3_2(String prefix) {
+        this.prefix = prefix;
+    }
+
+    @Override
+    public synchronized Thread newThread(Runnable runnable) {
+        return new Thread(runnable, prefix + "-" + (++count));
+    }
+}

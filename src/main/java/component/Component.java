@@ -1,0 +1,5 @@
+package component;
+
+/** The component a histogram reporter reports for. */
+public interface Component {
+}

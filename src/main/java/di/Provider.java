@@ -1,0 +1,5 @@
+package di;
+
+public interface Provider<T> {
+    T get();
+}

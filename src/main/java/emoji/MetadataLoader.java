@@ -1,0 +1,7 @@
+package emoji;
+
+import logging.LogCallback;
+
+public interface MetadataLoader {
+    void onSyncEvent(LogCallback listener);
+}

@@ -1,0 +1,5 @@
+package expressions;
+
+/** Resolves the expressions of a block's properties. */
+public interface ExpressionResolver {
+}

@@ -1,0 +1,5 @@
+package functions
+
+fun interface Initializer<T> {
+    fun create(): T
+}

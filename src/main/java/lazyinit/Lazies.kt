@@ -1,0 +1,6 @@
+package lazyinit
+
+object Lazies {
+    @JvmStatic
+    fun <T> create(initializer: () -> T): Lazy<T> = lazy(initializer)
+}

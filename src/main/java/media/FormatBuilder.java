@@ -1,0 +1,10 @@
+package media;
+
+import java.util.List;
+
+public class FormatBuilder {
+    public String sampleMimeType;
+    public String language;
+    public int accessibilityChannel;
+    public List<byte[]> initializationData;
+}

@@ -1,0 +1,5 @@
+package report;
+
+/** A set of reported properties. */
+public class Snapshot {
+}

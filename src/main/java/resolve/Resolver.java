@@ -1,0 +1,5 @@
+package resolve;
+
+/** Settings a histogram reporter reads. */
+public interface Resolver {
+}

@@ -1,0 +1,10 @@
+package tabs;
+
+/** A tab of a tab strip, at its position. */
+public class Tab {
+    public final int position;
+
+    public Tab(int position) {
+        this.position = position;
+    }
+}

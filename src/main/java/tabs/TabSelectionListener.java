@@ -1,0 +1,7 @@
+package tabs;
+
+public interface TabSelectionListener {
+    void onTabSelected(Tab tab);
+
+    void onTabReselected(Tab tab);
+}

@@ -1,0 +1,5 @@
+package toolbar;
+
+/** A toolbar hosting a menu. */
+public interface ToolbarMenuHost {
+}

@@ -1,0 +1,26 @@
+package util;
+
+import divs.BorderSpec;
+import java.lang.reflect.InvocationHandler;
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
+
+public final class Utils {
+    private Utils() {
+    }
+
+    /** Throws NullPointerException naming the parameter when its value is null. */
+    public static void throwIfParamNull(Object value, String name) {
+        if (value == null) {
+            throw new NullPointerException("Parameter specified as non-null is null: " + name);
+        }
+    }
+
+    /** A border without a shadow set. */
+    public static boolean isEmpty(BorderSpec border) {
+        return border.getShadow() == null;
+    }
+
+    public static Object castToBoundary(Class<?> type, InvocationHandler handler) {
+        return BoundaryInterfaceReflectionUtil.castToSuppLibClass(type, handler);
+    }
+}

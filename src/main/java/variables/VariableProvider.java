@@ -1,0 +1,7 @@
+package variables;
+
+import vars.Variable;
+
+public interface VariableProvider {
+    Variable get(String name);
+}

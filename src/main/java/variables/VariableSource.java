@@ -1,0 +1,7 @@
+package variables;
+
+import values.StoredValue;
+
+public interface VariableSource {
+    StoredValue get(String name);
+}

@@ -1,0 +1,5 @@
+package vars;
+
+/** Where variables come from. */
+public interface VariableSource {
+}

@@ -1,0 +1,10 @@
+package views;
+
+import android.view.View;
+import divs.BorderSpec;
+import expressions.ExpressionResolver;
+
+/** A view that draws its own border. */
+public interface BorderHolder {
+    void setBorder(ExpressionResolver resolver, View view, BorderSpec border);
+}

@@ -1,0 +1,5 @@
+package views;
+
+/** A view an image can be loaded into. */
+public interface LoadableImage {
+}
