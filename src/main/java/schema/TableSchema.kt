@@ -14,7 +14,7 @@ data class TableSchema(
         @JvmStatic
         fun read(db: SqlDatabase, tableName: String): TableSchema {
             val columns = HashMap<String, TableColumn>()
-            db.query("SELECT name, type, notnull, dflt_value, pk FROM pragma_table_info(?)", tableName).use { c ->
+            db.query("SELECT name, type, \"notnull\", dflt_value, pk FROM pragma_table_info(?)", tableName).use { c ->
                 while (c.moveToNext()) {
                     val name = c.getString(0)
                     columns[name] = TableColumn(c.getInt(4), name, c.getString(1), c.getString(3), c.getInt(2) != 0, 2)
