@@ -8,13 +8,6 @@ public final class Utils {
     private Utils() {
     }
 
-    /** Throws NullPointerException naming the parameter when its value is null. */
-    public static void throwIfParamNull(Object value, String name) {
-        if (value == null) {
-            throw new NullPointerException("Parameter specified as non-null is null: " + name);
-        }
-    }
-
     /** A border without a shadow set. */
     public static boolean isEmpty(BorderSpec border) {
         return border.getShadow() == null;

@@ -27,6 +27,7 @@ import androidx.appcompat.widget.m_2
 import androidx.viewpager.widget.g_2
 import androidx.viewpager2.widget.ViewPager2
 import app.model.ProviderThunk
+import app.util.Utils
 import app.wrapper.DelegateHolder
 import cache.NetworkCacheSource
 import collection.SmallMap
@@ -62,7 +63,6 @@ import sql.Statement
 import sql.StatementContext
 import sqlite.SqlDatabase
 import support.Helpers
-import util.Utils
 import textview.TextViewHelper
 import validation.SchemaCheckResult
 import views.ViewSource
@@ -380,7 +380,8 @@ class MultiHandler : ViewStore, ContentPayloadBuilder, SequencedLoader, g_2, Met
      * propagates.
      */
     fun executeStatements(actionOnError: Int, vararg statements: Statement): DelegateHolder {
-        Utils.throwIfParamNull(actionOnError, "actionOnError")
+        // The flag tells whether the value is present; an Int ordinal always is (0 is a valid ordinal).
+        Utils.throwIfParamNull(1, "actionOnError")
         // One-based, so error messages count statements as "1 out N" rather than from zero.
         var statementIndex = 1
         val errors = ArrayList<SQLiteErrorData>()
