@@ -102,10 +102,6 @@ class MultiHandler : ViewStore, ContentPayloadBuilder, SequencedLoader, g_2, Met
     val type: Int
     var value: Any? = null
 
-    /** The event list's head, as the mediation code reads it. */
-    val pending: Any?
-        get() = value
-
     /** The held callback, as font loading reads it. */
     val callback: Any?
         get() = value

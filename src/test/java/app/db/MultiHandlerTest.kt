@@ -20,7 +20,7 @@ class MultiHandlerTest {
 
     private fun entries(handler: MultiHandler): List<Any?> {
         val out = ArrayList<Any?>()
-        var node = handler.pending as d_2?
+        var node = handler.value as d_2?
         while (node != null) {
             out.add(node.c)
             node = node.d as d_2?
@@ -31,7 +31,7 @@ class MultiHandlerTest {
     @Test
     fun eventListHandsOverEntriesNewestFirstAndMovesAReaddedOneToTheHead() {
         val events = MultiHandler(22, false)
-        assertEquals(null, events.pending)
+        assertEquals(null, events.value)
         events.addEntry("a")
         events.addEntry("b")
         events.addEntry("c")

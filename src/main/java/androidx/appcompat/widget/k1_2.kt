@@ -3,7 +3,8 @@ package androidx.appcompat.widget
 import com.velvovik.mediation.MediationNetwork
 
 // kind 0: the integration report's content: b context, c config key, d cached config, e manager id,
-// f adapter entries, g adapters summary, h country
+// f adapter entries, g adapters summary, h country; the seven-part constructor: the event transport's
+// uploader (b context, c registry, d store, e models, f clock, g guard, h client)
 class k1_2(@JvmField val kind: Int) {
     @JvmField var b: Any? = null
     @JvmField var c: Any? = null
@@ -12,6 +13,16 @@ class k1_2(@JvmField val kind: Int) {
     @JvmField var f: Any? = null
     @JvmField var g: Any? = null
     @JvmField var h: Any? = null
+
+    constructor(context: Any?, registry: Any?, store: Any?, models: Any?, clock: Any?, guard: Any?, client: Any?) : this(7) {
+        b = context
+        c = registry
+        d = store
+        e = models
+        f = clock
+        g = guard
+        h = client
+    }
 
     fun t(adapter: MediationNetwork, network: String): String = network + " app id: " + adapter.appID
 

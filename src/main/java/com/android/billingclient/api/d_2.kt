@@ -7,8 +7,11 @@ import com.velvovik.mediation.MediationNetwork
 import com.velvovik.mediation.NetworkInfo
 
 // kind 0: the mediation's adapter registry (c: names of networks whose start waits, d: adapters by
-// network name, null where none is integrated); kind 11: a list node (c: entry, d: next node)
-class d_2(@JvmField var c: Any?, @JvmField var d: Any?, @JvmField val e: Boolean, @JvmField val kind: Int) {
+// network name, null where none is integrated); kind 11: a list node (c: entry, d: next node);
+// kinds 14 and 24: a pair of providers, itself provided
+class d_2(@JvmField var c: Any?, @JvmField var d: Any?, @JvmField val e: Boolean, @JvmField val kind: Int) : di.Provider<Any?> {
+
+    override fun get(): Any? = this
 
     // The adapter of a network, created on first use
     @Suppress("UNCHECKED_CAST")

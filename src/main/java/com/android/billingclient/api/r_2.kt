@@ -2,6 +2,7 @@ package com.android.billingclient.api
 
 import android.content.Context
 import android.content.SharedPreferences
+import sql.DatabaseHandle
 
 class r_2 {
     companion object {
@@ -15,5 +16,13 @@ class r_2 {
             val used = preferences.getInt("used_ad_types", 0)
             if ((used or flags) != used) preferences.edit().putInt("used_ad_types", used or flags).apply()
         }
+
+        // Ends the transaction open on the handle's database.
+        @JvmStatic
+        fun X(handle: DatabaseHandle) = handle.database.endTransaction()
+
+        // Closes the handle.
+        @JvmStatic
+        fun R(handle: DatabaseHandle) = handle.close()
     }
 }
