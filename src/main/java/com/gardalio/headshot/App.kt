@@ -39,7 +39,7 @@ import remoteconfigcore.ConfigContainer
 import remoteconfigcore.ConfigValue
 import remoteconfigcore.ParameterHandler
 
-class App : Application() {
+open class App : Application() {
 
     companion object {
         var currentColorIndex: Int = 0

@@ -1,29 +1,33 @@
 package com.gardalio.headshot.ui.activities.main
 
+import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.fragment.app.Z_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.navigation.findNavController
 import androidx.navigation.navOptions
 import androidx.navigation.ui.AppBarConfiguration
 import base.BaseActivity
+import binding.BindingBase
 import callbacks.ActivityAction
 import callbacks.NavDestinationListener
 import callbacks.ResultCallback
 import com.sdk.onboard.ActivityOnBoard
 import com.gardalio.headshot.R
-import databinding.ActivityMainBinding
 import logging.ErrorLogger
 import navui.WeakNavListener
 import overlay.OverlayHelper
 import app.model.ProviderThunk
 import java.lang.ref.WeakReference
+import ui.binding.NavigationBinding
+import ui.binding.RatingBinding
 
 class MainActivity : BaseActivity() {
     override val layoutId: Int = R.layout.activity_main
 
     var selectedIndex = 0
+    @JvmField
     var overlayHelper: OverlayHelper? = null
 
     private val lazyViewModel = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ProviderThunk(this, 5))
@@ -39,7 +43,8 @@ class MainActivity : BaseActivity() {
     private val lazyNavOptions = lazy { navOptions { launchSingleTop = true } }
     private val lazyStartDestination = lazy { R.id.tab1NavGraph }
 
-    private val resultLauncher = registerForActivityResult(Z_2(3), ResultCallback(this))
+    @JvmField
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallback(this))
 
     /**
      * Navigation failures, such as an id not in the graph, are only printed and never reach the
@@ -57,7 +62,7 @@ class MainActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (binding as ActivityMainBinding).navigation.apply {
+        (binding as NavigationBinding).navigation.apply {
             val navController = lazyNavController.value
             setOnItemSelectedListener(com.ironsource.adapters.yandex.a_2(navController, 19))
             // The navigation view is handed over only as a WeakReference, so this listener does
@@ -76,6 +81,14 @@ class MainActivity : BaseActivity() {
                 this
             )
         )
+        (binding as NavigationBinding).toolbar.onSettingsClicked = { navigateTo(R.id.SettingsFragment) }
+        (binding as NavigationBinding).toolbar.onRateUsClicked = {
+            val rating = BindingBase.inflate(layoutInflater, R.layout.dialog_rate_us, null, false) as RatingBinding
+            val dialog = Dialog(this)
+            dialog.setContentView(rating.root)
+            rating.button.setOnClickListener { dialog.dismiss() }
+            dialog.show()
+        }
 
         // This must be set before the onboarding check, because the else branch below reads it
         // back.
