@@ -3,6 +3,7 @@ package util
 import android.content.Context
 import com.velvovik.internal.RemoteConfig
 import org.json.JSONObject
+import java.util.Locale
 
 // Remote configurations by manager key: in memory for this run, and in preferences across runs.
 object ConfigCache {
@@ -27,4 +28,7 @@ object ConfigCache {
         synchronized(memory) { memory[key] = config }
         context.getSharedPreferences("cas_config", 0).edit().putString(key, config.json.toString()).apply()
     }
+
+    /** Two decimals with a dot, e.g. 4.99 or 2.50. */
+    fun formatAmount(amount: Double): String = String.format(Locale.US, "%.2f", amount)
 }

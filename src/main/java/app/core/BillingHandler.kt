@@ -25,10 +25,11 @@ import async.DeferredJob
 import async.IncompleteState
 import billing.BillingResponseListener
 import captions.CueTrack
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.G
 import com.android.billingclient.api.I_2
 import com.android.billingclient.api.b_2
-import com.android.billingclient.api.f_2
 import com.android.billingclient.api.p_2
 import com.android.billingclient.api.r_2
 import com.google.android.gms.internal.play_billing.zzco
@@ -84,7 +85,7 @@ import java.util.Arrays
  * Each constructor sets target to the object one role needs, and each method casts target to that
  * type. A method called on an instance built for another role throws ClassCastException.
  */
-class BillingHandler : com.android.billingclient.api.c_2, OpenHelperFactory, DisplayRegistry, CueTrack, ViewAction,
+class BillingHandler : BillingClientStateListener, OpenHelperFactory, DisplayRegistry, CueTrack, ViewAction,
     PresenterCallback, q_2, ViewObserver, com.velvovik.adapters.exchange.rendering.bidding.interfaces.a_2,
     MenuCallback, EventHandler, Component, F0_2
 {
@@ -130,14 +131,14 @@ class BillingHandler : com.android.billingclient.api.c_2, OpenHelperFactory, Dis
 
     constructor()
 
-    override fun onBillingSetupFinished(result: f_2) {
+    override fun onBillingSetupFinished(result: BillingResult) {
         val p = target as HolderRecord
         // A deferred that has already finished means a repeated setup callback is ignored.
         if ((p.element as DeferredJob).state() !is IncompleteState) {
             return
         }
 
-        val responseCode = result.a
+        val responseCode = result.responseCode
         val response = Unit
         val deferred: CompletableJob = p.element as DeferredJob
         // 0 is the billing library's OK response code. Any other code completes the deferred
@@ -147,23 +148,23 @@ class BillingHandler : com.android.billingclient.api.c_2, OpenHelperFactory, Dis
 
             val client = p.handle as b_2
             // Check whether the subscriptions feature is supported and log the outcome
-            val supported: f_2
+            val supported: BillingResult
             if (!client.b()) {
                 supported = G.k
-                if (supported.a != 0) {
+                if (supported.responseCode != 0) {
                     client.w(2, 5, supported)
                 } else {
                     client.y(5)
                 }
             } else {
                 supported = if (client.j) G.j else G.m
-                if (supported.a != 0) {
+                if (supported.responseCode != 0) {
                     var failurePayload: zzjz?
                     try {
                         val payloadBuilder: zzjx = zzjz.zzc()
                         val resultBuilder: zzke = zzki.zzc()
-                        resultBuilder.zzn(supported.a)
-                        resultBuilder.zzm(supported.b)
+                        resultBuilder.zzn(supported.responseCode)
+                        resultBuilder.zzm(supported.debugMessage)
                         resultBuilder.zzo(9)
                         payloadBuilder.zza(resultBuilder)
                         payloadBuilder.zzn(5)
@@ -194,7 +195,7 @@ class BillingHandler : com.android.billingclient.api.c_2, OpenHelperFactory, Dis
                 }
             }
 
-            if (supported.a == 0) {
+            if (supported.responseCode == 0) {
                 Log.d("MYTAG (Billing)", "Subscriptions are supported!")
                 val purchaseQuery = PurchaseQueryBuilder()
                 purchaseQuery.productType = "subs"
@@ -231,7 +232,7 @@ class BillingHandler : com.android.billingclient.api.c_2, OpenHelperFactory, Dis
             r_2.a.edit()?.putString("subscribed", "NOT_SUPPORTED")?.apply()
             deferred.complete(response)
         } else {
-            Log.d("MYTAG (Billing)","Billing setup failed: $responseCode | ${result.b}")
+            Log.d("MYTAG (Billing)","Billing setup failed: $responseCode | ${result.debugMessage}")
             deferred.complete(response)
         }
     }

@@ -5,12 +5,12 @@ import android.util.Log
 import android.widget.Toast
 import androidx.appcompat.app.a_2
 import billing.BillingManager
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetailsResponseListener
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.f_2
-import com.android.billingclient.api.l_2
-import com.android.billingclient.api.m_2
-import com.android.billingclient.api.n_2
-import com.android.billingclient.api.o_2
+import com.android.billingclient.api.PurchasesResponseListener
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.r_2
 import com.sdk.billinglibrary.BillingActivity
 import java.util.Locale
@@ -19,13 +19,13 @@ import java.util.Locale
  * Listener for purchase updates, product details responses and purchase query responses
  */
 class BillingEventListener(val manager: BillingManager) :
-    o_2, m_2,
-    n_2 {
+    PurchasesUpdatedListener, ProductDetailsResponseListener,
+    PurchasesResponseListener {
     /**
      * Try to handle purchases, then finish billing activity with a success or failure message
      */
-    override fun onPurchasesUpdated(result: f_2, purchases: List<Purchase>?) {
-        val responseCode = result.a
+    override fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>?) {
+        val responseCode = result.responseCode
         // Only code 0 with a non-null list takes this path. If handlePurchases returns false, no
         // message is shown and the activity stays open.
         if (responseCode == 0 && purchases != null) {
@@ -60,10 +60,10 @@ class BillingEventListener(val manager: BillingManager) :
      * Extract subscription info in one query and send a message back to suspension point
      */
     override fun onProductDetailsResponse(
-        result: f_2, productDetailsList: List<l_2>
+        result: BillingResult, productDetailsList: List<ProductDetails>
     ) {
         // M(Unit) on the channel is called whether or not the fetch succeeded.
-        val responseCode = result.a
+        val responseCode = result.responseCode
         if (responseCode == 0) {
             Log.d("MYTAG (Billing)", "Fetched ${productDetailsList.size} SUBS")
             // The list is rebuilt on each successful response, so products from an earlier query
@@ -73,15 +73,15 @@ class BillingEventListener(val manager: BillingManager) :
             // product's remaining offers. The product itself has already been added.
             products@ for (productDetails in productDetailsList.filterNotNull()) {
                 manager.productDetails.add(productDetails)
-                val offerDetails = productDetails.h
+                val offerDetails = productDetails.subscriptionOfferDetails
                 if (!offerDetails.isNullOrEmpty()) {
                     for (offerDetailsItem in offerDetails) {
-                        val pricingPhases = offerDetailsItem.b.a
+                        val pricingPhases = offerDetailsItem.pricingPhases.pricingPhaseList
                         if (pricingPhases.isEmpty()) continue
                         for (pricingPhase in pricingPhases) {
                             // Locale.ROOT keeps the lookup independent of the device locale, e.g.
                             // Turkish dotted i.
-                            val id = pricingPhase.b.uppercase(Locale.ROOT)
+                            val id = pricingPhase.priceCurrencyCode.uppercase(Locale.ROOT)
                             // A price in a blocked currency marks the subscription as unsupported
                             if (BlockedCurrencies.codes.contains(id)) {
                                 r_2.a.edit()
@@ -100,9 +100,9 @@ class BillingEventListener(val manager: BillingManager) :
     }
 
     override fun onQueryPurchasesResponse(
-        result: f_2, list: List<Purchase>
+        result: BillingResult, list: List<Purchase>
     ) {
-        val responseCode = result.a
+        val responseCode = result.responseCode
         // The result of handlePurchases is ignored, so the log line does not confirm
         // acknowledgement.
         if (responseCode == 0) {
@@ -111,7 +111,7 @@ class BillingEventListener(val manager: BillingManager) :
         } else {
             Log.d(
                 "MYTAG (Billing)",
-                "Failed to query purchases: $responseCode | ${result.b}"
+                "Failed to query purchases: $responseCode | ${result.debugMessage}"
             )
         }
     }

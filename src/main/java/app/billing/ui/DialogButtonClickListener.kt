@@ -20,8 +20,8 @@ class DialogButtonClickListener(
                 val manager = a_2.c
                 // Throws if the primary product, its offer list or the first offer is missing.
                 val productDetails = activity.primaryProductDetails!!
-                val offerDetails = productDetails.h!![0]
-                manager.launchBillingFlow(activity, productDetails, offerDetails.a, activity.delegateHolder)
+                val offerDetails = productDetails.subscriptionOfferDetails!![0]
+                manager.launchBillingFlow(activity, productDetails, offerDetails.offerToken, activity.delegateHolder)
             }
             else -> {
                 dialog.handler.removeCallbacksAndMessages(null)

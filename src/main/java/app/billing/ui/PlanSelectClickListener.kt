@@ -37,7 +37,7 @@ class PlanSelectClickListener(
                 a_2.c.launchBillingFlow(
                     activity,
                     selectedProduct,
-                    selectedProduct.h!![0].a,
+                    selectedProduct.subscriptionOfferDetails!![0].offerToken,
                     activity.delegateHolder
                 )
             }

@@ -13,6 +13,7 @@ import android.view.Window
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
+import com.gardalio.headshot.R
 import com.sdk.billinglibrary.BillingActivity
 
 /**
@@ -55,7 +56,7 @@ class PurchaseDialog(activity: BillingActivity) : Dialog(activity) {
             if (resourceId != 0) {
                 val typedArray = context.resources.obtainTypedArray(resourceId)
                 val perkContainer = findViewById<ViewGroup>(R.id.dialog_perks_container)
-                for (i in 0 until typedArray.length() - 1) {
+                for (i in 0 until typedArray.length()) {
                     typedArray.getResourceId(i, 0).also {
                         // Each entry is a nested array: index 0 is a string resource, 1 a
                         // drawable, and 2 a sale flag defaulting to false.

@@ -1,11 +1,18 @@
 package com.android.billingclient.api
 
+import ads.AdsManager
+import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import sql.DatabaseHandle
 
 class r_2 {
     companion object {
+        /** The "billing" preferences, set at start. */
+        lateinit var a: SharedPreferences
+        var b: Application? = null
+        var c: AdsManager? = null
+
         // The mediation's own preferences
         @JvmStatic
         fun Y0(context: Context): SharedPreferences = context.getSharedPreferences("com.cleversolutions.ads.file", 0)

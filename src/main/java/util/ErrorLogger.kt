@@ -1,0 +1,19 @@
+package util
+
+import app.billing.ui.SubscriptionPeriod
+
+object ErrorLogger {
+    private val PERIOD = Regex("P(?:(\\d+)Y)?(?:(\\d+)M)?(?:(\\d+)W)?(?:(\\d+)D)?")
+
+    /** An ISO 8601 billing period such as P1W or P1Y6M; null when it is not one. */
+    fun parsePeriod(period: String): SubscriptionPeriod? {
+        val match = PERIOD.matchEntire(period) ?: return null
+        val (years, months, weeks, days) = match.destructured
+        return SubscriptionPeriod(
+            years.toIntOrNull() ?: 0,
+            months.toIntOrNull() ?: 0,
+            weeks.toIntOrNull() ?: 0,
+            days.toIntOrNull() ?: 0
+        )
+    }
+}

@@ -1,0 +1,79 @@
+package com.sdk.billinglibrary
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.a_2
+import appsupport.SupportHelper
+import com.android.billingclient.api.G
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.b_2
+import com.android.billingclient.api.r_2
+import com.gardalio.headshot.R
+import config.RemoteConfig
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import remoteconfigcore.ConfigContainer
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class PaywallTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private var closed = false
+
+    @Before
+    fun startBilling() {
+        // The billing part of the app's start
+        a_2.b = app
+        a_2.c = SupportHelper(3)
+        r_2.a = app.getSharedPreferences("billing", Context.MODE_PRIVATE)
+        RemoteConfig.getInstance().defaultsCache.put(
+            ConfigContainer(JSONObject(mapOf("sub_trial" to "trial_subscription", "sub_premium" to "premium_subscription")))
+        )
+    }
+
+    private fun openPaywall(): BillingActivity {
+        a_2.f0(app) { closed = true }
+        val intent = shadowOf(app).nextStartedActivity
+        val activity = Robolectric.buildActivity(BillingActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun text(activity: BillingActivity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun selectingAPlanSwitchesItsDetails() {
+        val paywall = openPaywall()
+        assertEquals(View.VISIBLE, paywall.binding.primaryDetails.visibility)
+        paywall.binding.secondaryOption.performClick()
+        assertTrue(paywall.binding.secondaryOption.isSelected)
+        assertFalse(paywall.binding.primaryOption.isSelected)
+        assertEquals(View.GONE, paywall.binding.primaryDetails.visibility)
+        assertEquals(View.VISIBLE, paywall.binding.secondaryDetails.visibility)
+        assertFalse(paywall.isPrimarySelected)
+    }
+
+    @Test
+    fun aPurchaseRecordedByTheTestUnlocks() {
+        assertTrue(a_2.k())
+        val purchase = Purchase("""{"productId":"premium_subscription","purchaseToken":"t","purchaseState":1}""", "")
+        // What the Play service would hand back after a paid purchase
+        ((a_2.c.billingClient as b_2).e.c as PurchasesUpdatedListener).onPurchasesUpdated(G.j, listOf(purchase))
+        assertFalse(a_2.k())
+    }
+}
