@@ -7,4 +7,9 @@ object DebugLog {
     fun log(tag: String, message: String) {
         Log.d(tag, message)
     }
+
+    @JvmStatic
+    fun log(format: String, vararg args: Any?) {
+        Log.d("DebugLog", String.format(format, *args))
+    }
 }

@@ -14,6 +14,17 @@ object x_2 {
         Log.e(tag, message.append(Log.getStackTraceString(e)).toString())
     }
 
+    /** A video player's state by name. */
+    @JvmStatic
+    fun C(state: Int): String = when (state) {
+        1 -> "IDLE"
+        2 -> "READY"
+        3 -> "PLAYING"
+        4 -> "PAUSED"
+        5 -> "COMPLETED"
+        else -> "null"
+    }
+
     @JvmStatic
     fun p(builder: StringBuilder, text: String, end: Char): String = builder.append(text).append(end).toString()
 }

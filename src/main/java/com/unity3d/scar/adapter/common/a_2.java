@@ -2,7 +2,7 @@ package com.unity3d.scar.adapter.common;
 
 import ads.PlacementMetadata;
 
-import text.StringHelper;
+import text.Strings;
 
 public final class a_2 extends h_2 {
     /**
@@ -10,7 +10,7 @@ public final class a_2 extends h_2 {
      * that message, in that order.
      */
     public static a_2 a(PlacementMetadata scarAdMetadata) {
-        String errorMessage = StringHelper.concat("Cannot show ad that is not loaded for placement ", scarAdMetadata.placementId);
+        String errorMessage = Strings.concat("Cannot show ad that is not loaded for placement ", scarAdMetadata.placementId);
         return new a_2(b_2.AD_NOT_LOADED_ERROR, errorMessage, new Object[]{scarAdMetadata.placementId, scarAdMetadata.requestId, errorMessage});
     }
 

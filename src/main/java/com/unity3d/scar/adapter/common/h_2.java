@@ -1,0 +1,16 @@
+package com.unity3d.scar.adapter.common;
+
+/** A failure of the Google (SCAR) adapter: its code, message and the values it names. */
+public abstract class h_2 {
+    public final Enum<?> code;
+    public final String message;
+    public final Object[] arguments;
+
+    public h_2(Enum<?> code, String message, Object[] arguments) {
+        this.code = code;
+        this.message = message;
+        this.arguments = arguments;
+    }
+
+    public abstract String getDomain();
+}

@@ -1,0 +1,3 @@
+package com.velvovik.adapters.exchange.api.exceptions
+
+class AdException(type: String, message: String) : Exception("$type: $message")

@@ -1,0 +1,8 @@
+package contexts
+
+import kotlin.coroutines.EmptyCoroutineContext
+
+object EmptyContext {
+    @JvmField
+    val INSTANCE = EmptyCoroutineContext
+}

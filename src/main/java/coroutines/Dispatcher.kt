@@ -1,0 +1,4 @@
+package coroutines
+
+/** kotlinx.coroutines' dispatcher, under the name the code uses. */
+typealias Dispatcher = kotlinx.coroutines.CoroutineDispatcher

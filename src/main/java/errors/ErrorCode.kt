@@ -1,0 +1,5 @@
+package errors
+
+enum class ErrorCode {
+    ONE_DT_GENERAL_ERROR
+}

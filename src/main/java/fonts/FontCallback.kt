@@ -1,0 +1,7 @@
+package fonts
+
+import android.graphics.Typeface
+
+interface FontCallback {
+    fun onFontLoaded(typeface: Typeface)
+}

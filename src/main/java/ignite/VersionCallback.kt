@@ -1,0 +1,4 @@
+package ignite
+
+/** Runs once the service version is resolved. */
+fun interface VersionCallback : Runnable

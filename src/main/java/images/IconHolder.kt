@@ -1,0 +1,5 @@
+package images
+
+import android.widget.ImageView
+
+class IconHolder(@JvmField val imageView: ImageView?)

@@ -1,0 +1,3 @@
+package model
+
+class ServiceVersion(@JvmField val supported: Boolean, @JvmField val version: String)

@@ -1,0 +1,5 @@
+package pager
+
+fun interface PageWidthHandler {
+    fun invoke(width: Int)
+}

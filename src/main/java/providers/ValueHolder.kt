@@ -1,0 +1,5 @@
+package providers
+
+fun interface ValueHolder<T> {
+    fun get(): T
+}

@@ -1,0 +1,27 @@
+package source
+
+import extractor.SeekMapImpl
+
+/** A progressive media source being prepared; the listener hears its duration and seekability. */
+abstract class ProgressiveSource(@JvmField val listener: Listener) {
+    @JvmField
+    var icyHeaders: Any? = null
+    @JvmField
+    var seekMap: SeekMapImpl? = null
+    @JvmField
+    var durationUs = -9223372036854775807L
+    @JvmField
+    var lengthKnown = false
+    @JvmField
+    var live = false
+    @JvmField
+    var dataType = 1
+    @JvmField
+    var prepared = false
+
+    abstract fun finishPrepare()
+
+    fun interface Listener {
+        fun onSourceInfoChanged(durationUs: Long, isSeekable: Boolean, isLive: Boolean)
+    }
+}

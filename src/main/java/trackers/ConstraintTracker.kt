@@ -1,0 +1,6 @@
+package trackers
+
+/** Reads a system state that constraints depend on. */
+abstract class ConstraintTracker<T> {
+    abstract val currentState: T
+}
