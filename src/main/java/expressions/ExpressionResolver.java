@@ -1,5 +1,5 @@
 package expressions;
 
 /** Resolves the expressions of a block's properties. */
-public interface ExpressionResolver {
+public interface ExpressionResolver extends expression.ExpressionResolver {
 }

@@ -1,4 +1,4 @@
 package settings
 
 // The content of the last-page ad shown when no network has an ad (test ad mode).
-class DefaultSettings
+class DefaultSettings : resolve.Resolver

@@ -24,7 +24,6 @@ import app.core.BillingHandler
 import app.db.MultiHandler
 import app.db.TaggedHolder
 import app.model.ProviderThunk
-import app.util.Utils
 import body.CoroutineBody
 import builders.TextBuilders
 import cache.CapacityCache
@@ -202,7 +201,7 @@ abstract class DivUtils {
 
         @JvmStatic
         public fun parseBlock(env: ParsingEnv, json: JSONObject): ContainerBlock {
-            val logger: ParsingLogger = Utils.buildWithConfig(env, "env", json, "json")
+            val logger: ParsingLogger = env.logger()
             val animationDefault: Any = ContainerBlock.ACTION_ANIMATION_DEFAULT_VALUE
             val accessibility = JsonParser.readOptional(json, "accessibility", Accessibility.CREATOR, logger, env) as Accessibility?
             val actionCreator = Action.CREATOR
@@ -381,7 +380,7 @@ abstract class DivUtils {
 
         @JvmStatic
         public fun parseGridBlock(env: ParsingEnv, json: JSONObject): GridBlock {
-            val logger: ParsingLogger = Utils.buildWithConfig(env, "env", json, "json")
+            val logger: ParsingLogger = env.logger()
             val animationDefault: Any = GridBlock.ACTION_ANIMATION_DEFAULT_VALUE
             val accessibility = JsonParser.readOptional(json, "accessibility", Accessibility.CREATOR, logger, env) as Accessibility?
             val actionCreator = Action.CREATOR
@@ -517,7 +516,7 @@ abstract class DivUtils {
         public fun parseMediaType(text: String): ContentType {
             val typeSubtype = ContentType.TYPE_SUBTYPE.matcher(text)
             if (!typeSubtype.lookingAt()) {
-                val message = Utils.concatWithChar('"', "No subtype found for: \"", text).toString()
+                val message = androidx.work.x_2.p(StringBuilder("No subtype found for: \""), text, '"')
                 throw IllegalArgumentException(message)
             }
             typeSubtype.group(1).lowercase(Locale.US)
@@ -1139,11 +1138,11 @@ abstract class DivUtils {
                 }
 
                 1003 -> {
-                    adapter.onAdFailedToLoad(2)
+                    adapter.onAdFailedToLoad(getErrorMessage(2), 2)
                 }
 
                 1004 -> {
-                    adapter.onAdFailedToLoad(3)
+                    adapter.onAdFailedToLoad(getErrorMessage(3), 3)
                 }
 
                 2000 -> {
@@ -1224,7 +1223,7 @@ abstract class DivUtils {
                 // The proxy note is used whenever the checked uid or package is not this app
                 // itself. Both the uid and the package name must match for the self branch below.
                 val mode = if (myUid != uid || !Objects.equals(ownPackage, targetPackage)) {
-                    context.getSystemService(AppOpsManager::class.java).noteProxyOpNoThrow(
+                    context.getSystemService(AppOpsManager::class.java)!!.noteProxyOpNoThrow(
                         permissionToOp,
                         targetPackage
                     )
@@ -1250,7 +1249,7 @@ abstract class DivUtils {
                     }
                     checkResult
                 } else {
-                    context.getSystemService(AppOpsManager::class.java).noteProxyOpNoThrow(
+                    context.getSystemService(AppOpsManager::class.java)!!.noteProxyOpNoThrow(
                         permissionToOp,
                         targetPackage
                     )
@@ -1337,7 +1336,7 @@ abstract class DivUtils {
             try {
                 ad.disposeAd()
             } catch (th: Throwable) {
-                val manager = ad.`getManager$com_velvovik_sdk_android`()
+                val manager = ad.manager
                 // Dispose failures are logged at warn priority only when the ad still has a
                 // manager. Without one, the failure passes silently.
                 if (manager != null) {
@@ -1345,8 +1344,8 @@ abstract class DivUtils {
                     Log.println(
                         5, "CAS.AI",
                         Concat.join5(
-                            manager.b(), " [",
-                            (ad.getNetworkInfo() as com.velvovik.internal.mediation.f_2).a(), "] ", message
+                            manager.tag(), " [",
+                            (ad.networkInfo as com.velvovik.internal.mediation.f_2).name, "] ", message
                         )
                     )
                 }
@@ -1435,28 +1434,20 @@ abstract class DivUtils {
                     // getIconType returns -1 when the reflective call fails before API 28. Such
                     // icons fall through to the wrapping branch below.
                     val iconUri = getIconUri(icon) as Uri
-                    val tintMode = IconCompat.k
-                    val iconCompat = IconCompat(4)
-                    iconCompat.b = iconUri.toString()
-                    return iconCompat
+                    return IconCompat.createWithContentUri(iconUri)
                 }
                 // Every type other than 2, 4 and 6 is kept as the platform Icon object itself,
                 // with type -1.
                 if (iconType != 6) {
-                    val iconCompat2 = IconCompat(-1)
-                    iconCompat2.b = icon
-                    return iconCompat2
+                    return IconCompat.createFromIcon(icon)
                 }
                 val iconUri2 = getIconUri(icon) as Uri
-                val tintMode2 = IconCompat.k
-                val iconCompat3 = IconCompat(6)
-                iconCompat3.b = iconUri2.toString()
-                return iconCompat3
+                return IconCompat.createWithAdaptiveBitmapContentUri(iconUri2)
             }
             // Type 2 is rebuilt from the resource id and package. Before API 28 those come from
             // reflection, so a failed lookup yields id 0 and a null package.
             val resPackage = getResPackageName(icon)
-            return IconCompat.b(getResId(icon), resPackage)
+            return IconCompat.createWithResource(null, resPackage!!, getResId(icon))
         }
 
         @JvmStatic
@@ -1540,7 +1531,7 @@ abstract class DivUtils {
         @JvmStatic
         public fun findVariable(divView: DivHostView, name: String, resolver: ExpressionResolver): Variable? {
             val expressionsRuntime: ExpressionRuntime? =
-                divView.`getExpressionsRuntime$div_release`()
+                divView.expressionsRuntime
             // The runtime registered for this resolver is preferred, so scoped variables shadow
             // the view-level ones. Without a registry or an entry, the view's own runtime is used.
             var scopedRuntime: ExpressionRuntime? = null
@@ -1552,7 +1543,7 @@ abstract class DivUtils {
             }
             // fall back to the view's own runtime
             if (scopedRuntime == null) {
-                scopedRuntime = divView.`getExpressionsRuntime$div_release`()
+                scopedRuntime = divView.expressionsRuntime
             }
             if (scopedRuntime != null) {
                 return scopedRuntime.variables.lookup(name)

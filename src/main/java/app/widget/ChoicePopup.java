@@ -20,10 +20,10 @@ public final class ChoicePopup extends E0_2 {
     public final void show() {
         // On the first show, super.show() runs twice: once so single-choice mode can be set on d,
         // and again below.
-        if (this.d == null) {
+        if (getListView() == null) {
             super.show();
-            if (this.d != null)
-                this.d.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
+            if (getListView() != null)
+                getListView().setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
         }
         super.show();
     }

@@ -126,7 +126,7 @@ class DivBindingVisitor(
         bindDiv(data, resolver)
         val divContainer: VideoValue = data.value
         // One EMPTY entry is appended only when preloadRequired evaluates to true.
-        if (divContainer.preloadRequired.evaluate(resolver)) {
+        if (divContainer.preloadRequired.evaluate(resolver) == true) {
             val divStates = divContainer.sources as List<VideoSource>
             val list = ArrayList<Any?>()
             for (item in divStates) {

@@ -68,19 +68,18 @@ class ExtensionHandlerList {
     }
 
     fun applyTransforms(path: Path) {
-        // Walks from the last entry to the first. Null entries and entries whose a is true are
-        // skipped. d and e are divided by 100 and f by 360, so an f of 90 gives 0.25.
+        // Walks from the last entry to the first. Null and hidden entries are skipped. Start and
+        // end are divided by 100 and offset by 360, so an offset of 90 gives 0.25.
         for (i in handlers!!.size - 1 downTo 0) {
             val handler = handlers!![i]
             val t = handler as c1.t_2?
-            val utilsState = m1.g_2.a
             if (t != null) {
-                if (!t.a) {
-                    m1.g_2.a(
+                if (!t.isHidden) {
+                    m1.g_2.applyTrimPathIfNeeded(
                         path,
-                        t.d.k() / 100.0f,
-                        t.e.k() / 100.0f,
-                        t.f.k() / 360.0f
+                        t.start.value / 100.0f,
+                        t.end.value / 100.0f,
+                        t.offset.value / 360.0f
                     )
                 }
             }

@@ -5,8 +5,27 @@ import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import sql.DatabaseHandle
+import android.view.Window
+import androidx.core.view.WindowInsetsControllerCompat
 
-class r_2 {
+open class r_2() {
+    private var controller: WindowInsetsControllerCompat? = null
+
+    /** Controls the window's system bars through AndroidX, which picks the way for the SDK level. */
+    constructor(window: Window) : this() {
+        controller = WindowInsetsControllerCompat(window, window.decorView)
+    }
+
+    /** Bars hidden this way come back for a while on a swipe. */
+    fun N0() {
+        controller!!.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+    }
+
+    /** Hides the bars of the given WindowInsetsCompat types. */
+    fun e0(types: Int) {
+        controller!!.hide(types)
+    }
+
     companion object {
         /** The "billing" preferences, set at start. */
         lateinit var a: SharedPreferences

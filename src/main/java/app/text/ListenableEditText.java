@@ -1,0 +1,19 @@
+package app.text;
+
+import android.content.Context;
+
+import app.widget.EditTextWatcher;
+import app.widget.ExpandingEditText;
+
+import java.util.ArrayList;
+
+/** An edit text that tells each listener in afterTextChangedListeners when its text changed. */
+public class ListenableEditText extends ExpandingEditText {
+
+    public final ArrayList<A7.l_2> afterTextChangedListeners = new ArrayList<>();
+
+    public ListenableEditText(Context context) {
+        super(context);
+        addTextChangedListener(new EditTextWatcher(this, 1));
+    }
+}

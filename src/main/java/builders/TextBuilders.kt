@@ -1,0 +1,6 @@
+package builders
+
+object TextBuilders {
+    @JvmStatic
+    fun startWith(first: String, second: String): StringBuilder = StringBuilder(first).append(second)
+}

@@ -1,0 +1,3 @@
+package c1
+
+typealias t_2 = com.airbnb.lottie.animation.content.TrimPathContent

@@ -1,0 +1,3 @@
+package com.velvovik.internal.mediation
+
+typealias f_2 = com.velvovik.mediation.NetworkInfo

@@ -1,0 +1,3 @@
+package com.velvovik.mediation
+
+typealias f_2 = FullscreenAd

@@ -1,0 +1,3 @@
+package com.velvovik.mediation
+
+typealias m_2 = PlacementAdBase

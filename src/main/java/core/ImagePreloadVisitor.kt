@@ -1,0 +1,21 @@
+package core
+
+import div.binding.CallbackTracker
+import expression.ExpressionResolver
+import images.LoadReference
+import model.Div
+import traversal.ConfigCache
+
+/**
+ * Collects the image loads a div starts. The div kinds kept here carry no image URLs, so the list
+ * stays empty.
+ */
+class ImagePreloadVisitor(
+    val preloader: ImagePreloader,
+    val callbackTracker: CallbackTracker,
+    val resolver: ExpressionResolver,
+) : ConfigCache<Unit>() {
+    val references: ArrayList<LoadReference>? = ArrayList()
+
+    override fun defaultVisit(div: Div, resolver: ExpressionResolver) = Unit
+}

@@ -1,0 +1,4 @@
+package core
+
+/** Loads images ahead of showing them; handed in by the program that shows divs. */
+interface ImagePreloader

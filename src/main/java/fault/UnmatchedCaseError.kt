@@ -1,0 +1,4 @@
+package fault
+
+/** A value that none of a when's branches covers. */
+class UnmatchedCaseError : RuntimeException()

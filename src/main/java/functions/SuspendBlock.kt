@@ -1,0 +1,4 @@
+package functions
+
+/** A suspending block, started by DivUtils.startCoroutine. */
+interface SuspendBlock

@@ -1,0 +1,6 @@
+package holder
+
+/** Keeps the div storage once it is made. */
+class StorageHolder {
+    var storage: Any? = null
+}

@@ -1,0 +1,18 @@
+package json
+
+import functions.Mapper
+
+/** Converters from JSON values; a value of another kind gives null. */
+object PrimitiveConverter {
+    @JvmField val TO_DOUBLE = Mapper { (it as? Number)?.toDouble() }
+    @JvmField val TO_INT = Mapper { (it as? Number)?.toInt() }
+
+    /** true and false, or the numbers 1 and 0. */
+    @JvmField val TO_BOOLEAN = Mapper {
+        when (it) {
+            is Boolean -> it
+            is Number -> when (it.toInt()) { 1 -> true; 0 -> false; else -> null }
+            else -> null
+        }
+    }
+}

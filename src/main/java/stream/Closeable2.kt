@@ -1,0 +1,8 @@
+package stream
+
+import java.io.IOException
+
+interface Closeable2 {
+    @Throws(IOException::class)
+    fun close()
+}
