@@ -168,7 +168,7 @@ class DispatchRunnable(
                 }
             }
             /**
-             * Runs the task and always calls [p_2.a] afterwards
+             * Runs the task and always calls [p_2.scheduleNext] afterwards
              */
             8 -> {
                 val task = argument as Runnable
@@ -177,7 +177,7 @@ class DispatchRunnable(
                     task.run()
                 } finally {
                     // finally runs a() even when the task throws; the exception still propagates.
-                    executor.a()
+                    executor.scheduleNext()
                 }
             }
             /**
@@ -311,37 +311,37 @@ class DispatchRunnable(
                 argument.f.setCreativeIdentifier(creativeId)
 
                 val data = com.velvovik.adapters.admob.i()
-                data.q = ad
-                data.a = ad.headline
-                data.b = ad.body
-                data.c = ad.callToAction
-                data.d = ad.icon?.drawable
-                data.e = ad.icon?.uri
-                data.h = ad.starRating
-                data.i = ad.advertiser
-                data.j = ad.store
-                data.k = ad.price
-                data.n = "Ad"
+                data.ad = ad
+                data.title = ad.headline
+                data.body = ad.body
+                data.callToAction = ad.callToAction
+                data.icon = ad.icon?.drawable
+                data.iconUri = ad.icon?.uri
+                data.starRating = ad.starRating
+                data.advertiser = ad.advertiser
+                data.store = ad.store
+                data.price = ad.price
+                data.adLabel = "Ad"
 
                 val mediaContent = ad.mediaContent
                 if (mediaContent != null) {
-                    data.m = mediaContent.aspectRatio
-                    data.l = mediaContent.hasVideoContent()
-                    data.f = mediaContent.mainImage
+                    data.mediaAspectRatio = mediaContent.aspectRatio
+                    data.hasVideo = mediaContent.hasVideoContent()
+                    data.image = mediaContent.mainImage
                 } else {
                     // Only the first image is used, and only when there is no media content.
                     val images = ad.images.firstOrNull()
                     if (images != null) {
-                        data.f = images.drawable
-                        data.g = images.uri
+                        data.image = images.drawable
+                        data.imageUri = images.uri
                     }
-                    val image = data.f
+                    val image = data.image
                     // Width over height as a float, e.g. 1200 by 628 gives about 1.91; a zero
                     // height gives Infinity or NaN.
-                    if (image != null) data.m = image.intrinsicWidth / image.intrinsicHeight.toFloat()
+                    if (image != null) data.mediaAspectRatio = image.intrinsicWidth / image.intrinsicHeight.toFloat()
                 }
-                // l is only set from media content, so p stays 0 without it.
-                data.p = if (data.l) 120 else 0
+                // hasVideo is only set from media content, so iconSize stays 0 without it.
+                data.iconSize = if (data.hasVideo) 120 else 0
                 argument.f.onNativeAdLoaded(data)
             }
             /**
@@ -543,18 +543,18 @@ class DispatchRunnable(
              * Creates the Mintegral native ad view.
              */
             27 -> {
-                val ad = argument as com.velvovik.adapters.mintegral.c_2
-                val handler = com.velvovik.adapters.mintegral.b_2(
+                val ad = argument as com.velvovik.adapters.mintegral.MintegralNativeAd
+                val handler = com.velvovik.adapters.mintegral.NativeAdHolder(
                     (target as List<*>)[0] as Campaign,
-                    ad.u,
+                    ad.bidHandler,
                     ad
                 )
                 // The old value is handed to the new handler, then cleared.
-                ad.u = null
-                ad.v = handler.d(ad, ad.size)
+                ad.bidHandler = null
+                ad.nativeAdView = handler.d(ad, ad.size)
                 // The handler is kept only when a view was created.
-                if (ad.v != null) {
-                    ad.t = handler
+                if (ad.nativeAdView != null) {
+                    ad.ad = handler
                 }
             }
             /**

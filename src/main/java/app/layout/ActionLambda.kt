@@ -11,11 +11,21 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
+import androidx.core.view.ViewCompat
+import android.view.inputmethod.InputMethodManager
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+import kotlinx.serialization.json.JsonElement
 
 /**
  * Each kind selects an unrelated action on target and the argument. Any kind above 28 falls to the
  * last branch.
  */
+@OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
 class ActionLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) -> Any? {
     /**
      * z0 is not kept. Only host and kind are stored.
@@ -37,7 +47,7 @@ class ActionLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) ->
                 val variable = p1 as x6.p_2
                 val resolver = target as N5.b_2
                 val dependents = resolver.g.get(variable.a()) as Set<*>?
-                val expressions = if (dependents != null) o7.i.j0(dependents) else null
+                val expressions = dependents?.toList()
                 // Every expression depending on the changed variable loses its entry in f, then
                 // each of its observers is invoked.
                 if (expressions != null) {
@@ -61,9 +71,9 @@ class ActionLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) ->
             }
             3 -> {
                 val item = p1 as P6.i
-                val range = target as G7.d_2<Float>
+                val range = target as ClosedFloatingPointRange<Float>
                 // Returns true when item.c lies outside the range.
-                return !range.a(item.c)
+                return !range.contains(item.c)
             }
             4 -> {
                 val variableName = p1 as String
@@ -84,21 +94,20 @@ class ActionLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) ->
                 return Unit
             }
             7 -> {
-                val builder = p1 as X7.a_2
-                builder.b = o7.q_2.b
+                val builder = p1 as ClassSerialDescriptorBuilder
+                builder.annotations = emptyList()
                 return Unit
             }
             8 -> {
-                val builder = p1 as X7.a_2
-                X7.a_2.a(builder, "type", Z7.s0_2.b)
-                X7.a_2.a(
-                    builder, "value",
-                    U3.b_2.m(
-                        "kotlinx.serialization.Polymorphic<" + (target as V7.e_2).a.f() + ">", X7.i.e,
-                        arrayOf<X7.g_2>()
+                val builder = p1 as ClassSerialDescriptorBuilder
+                builder.element("type", String.serializer().descriptor)
+                builder.element(
+                    "value",
+                    buildSerialDescriptor(
+                        "kotlinx.serialization.Polymorphic<" + (target as PolymorphicSerializer<*>).baseClass.simpleName + ">", SerialKind.CONTEXTUAL
                     )
                 )
-                builder.b = o7.q_2.b
+                builder.annotations = emptyList()
                 return Unit
             }
             9 -> {
@@ -119,26 +128,25 @@ class ActionLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) ->
             10 -> {
                 // toInt truncates a fractional index.
                 val index = (p1 as Number).toInt()
-                val descriptor = target as X7.h_2
-                // The index must be valid for both f and g.
-                return "${descriptor.f[index]}: ${descriptor.g[index].h()}"
+                val descriptor = target as SerialDescriptor
+                return "${descriptor.getElementName(index)}: ${descriptor.getElementDescriptor(index).serialName}"
             }
             11 -> {
-                val builder = p1 as X7.a_2
-                builder.b = o7.q_2.b
+                val builder = p1 as ClassSerialDescriptorBuilder
+                builder.annotations = emptyList()
                 return Unit
             }
             12 -> {
                 val index = (p1 as Number).toInt()
-                val descriptor = target as Z7.f0_2
-                return "${descriptor.e[index]}: ${descriptor.g(index).h()}"
+                val descriptor = target as SerialDescriptor
+                return "${descriptor.getElementName(index)}: ${descriptor.getElementDescriptor(index).serialName}"
             }
             13 -> {
-                val builder = p1 as X7.a_2
+                val builder = p1 as ClassSerialDescriptorBuilder
                 val serializer = target as Z7.u0_2
-                X7.a_2.a(builder, "first", serializer.a.descriptor)
-                X7.a_2.a(builder, "second", serializer.b.descriptor)
-                X7.a_2.a(builder, "third", serializer.c.descriptor)
+                builder.element("first", serializer.a.descriptor)
+                builder.element("second", serializer.b.descriptor)
+                builder.element("third", serializer.c.descriptor)
                 return Unit
             }
             14 -> {
@@ -155,7 +163,7 @@ class ActionLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) ->
                 val entry = p1 as Map.Entry<*, *>
                 val names = target as Iterable<*>
                 val view = entry.value as View
-                return names.contains(Q.M_2.g(view))
+                return names.contains(ViewCompat.getTransitionName(view))
             }
             16 -> {
                 val cause = p1 as Throwable?
@@ -170,18 +178,18 @@ class ActionLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) ->
                 } else {
                     val settable = future.b
                     // Unwraps one level, storing the inner cause when present.
-                    settable.j(cause.cause ?: cause)
+                    settable.setException(cause.cause ?: cause)
                 }
                 return Unit
             }
             17 -> {
-                val node = p1 as a8.n_2
+                val node = p1 as JsonElement
                 val writer = target as b8.x_2
-                writer.N(node, o7.i.X(writer.a) as String)
+                writer.N(node, writer.a.last())
                 return Unit
             }
             18 -> {
-                val node = p1 as a8.n_2
+                val node = p1 as JsonElement
                 (target as Ref.ObjectRef<Any?>).element = node
                 return Unit
             }
@@ -279,7 +287,7 @@ class ActionLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) ->
                 val input = target as m6.r_2
                 if (!enabled && input.isFocused) {
                     // Called before the enabled state changes, while the input is still focused.
-                    U3.b_2.o(input)
+                    input.context.getSystemService(InputMethodManager::class.java)?.hideSoftInputFromWindow(input.windowToken, 0)
                 }
                 input.`setEnabled$div_release`(enabled)
                 return Unit

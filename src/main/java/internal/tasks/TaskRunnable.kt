@@ -27,12 +27,16 @@ import android.widget.TextView
 
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.workers.ConstraintTrackingWorker
-import androidx.work.o_2
+import androidx.work.ListenableWorker
+import androidx.work.impl.utils.futures.SettableFuture
+import androidx.customview.widget.ViewDragHelper
 
 import concurrent.SequentialExecutor
 
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.G
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.ProductDetailsResponseListener
 import com.android.billingclient.api.PurchasesResponseListener
 import com.android.billingclient.api.PurchasesUpdatedListener
@@ -123,6 +127,12 @@ class TaskRunnable(val kind: Int, var payload: Any?, val extra: Any?) : Runnable
 
     constructor(manager: AdsManager) : this(24, manager, testSuitClass())
 
+    /** The test suite's class that kind 24 opens; null when the build does not include it. */
+    val activityClass: Class<*>?
+        get() = extra as Class<*>?
+
+    constructor(owner: Any?, next: Any?, item: Any?, menu: Any?, kind: Int) : this(kind, next, owner)
+
     /**
      * payload starts null and holds the runnable currently executing, which toString reports.
      */
@@ -189,7 +199,7 @@ class TaskRunnable(val kind: Int, var payload: Any?, val extra: Any?) : Runnable
                 val future = extra as AdapterList
                 val call = payload as Call<*>
                 val value = try {
-                    r_2.c0(call)
+                    com.google.common.util.concurrent.Futures.getDone(call)
                 } catch (e: ExecutionException) {
                     // The ExecutionException wrapper is dropped, so onFailure receives the task's
                     // own exception.
@@ -265,7 +275,7 @@ class TaskRunnable(val kind: Int, var payload: Any?, val extra: Any?) : Runnable
             5 -> {
                 @Suppress("UNCHECKED_CAST")
                 val cont = extra as ResumableContinuation<Any?>
-                cont.resumeUndispatched(payload as Dispatcher, VoidResult.INSTANCE)
+                with(cont) { (payload as Dispatcher).resumeUndispatched(VoidResult.INSTANCE) }
             }
 
             6 -> {
@@ -287,7 +297,7 @@ class TaskRunnable(val kind: Int, var payload: Any?, val extra: Any?) : Runnable
             7 -> {
                 @Suppress("UNCHECKED_CAST")
                 val co = payload as ResumableContinuation<Any?>
-                co.resumeUndispatched(extra as HandlerDispatcher, VoidResult.INSTANCE)
+                with(co) { (extra as HandlerDispatcher).resumeUndispatched(VoidResult.INSTANCE) }
             }
 
             8 -> {
@@ -302,10 +312,10 @@ class TaskRunnable(val kind: Int, var payload: Any?, val extra: Any?) : Runnable
             }
 
             10 -> {
-                val logger = androidx.work.r_2.d()
+                val logger = androidx.work.Logger.get()
                 val tag = DelayedWorkTracker.TAG
                 val workSpec = payload as WorkSpec
-                logger.b(tag, Strings.concat("Scheduling work ", workSpec.id))
+                logger.debug(tag, Strings.concat("Scheduling work ", workSpec.id))
                 (extra as DelayedWorkTracker).scheduler.schedule(workSpec)
             }
 
@@ -360,11 +370,17 @@ class TaskRunnable(val kind: Int, var payload: Any?, val extra: Any?) : Runnable
 
             15 -> {
                 val worker = extra as ConstraintTrackingWorker
-                synchronized(worker.c) {
-                    if (worker.d) {
-                        worker.e.i(o_2())
+                // The library keeps these fields private: they are read by name.
+                fun field(name: String) = ConstraintTrackingWorker::class.java.getDeclaredField(name)
+                    .apply { isAccessible = true }.get(worker)
+                @Suppress("UNCHECKED_CAST")
+                val future = field("future") as SettableFuture<ListenableWorker.Result>
+                synchronized(field("lock")) {
+                    if (field("areConstraintsUnmet") as Boolean) {
+                        future.set(ListenableWorker.Result.retry())
                     } else {
-                        worker.e.k(payload as Call<*>)
+                        @Suppress("UNCHECKED_CAST")
+                        future.setFuture(payload as Call<ListenableWorker.Result>)
                     }
                 }
             }
@@ -407,7 +423,8 @@ class TaskRunnable(val kind: Int, var payload: Any?, val extra: Any?) : Runnable
                 val result = G.l
                 billingClient.w(24, 9, result)
                 val zzl = zzco.zzl()
-                (extra as PurchasesResponseListener).onQueryPurchasesResponse(result, zzl)
+                @Suppress("UNCHECKED_CAST")
+                (extra as PurchasesResponseListener).onQueryPurchasesResponse(result, zzl as List<Purchase>)
             }
 
             19 -> {
@@ -433,7 +450,7 @@ class TaskRunnable(val kind: Int, var payload: Any?, val extra: Any?) : Runnable
                 val billingClient = payload as b_2
                 val result = G.l
                 billingClient.w(24, 7, result)
-                val arrayList: MutableList<Any> = ArrayList()
+                val arrayList: MutableList<ProductDetails> = ArrayList()
                 (extra as ProductDetailsResponseListener).onProductDetailsResponse(result, arrayList)
             }
 
@@ -465,9 +482,9 @@ class TaskRunnable(val kind: Int, var payload: Any?, val extra: Any?) : Runnable
                 // happens.
                 val testSuitClass: Class<*>? = extra as Class<*>?
                 if (testSuitClass != null) {
-                    val activity: Activity? = com.velvovik.internal.services.l_2.h.h()
+                    val activity: Activity? = com.velvovik.internal.services.l_2.activityTracker.current()
                     if (activity == null) {
-                        com.velvovik.sdk.base.a_2.b.b(1000, this)
+                        com.velvovik.sdk.base.ThreadHelper.mainHandler.schedule(1000, this)
                     } else {
                         try {
                             // open must be a static method taking (Activity, AdsManager), since it
@@ -551,10 +568,12 @@ class TaskRunnable(val kind: Int, var payload: Any?, val extra: Any?) : Runnable
 
             else -> {
                 val swipeDismissBehavior = extra as SwipeDismissBehavior<*>
-                val viewDragHelper = swipeDismissBehavior.a
+                // The library keeps its drag helper package-private: it is read by name.
+                val viewDragHelper = SwipeDismissBehavior::class.java.getDeclaredField("viewDragHelper")
+                    .apply { isAccessible = true }.get(swipeDismissBehavior) as ViewDragHelper?
                 // Reposts on each animation frame until continueSettling returns false. With no
                 // drag helper it stops at once.
-                if (viewDragHelper != null && viewDragHelper.continueSettling()) {
+                if (viewDragHelper != null && viewDragHelper.continueSettling(true)) {
                     @Suppress("UNUSED_VARIABLE")
                     val animators = ViewSupport.propertyAnimators
                     (payload as View).postOnAnimation(this)

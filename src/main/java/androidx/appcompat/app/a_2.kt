@@ -10,7 +10,19 @@ import com.sdk.billinglibrary.BillingActivity
 
 /** Among others, the premium gate: the billing globals, the lock and the paywall's start. */
 class a_2 {
+    /** A load failure as the mediation reports it: b its code, c its message. */
+    class LoadError(@JvmField val b: Any, @JvmField val c: Any?)
+
     companion object {
+        /** A Mintegral failure message as an error: code 3 no fill, 2 timeout, 0 any other. */
+        @JvmStatic
+        fun a(message: String?): LoadError = when {
+            message == null -> LoadError(0, null)
+            message.contains("EXCEPTION_RETURN_EMPTY") -> LoadError(3, message)
+            message.contains("timeout", true) -> LoadError(2, message)
+            else -> LoadError(0, message)
+        }
+
         lateinit var b: Application
         lateinit var c: BillingManager
 

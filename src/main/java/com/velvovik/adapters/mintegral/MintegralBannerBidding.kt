@@ -18,7 +18,6 @@ import com.mbridge.msdk.out.MBridgeIds
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
-import n7.h_2
 import org.json.JSONObject
 
 /**
@@ -97,7 +96,7 @@ internal class MintegralBannerBidding(
             1 -> if (bannerSize != null) MintegralBannerAd(ids, bannerSize) else MintegralNativeAd(ids)
             2 -> MintegralFullscreenAd(ids, 0)
             4 -> MintegralFullscreenAd(ids, 1)
-            else -> throw h_2()
+            else -> throw NotImplementedError()
         }
     }
 

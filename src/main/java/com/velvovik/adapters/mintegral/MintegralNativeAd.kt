@@ -10,6 +10,7 @@ import com.mbridge.msdk.out.MBBidNativeHandler
 import com.mbridge.msdk.out.MBridgeIds
 import com.mbridge.msdk.out.NativeListener
 import com.mbridge.msdk.out.OnMBMediaViewListener
+import dispatch.DispatchRunnable
 
 /**
  * Native Mintegral ad loaded with the bid token stored on the shared ids; view stays null until
@@ -18,11 +19,11 @@ import com.mbridge.msdk.out.OnMBMediaViewListener
 internal class MintegralNativeAd(private val ids: MBridgeIds) :
     BannerAd(ids.unitId), NativeListener.NativeAdListener, OnMBMediaViewListener {
 
-    private var bidHandler: MBBidNativeHandler? = null
+    var bidHandler: MBBidNativeHandler? = null
 
-    private var ad: NativeAdHolder? = null
+    var ad: NativeAdHolder? = null
 
-    private var nativeAdView: NativeAdView? = null
+    var nativeAdView: NativeAdView? = null
 
     init {
         waitForPayments = true
@@ -59,7 +60,7 @@ internal class MintegralNativeAd(private val ids: MBridgeIds) :
             onAdFailedToLoad(3)
         } else {
             creativeIdentifier = bidHandler?.creativeIdWithUnitId
-            ThreadHelper.mainHandler.post(10, D5.a_2(27, ads, this))
+            ThreadHelper.mainHandler.post(10, DispatchRunnable(27, ads, this))
         }
     }
 

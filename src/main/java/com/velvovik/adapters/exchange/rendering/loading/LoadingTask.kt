@@ -51,7 +51,7 @@ import com.inmobi.media.N_2
 import com.inmobi.media.O0_2
 import com.unity3d.mediation.banner.LevelPlayBannerAdView
 import errors.ErrorLogger
-import helpers.InternalUtils
+import app.util2.DivUtils
 import images.IconHolder
 import java.lang.ref.WeakReference
 import java.net.URL
@@ -444,7 +444,7 @@ class LoadingTask (@JvmField val target: Any, @JvmField val taskType: Int) : Run
                 // A stale timer for a handler that is no longer current does nothing.
                 if (this == FullscreenContentHandler.current) {
                     FullscreenContentHandler.timer = null
-                    InternalUtils.log(6, controller.tag, ": Restart launcher activity so impression failed")
+                    DivUtils.logMessage(6, controller.tag, ": Restart launcher activity so impression failed")
                     // Read before reset() so finish() receives the agent that was being shown.
                     val shownObject = shownAgent
                     reset()
@@ -542,7 +542,7 @@ class LoadingTask (@JvmField val target: Any, @JvmField val taskType: Int) : Run
 
                 // Queued events are run only when services are not idle.
                 if (!AdsServices.isIdle()) {
-                    InternalUtils.runPending(AdsServices.pendingEvents)
+                    DivUtils.runPendingEvents(AdsServices.pendingEvents)
                     for (entry in AdsServices.managers.entries) {
                         entry.value.get() as InitializationManager?
                     }
@@ -553,7 +553,7 @@ class LoadingTask (@JvmField val target: Any, @JvmField val taskType: Int) : Run
                 try {
                     // Blocking network I/O; on the Android main thread this throws
                     // NetworkOnMainThreadException, which the catch below only logs.
-                    val stream = URL("https://icanhazip.com/").openStream()
+                    val stream = URL(publicAddressUrl).openStream()
                     val bytes = stream.use { it.readBytes() }
                     val ip = String(bytes, Charsets.UTF_8).trim()
                     when {
@@ -581,7 +581,7 @@ class LoadingTask (@JvmField val target: Any, @JvmField val taskType: Int) : Run
                 t(isPopupShowing)
                 m = isPopupShowing
             }
-            19 -> (target as TextInputLayout).e.requestLayout()
+            19 -> (target as TextInputLayout).editText?.requestLayout()
             20 -> (target as com.google.android.material.timepicker.e_2).f()
             21 -> InMobiAudio.a(this.target as InMobiAudio)
             22 -> Ca.a(this.target as Ca)
@@ -593,5 +593,11 @@ class LoadingTask (@JvmField val target: Any, @JvmField val taskType: Int) : Run
             28 -> N_2.a(this.target as N_2)
             else -> O0_2.a(this.target as O0_2)
         }
+    }
+
+    companion object {
+        /** The service kind 15 asks for this device's public address. */
+        @JvmField
+        var publicAddressUrl = "https://icanhazip.com/"
     }
 }

@@ -1,0 +1,10 @@
+package I5
+
+/** Walks an observer list over a copy, so observers may change the list while it is walked. */
+class B_2(list: C_2) : Iterator<Any?> {
+    private val items = ArrayList(list.observers).iterator()
+
+    override fun hasNext() = items.hasNext()
+
+    override fun next(): Any? = items.next()
+}

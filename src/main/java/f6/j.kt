@@ -1,0 +1,4 @@
+package f6
+
+/** A log entry's id. */
+class j(@JvmField val a: String)
