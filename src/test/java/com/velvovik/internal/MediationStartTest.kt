@@ -70,7 +70,8 @@ class MediationStartTest {
 
     @Test
     fun servedConfigurationFinishesTheStart() {
-        serve(200, """{"countryCode":"DE","ipAddress":"2001:db8::1","interstitialInterval":45}""")
+        serve(200, """{"countryCode":"DE","ipAddress":"2001:db8::1","interstitialInterval":45,
+            "privacyFlags":13,"segmentPercent":25,"ignoredIds":["a","b"]}""")
         val result = start("com.example.served")
 
         assertNull(result.message)
@@ -78,6 +79,12 @@ class MediationStartTest {
         assertEquals("DE", result.manager.settings.countryCode)
         assertEquals("DEU", AdsServices.targeting.countryIso3)
         assertEquals(45, AdsGlobals.settings.interstitialInterval)
+        assertEquals(2, AdsGlobals.settings.remoteOverrides and 2)
+        // privacy bits: 1 consent sent, 2 clear so denied; 4 opt-out sent, 8 set
+        assertEquals(2, AdsServices.privacy.consentStatus)
+        assertEquals(1, AdsServices.privacy.optOutStatus)
+        assertEquals(0.75f, AdsServices.segments.ratio, 0f)
+        assertEquals(setOf("a", "b"), AdsServices.targeting.ignoredIds)
         assertTrue(requests.single().contains("\"bundle\":\"com.example.served\""))
     }
 
