@@ -52,7 +52,7 @@ object AdsServices {
     @JvmField var lifetimeRevenue = 0L
 
     @JvmStatic
-    fun createContext(app: Application) = ContextService(app)
+    fun createContext(app: Application?) = ContextService(app)
 
     // Services start once, with the first context; later calls keep it.
     @JvmStatic
