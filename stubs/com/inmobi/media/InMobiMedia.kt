@@ -26,7 +26,12 @@ class R1_2
 class N8 { companion object { @JvmStatic fun a(task: b8_2, event: e8_2) {} } }
 class b8_2
 class e8_2
-class O0_2 { companion object { @JvmStatic fun a(task: O0_2, info: ApplicationExitInfo) {} } }
+class O0_2 {
+    companion object {
+        @JvmStatic fun a(task: O0_2) {}
+        @JvmStatic fun a(task: O0_2, info: ApplicationExitInfo) {}
+    }
+}
 class Pa { companion object { @JvmStatic fun a(task: Pa, event: Sa) {} } }
 class Sa
 class Q6_2 { companion object { @JvmStatic fun a(owner: P1, task: Q6_2) {} } }

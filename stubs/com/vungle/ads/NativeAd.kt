@@ -15,7 +15,7 @@ class NativeAd(context: Context, placementId: String) : BaseAd(context, placemen
     val adSponsoredText = ""
     val appIcon = ""
 
-    fun registerViewForInteraction(root: FrameLayout, mediaView: MediaView, iconView: ImageView?, clickableViews: Collection<View>?) {
+    fun registerViewForInteraction(root: FrameLayout, mediaView: MediaView, iconView: View?, clickableViews: Collection<View>?) {
         throw IllegalStateException("No ad is loaded")
     }
 

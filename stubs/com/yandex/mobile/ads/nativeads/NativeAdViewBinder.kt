@@ -9,18 +9,18 @@ class NativeAdViewBinder private constructor(val adView: NativeAdView, val views
     class Builder(private val adView: NativeAdView) {
         private val views = HashMap<String, View?>()
 
-        fun setIconView(view: ImageView?) = apply { views["icon"] = view }
-        fun setTitleView(view: TextView?) = apply { views["title"] = view }
-        fun setDomainView(view: TextView?) = apply { views["domain"] = view }
-        fun setCallToActionView(view: TextView?) = apply { views["call_to_action"] = view }
-        fun setPriceView(view: TextView?) = apply { views["price"] = view }
-        fun setSponsoredView(view: TextView?) = apply { views["sponsored"] = view }
-        fun setAgeView(view: TextView?) = apply { views["age"] = view }
-        fun setMediaView(view: MediaView?) = apply { views["media"] = view }
-        fun setFeedbackView(view: ImageView?) = apply { views["feedback"] = view }
-        fun setWarningView(view: TextView?) = apply { views["warning"] = view }
-        fun setBodyView(view: TextView?) = apply { views["body"] = view }
-        fun setReviewCountView(view: TextView?) = apply { views["review_count"] = view }
+        fun setIconView(view: View?) = apply { views["icon"] = view }
+        fun setTitleView(view: View?) = apply { views["title"] = view }
+        fun setDomainView(view: View?) = apply { views["domain"] = view }
+        fun setCallToActionView(view: View?) = apply { views["call_to_action"] = view }
+        fun setPriceView(view: View?) = apply { views["price"] = view }
+        fun setSponsoredView(view: View?) = apply { views["sponsored"] = view }
+        fun setAgeView(view: View?) = apply { views["age"] = view }
+        fun setMediaView(view: View?) = apply { views["media"] = view }
+        fun setFeedbackView(view: View?) = apply { views["feedback"] = view }
+        fun setWarningView(view: View?) = apply { views["warning"] = view }
+        fun setBodyView(view: View?) = apply { views["body"] = view }
+        fun setReviewCountView(view: View?) = apply { views["review_count"] = view }
 
         fun build() = NativeAdViewBinder(adView, views)
     }

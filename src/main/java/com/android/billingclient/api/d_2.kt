@@ -9,9 +9,20 @@ import com.velvovik.mediation.NetworkInfo
 // kind 0: the mediation's adapter registry (c: names of networks whose start waits, d: adapters by
 // network name, null where none is integrated); kind 11: a list node (c: entry, d: next node);
 // kinds 14 and 24: a pair of providers, itself provided
-class d_2(@JvmField var c: Any?, @JvmField var d: Any?, @JvmField val e: Boolean, @JvmField val kind: Int) : di.Provider<Any?> {
+// kind 7: a Yandex bidder's token request (c: the bidder, d: the bid request)
+class d_2(@JvmField var c: Any?, @JvmField var d: Any?, @JvmField val e: Boolean, @JvmField val kind: Int) : di.Provider<Any?>,
+    com.yandex.mobile.ads.common.BidderTokenLoadListener {
 
     override fun get(): Any? = this
+
+    // The exchange takes the token with the bid request; no exchange is reached here, so no bid follows.
+    override fun onBidderTokenLoaded(token: String) {
+        (c as com.velvovik.mediation.bidding.BidderAdapter).onRequestFailed("No exchange for the token", 3, -1)
+    }
+
+    override fun onBidderTokenFailedToLoad(message: String) {
+        (c as com.velvovik.mediation.bidding.BidderAdapter).onRequestFailed(message, 0, -1)
+    }
 
     // The adapter of a network, created on first use
     @Suppress("UNCHECKED_CAST")

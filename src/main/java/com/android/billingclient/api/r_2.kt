@@ -32,6 +32,19 @@ open class r_2() {
         var b: Application? = null
         var c: AdsManager? = null
 
+        // A Pangle load failure reported to the agent: 20001 is no fill.
+        @JvmStatic
+        fun F(agent: com.velvovik.mediation.FullscreenAd, code: Int, message: String?) {
+            if (code == 20001) agent.onAdFailedToLoad(3) else agent.onAdFailedToLoad(message, 0)
+        }
+
+        // Keeps the loaded Pangle ad on its holder; false when none came.
+        @JvmStatic
+        fun H(holder: com.velvovik.adapters.pangle.PangleAdHolder, ad: com.bytedance.sdk.openadsdk.api.PangleAd?): Boolean {
+            holder.setPangleAd(ad)
+            return ad != null
+        }
+
         // The mediation's own preferences
         @JvmStatic
         fun Y0(context: Context): SharedPreferences = context.getSharedPreferences("com.cleversolutions.ads.file", 0)

@@ -26,7 +26,7 @@ internal class MintegralNativeAd(private val ids: MBridgeIds) :
     var nativeAdView: NativeAdView? = null
 
     init {
-        waitForPayments = true
+        isWaitForPayments = true
     }
 
     override fun disposeAd() {
@@ -50,8 +50,7 @@ internal class MintegralNativeAd(private val ids: MBridgeIds) :
         bidHandler = handler
     }
 
-    override val view: View?
-        get() = nativeAdView
+    override fun getView(): View? = nativeAdView
 
     override fun onAdLoaded(ads: MutableList<Campaign>?, nativeType: Int) {
         // A null or empty list fails with code 3, the same code the Unity adapter uses for no

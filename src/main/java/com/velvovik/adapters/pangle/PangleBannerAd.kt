@@ -27,8 +27,7 @@ internal class PangleBannerAd(placementId: String) :
         PAGBannerAd.loadAd(placementId, bannerRequest, this)
     }
 
-    override val view: View?
-        get() = (ad as? PAGBannerAd)?.bannerView
+    override fun getView(): View? = (ad as? PAGBannerAd)?.bannerView
 
     override fun disposeAd() {
         super.disposeAd()

@@ -27,7 +27,7 @@ internal class VungleNativeAd : NativeAdTemplate() {
         }
     }
 
-    override fun createImageView(context: Context): View? {
+    override fun createContentView(context: Context): View? {
         return MediaView(context)
     }
 
@@ -37,7 +37,7 @@ internal class VungleNativeAd : NativeAdTemplate() {
             throw IllegalStateException()
         }
 
-        // Reuses the MediaView from createImageView when it is the first child of the media slot;
+        // Reuses the MediaView from createContentView when it is the first child of the media slot;
         // otherwise a new, detached MediaView is passed on.
         val vigleMedia = nativeAdLayout.mediaView?.getChildAt(0) as? MediaView
             ?: MediaView(nativeAdLayout.context)

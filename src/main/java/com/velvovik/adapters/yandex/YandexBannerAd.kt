@@ -19,7 +19,7 @@ internal class YandexBannerAd(
     var bannerView: BannerAdView? = null
 
     init {
-        setWaitForPayments(true)
+        isWaitForPayments = true
     }
 
     override fun disposeAd() {

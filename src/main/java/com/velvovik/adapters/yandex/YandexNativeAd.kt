@@ -37,7 +37,7 @@ internal class YandexNativeAd : NativeAdTemplate() {
         return null
     }
 
-    override fun createImageView(context: Context): View? {
+    override fun createContentView(context: Context): View? {
         // No MediaView without a video or an image.
         if (hasVideo || image != null) {
             return MediaView(context)

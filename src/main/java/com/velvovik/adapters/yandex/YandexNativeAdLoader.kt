@@ -17,7 +17,7 @@ internal class YandexNativeAdLoader(
 ) : BannerAd(placement), NativeAdLoadListener, NativeAdEventListener {
 
     init {
-        setWaitForPayments(true)
+        isWaitForPayments = true
     }
 
     private var adView: View? = null

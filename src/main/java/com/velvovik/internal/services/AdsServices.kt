@@ -78,6 +78,16 @@ object AdsServices {
     @JvmStatic
     fun isIdle() = isAppPaused()
 
+    // Milliseconds left of the ad-free trial that starts when the app is installed.
+    @JvmStatic
+    fun trialLeft(): Long {
+        val interval = core.AdsGlobals.settings.trialAdFreeInterval
+        if (interval <= 0) return 0L
+        val app = contextService.application
+        val installed = app.packageManager.getPackageInfo(app.packageName, 0).firstInstallTime
+        return maxOf(0L, installed + interval * 1000L - System.currentTimeMillis())
+    }
+
     // While the app is in the background the task waits for the next resume.
     @JvmStatic
     fun deferIfBusy(task: Runnable): Boolean {

@@ -8,7 +8,7 @@ import com.velvovik.internal.impl.AdContainerLayout
 // The layout a native ad is bound into: one slot per asset.
 class NativeAdView(context: Context) : AdContainerLayout(context) {
     var headlineView: View? = null
-    var bodyView: View? = null
+    var bodyView: android.widget.TextView? = null
     var callToActionView: View? = null
     var iconView: View? = null
     var mediaView: ViewGroup? = null

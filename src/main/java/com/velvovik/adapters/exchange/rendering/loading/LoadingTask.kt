@@ -12,7 +12,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.work.x_2
 import closeicon.CloseIconHolder
-import com.android.billingclient.api.r_2
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd
 import com.velvovik.adapters.exchange.api.exceptions.AdException
 import com.velvovik.adapters.exchange.api.rendering.AutoPlayer
@@ -34,7 +33,8 @@ import com.velvovik.adapters.vungle.VungleNativeAd
 import com.velvovik.adapters.vungle.VungleNativeLoader
 import com.velvovik.internal.content.FullscreenContentHandler
 import com.velvovik.internal.impl.AdContainerLayout
-import com.velvovik.internal.impl.InitializationManager
+import com.velvovik.internal.impl.InitializationImpl
+import core.AdsGlobals
 import com.velvovik.internal.integration.DelayedViewAction
 import com.velvovik.internal.services.AdsServices
 import com.velvovik.internal.services.AppSettings
@@ -58,7 +58,6 @@ import java.net.URL
 import java.util.Collections
 import logging.Logger
 import org.json.JSONObject
-import registry.TestDeviceRegistry
 import sorting.RectOrder
 import util.Features
 
@@ -262,8 +261,8 @@ class LoadingTask (@JvmField val target: Any, @JvmField val taskType: Int) : Run
                             if (parent == null || parent.parent == null || view.width <= 0 || view.height <= 0) {
                                 false
                             } else {
-                                val widthDp = r_2.T(view.context, globalRect.width().toFloat())
-                                (r_2.T(view.context, globalRect.height().toFloat()) * widthDp).toLong() >= timer.minimumVisibility
+                                val widthDp = dips(view.context, globalRect.width().toFloat())
+                                (dips(view.context, globalRect.height().toFloat()) * widthDp).toLong() >= timer.minimumVisibility
                             }
                         }
                     }
@@ -365,7 +364,7 @@ class LoadingTask (@JvmField val target: Any, @JvmField val taskType: Int) : Run
                 // Without a listener the buttons keep their current backgrounds and only a warning
                 // is logged.
                 if (listener == null) {
-                    Logger.warn("b", "updateNavigationButtonsState: Unable to update state. browserControlsEventsListener is null")
+                    Logger.log(Log.WARN, "b", "updateNavigationButtonsState: Unable to update state. browserControlsEventsListener is null")
                 } else {
                     val webView = (listener.activity as AdBrowserActivity).webView
                     if (webView?.canGoBack() == true) {
@@ -402,7 +401,7 @@ class LoadingTask (@JvmField val target: Any, @JvmField val taskType: Int) : Run
                 try {
                     this.initMraidExpanded()
                 } catch (e: Exception) {
-                    Logger.warn(logTag, "initMraidExpanded failed: ${Log.getStackTraceString(e)}")
+                    Logger.log(Log.WARN, logTag, "initMraidExpanded failed: ${Log.getStackTraceString(e)}")
                 }
             }
             // Records the click, then posts a type 2 task on the web view so the CLICK event is
@@ -444,7 +443,7 @@ class LoadingTask (@JvmField val target: Any, @JvmField val taskType: Int) : Run
                 // A stale timer for a handler that is no longer current does nothing.
                 if (this == FullscreenContentHandler.current) {
                     FullscreenContentHandler.timer = null
-                    DivUtils.logMessage(6, controller.tag, ": Restart launcher activity so impression failed")
+                    DivUtils.logMessage(6, controller.tag(), ": Restart launcher activity so impression failed")
                     // Read before reset() so finish() receives the agent that was being shown.
                     val shownObject = shownAgent
                     reset()
@@ -456,14 +455,14 @@ class LoadingTask (@JvmField val target: Any, @JvmField val taskType: Int) : Run
             13 -> (target as Application).apply {
                 // Services start only if bit 1 of initFlags is not yet set.
                 if ((AdsServices.initFlags and 1) != 1) {
-                    AdsServices.start(AdsServices.readFlags(this))
+                    AdsServices.initialize(AdsServices.createContext(this))
                 }
             }
             14 -> (target as LifecycleObserver).apply {
                 // The pending flag is consumed, so one resume is handled once.
                 if (pendingResume) {
                     pendingResume = false
-                    if (AdsServices.loggingEnabled) {
+                    if (AdsServices.debugMode) {
                         Log.d("CAS.AI", "Activity Resumed")
                     }
                     lastResumedAt = System.currentTimeMillis()
@@ -476,9 +475,9 @@ class LoadingTask (@JvmField val target: Any, @JvmField val taskType: Int) : Run
                             }
                             // A return-to-app ad whose manager is gone is discarded entirely
                             // rather than skipped.
-                            val manager = returnToAppAd.managerHolder.reference?.get() as InitializationManager?
+                            val manager = returnToAppAd.owner.ref?.get() as InitializationImpl?
                             if (manager == null) {
-                                if (AdsServices.loggingEnabled) {
+                                if (AdsServices.debugMode) {
                                     Log.d("CAS.AI", "Destroy Return to App Ad with no Mediation manager")
                                 }
                                 AdsServices.returnToAppAd = null
@@ -493,7 +492,7 @@ class LoadingTask (@JvmField val target: Any, @JvmField val taskType: Int) : Run
                             if ((manager.enabledPlacements and AdType.Interstitial.mask())
                                 != AdType.Interstitial.mask()
                             ) {
-                                if (AdsServices.loggingEnabled) {
+                                if (AdsServices.debugMode) {
                                     Log.d("CAS.AI", "Skip Return to App Ad with disabled Interstitial ads processing")
                                 }
                                 return@also
@@ -501,38 +500,38 @@ class LoadingTask (@JvmField val target: Any, @JvmField val taskType: Int) : Run
 
                             val currentTime = System.currentTimeMillis()
                             if (currentTime < returnToAppAd.skipUntil) {
-                                if (AdsServices.loggingEnabled) {
+                                if (AdsServices.debugMode) {
                                     Log.d("CAS.AI", "Skip Return to App Ad with short time user left")
                                 }
                                 return@also
                             }
                             val lastShowTime = FullscreenContentHandler.lastShowTime.get()
-                            val interval = TestDeviceRegistry.shared.interstitialInterval
+                            val interval = AdsGlobals.settings.interstitialInterval
                             // The gap after the last interstitial is the configured interval in
                             // seconds, clamped to at least 60 s. Interval 30 gives 60000 ms, 90
                             // gives 90000 ms, and a negative value gives 60000 ms.
                             if (currentTime
                                 < maxOf((if (interval >= 0) interval else 0) * 1000L, 60000L) + lastShowTime
                             ) {
-                                if (AdsServices.loggingEnabled) {
+                                if (AdsServices.debugMode) {
                                     Log.d("CAS.AI", "Skip Return to App Ad with interval after last Interstitial Ad")
                                 }
                                 return@also
                             }
                             if (AdsServices.trialLeft() > 0) {
-                                if (AdsServices.loggingEnabled) {
+                                if (AdsServices.debugMode) {
                                     Log.d("CAS.AI", "Skip Return to App Ad with trial ad free period")
                                 }
                                 return@also
                             }
 
-                            if (AdsServices.loggingEnabled) {
+                            if (AdsServices.debugMode) {
                                 Log.d("CAS.AI", "Trigger Interstitial Ad by 'Return to App'")
                             }
                             // Show failures are logged so the rest of the resume handling still
                             // runs.
                             try {
-                                manager.showInterstitialAd(500, activity, returnToAppAd.callback)
+                                manager.showInterstitial(500, activity, returnToAppAd.callback)
                             } catch (e: Throwable) {
                                 ErrorLogger.logError(e, "Return to App Ad failed: ", e)
                             }
@@ -544,7 +543,7 @@ class LoadingTask (@JvmField val target: Any, @JvmField val taskType: Int) : Run
                 if (!AdsServices.isIdle()) {
                     DivUtils.runPendingEvents(AdsServices.pendingEvents)
                     for (entry in AdsServices.managers.entries) {
-                        entry.value.get() as InitializationManager?
+                        entry.value.get() as InitializationImpl?
                     }
                 }
             }
@@ -594,6 +593,8 @@ class LoadingTask (@JvmField val target: Any, @JvmField val taskType: Int) : Run
             else -> O0_2.a(this.target as O0_2)
         }
     }
+
+    private fun dips(context: android.content.Context, pixels: Float) = pixels / context.resources.displayMetrics.density
 
     companion object {
         /** The service kind 15 asks for this device's public address. */

@@ -1,0 +1,15 @@
+package com.velvovik.adapters.exchange.rendering.views.webview
+
+import android.content.Context
+
+/** The web view of an MRAID creative, inside its ad view. */
+class MraidWebView(context: Context) : h_2(context) {
+    @JvmField
+    val logTag = "MraidWebView"
+    @JvmField
+    var adView: WebViewAdView? = null
+
+    fun initMraidExpanded() {
+        a("mraid.onExpand();")
+    }
+}

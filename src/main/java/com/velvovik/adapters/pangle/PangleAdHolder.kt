@@ -1,0 +1,10 @@
+package com.velvovik.adapters.pangle
+
+import com.bytedance.sdk.openadsdk.api.PangleAd
+
+/** An agent that keeps the Pangle ad it loaded. */
+interface PangleAdHolder {
+    fun getPangleAd(): PangleAd?
+
+    fun setPangleAd(ad: PangleAd?)
+}

@@ -1,5 +1,0 @@
-package registry;
-
-/** Where a histogram reporter's metrics go. */
-public interface Registry {
-}
