@@ -1,0 +1,5 @@
+package registry;
+
+/** Where a histogram reporter's metrics go. */
+public interface Registry {
+}
