@@ -13,12 +13,12 @@ import binding.BindingBase;
  * constructor.
  */
 public abstract class CheckBoxSliderBaseBinding extends BindingBase {
-  public final MaterialCheckBox audioCheck;
-  public final MaterialCheckBox audioFolderCheck;
-  public final CustomSwitch dolbySwitch;
-  public final CustomSlider dolbyVolume;
-  public final CustomSlider screenBrightness;
-  public final CustomSlider screenBrightnessContrast;
+  public final MaterialCheckBox checkBoxFirst;
+  public final MaterialCheckBox checkBoxSecond;
+  public final CustomSwitch switchControl;
+  public final CustomSlider volumeSlider;
+  public final CustomSlider brightnessSlider;
+  public final CustomSlider contrastSlider;
 
   public CheckBoxSliderBaseBinding(
       View root,
@@ -34,11 +34,11 @@ public abstract class CheckBoxSliderBaseBinding extends BindingBase {
         0,
         null
     );
-    this.audioCheck = audioCheck;
-    this.audioFolderCheck = audioFolderCheck;
-    this.dolbySwitch = dolbySwitch;
-    this.dolbyVolume = dolbyVolume;
-    this.screenBrightness = screenBrightness;
-    this.screenBrightnessContrast = screenBrightnessContrast;
+    this.checkBoxFirst = audioCheck;
+    this.checkBoxSecond = audioFolderCheck;
+    this.switchControl = dolbySwitch;
+    this.volumeSlider = dolbyVolume;
+    this.brightnessSlider = screenBrightness;
+    this.contrastSlider = screenBrightnessContrast;
   }
 }

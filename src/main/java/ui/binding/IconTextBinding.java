@@ -1,11 +1,16 @@
 package ui.binding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.material.textview.MaterialTextView;
+import com.gardalio.headshot.R;
+
+import binding.BindingBase;
 
 public final class IconTextBinding extends IconTextBaseBinding {
   /**
@@ -29,6 +34,10 @@ public final class IconTextBinding extends IconTextBaseBinding {
         iconLeft,
         iconRight,
         message);
+  }
+
+  public static IconTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return (IconTextBinding) BindingBase.inflate(inflater, R.layout.view_custom_toolbar, parent, attachToParent);
   }
 
   @Override

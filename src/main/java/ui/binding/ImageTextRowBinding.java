@@ -1,11 +1,14 @@
 package ui.binding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import com.gardalio.headshot.R;
 
 import binding.BindingBase;
 
@@ -44,6 +47,10 @@ public final class ImageTextRowBinding extends ImageTextBindingBase {
       dirtyFlags = 1L;
     }
     requestRebind();
+  }
+
+  public static ImageTextRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return (ImageTextRowBinding) BindingBase.inflate(inflater, R.layout.view_custom_settings_button, parent, attachToParent);
   }
 
   @Override

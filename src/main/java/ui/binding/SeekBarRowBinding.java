@@ -1,13 +1,16 @@
 package ui.binding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.gardalio.headshot.ui.views.range_seek_bar.RangeSeekBar;
+import com.gardalio.headshot.R;
 
 import binding.BindingBase;
 
@@ -43,6 +46,10 @@ public final class SeekBarRowBinding extends SeekBarBaseBinding {
       dirtyFlags = 1L;
     }
     requestRebind();
+  }
+
+  public static SeekBarRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return (SeekBarRowBinding) BindingBase.inflate(inflater, R.layout.view_custom_slider, parent, attachToParent);
   }
 
   @Override

@@ -14,7 +14,7 @@ import binding.BindingBase;
  */
 public abstract class SwitchRowBaseBinding extends BindingBase {
   public final ConstraintLayout rootConstraint;
-  public final SwitchMaterial value;
+  public final SwitchMaterial toggle;
   public final AppCompatTextView caption;
 
   public static final int NO_ID = 0;
@@ -31,7 +31,7 @@ public abstract class SwitchRowBaseBinding extends BindingBase {
         null
     );
     this.rootConstraint = rootConstraint;
-    this.value = value;
+    this.toggle = value;
     this.caption = caption;
   }
 }

@@ -1,12 +1,17 @@
 package ui.binding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.gardalio.headshot.R;
+
+import binding.BindingBase;
 
 public final class SwitchRowBinding extends SwitchRowBaseBinding {
   /**
@@ -30,6 +35,10 @@ public final class SwitchRowBinding extends SwitchRowBaseBinding {
         layout,
         material,
         caption);
+  }
+
+  public static SwitchRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return (SwitchRowBinding) BindingBase.inflate(inflater, R.layout.view_custom_switch, parent, attachToParent);
   }
 
   @Override

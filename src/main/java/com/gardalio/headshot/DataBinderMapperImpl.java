@@ -18,7 +18,7 @@ import ui.binding.SwitchRowBinding;
 import ui.binding.ToolbarBinding;
 import ui.binding.SelroLioFragmentBinding;
 
-import databinding.BindingBase;
+import binding.BindingBase;
 import databinding.DataBinderMapper;
 
 import android.util.SparseIntArray;
@@ -239,13 +239,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case 16: {
                     if ("layout/view_custom_switch_0".equals(tag)) {
                         // Same slot layout as the colour selector, with the switch at index 2.
-                        Object[] bindings = BindingBase.mapBindings(view, 3, SwitchRowBinding.viewsWithIds);
+                        Object[] bindings = BindingBase.mapBindings(view, 3, SwitchRowBinding.viewIdMap);
                         ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
                         SwitchMaterial switchView = (SwitchMaterial) bindings[2];
                         AppCompatTextView titleView = (AppCompatTextView) bindings[1];
                         SwitchRowBinding binding = new SwitchRowBinding(view, rootLayout, switchView, titleView);
                         binding.dirtyFlags = -1L;
-                        binding.rootLayout.setTag(null);
+                        binding.rootConstraint.setTag(null);
                         // Register the binding on its root view
                         view.setTag(2131362113, binding);
                         synchronized (binding) {
@@ -260,7 +260,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/view_custom_toolbar_0".equals(tag)) {
                         // 4 slots: the title at 1 and the two images at 2 and 3. The root at 0 is
                         // a LinearLayoutCompat, and only its tag is touched.
-                        Object[] bindings = BindingBase.mapBindings(view, 4, IconTextBinding.viewsWithIds);
+                        Object[] bindings = BindingBase.mapBindings(view, 4, IconTextBinding.viewIdMap);
                         AppCompatImageView imageView2 = (AppCompatImageView) bindings[2];
                         AppCompatImageView imageView3 = (AppCompatImageView) bindings[3];
                         MaterialTextView titleView = (MaterialTextView) bindings[1];

@@ -1,6 +1,6 @@
 package com.gardalio.headshot.ui.views
 
-import bindings.ColorSelectorBinding
+import ui.binding.CustomColorSelectorBinding as ColorSelectorBinding
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater

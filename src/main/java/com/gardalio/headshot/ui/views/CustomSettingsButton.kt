@@ -1,6 +1,6 @@
 package com.gardalio.headshot.ui.views
 
-import bindings.ImageTextBinding
+import ui.binding.ImageTextRowBinding as ImageTextBinding
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet

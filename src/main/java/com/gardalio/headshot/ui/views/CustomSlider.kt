@@ -1,7 +1,7 @@
 package com.gardalio.headshot.ui.views
 
 import slider.SliderRange
-import bindings.SeekBarBinding
+import ui.binding.SeekBarRowBinding as SeekBarBinding
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -109,5 +109,5 @@ class CustomSlider(
 }
 
 fun CustomSlider.setSliderTitle(text: String) {
-    binding.valueText.text = text
+    binding.value.text = text
 }

@@ -1,6 +1,6 @@
 package com.gardalio.headshot.ui.views
 
-import bindings.SwitchRowBinding
+import ui.binding.SwitchRowBinding
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater

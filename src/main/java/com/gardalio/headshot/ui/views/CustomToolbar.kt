@@ -1,6 +1,6 @@
 package com.gardalio.headshot.ui.views
 
-import bindings.IconTextBinding
+import ui.binding.IconTextBinding
 import android.content.Context
 import android.text.Html
 import android.util.AttributeSet
