@@ -240,7 +240,7 @@ class DispatchRunnable(
             12 -> {
                 @Suppress("UNCHECKED_CAST")
                 val caller = target as Callable<Any>
-                argument as TypedHolder<*>
+                argument as TypedHolder
                 @Suppress("UNCHECKED_CAST")
                 val deferred = argument.value as Deferred<Any>
                 // Only Exceptions reach fail(); an Error propagates and leaves the deferred

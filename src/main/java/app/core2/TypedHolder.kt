@@ -4,13 +4,13 @@ import I6.i
 
 import O.f_2
 
-import Q.C0_2
-import Q.N_2
-import Q.W_2
-import Q.u_2
-import Q.y0_2
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.Insets
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
-import R.o_2
+import accessibility.AccessibilityCommand
 
 import S2.E_2
 
@@ -34,6 +34,8 @@ import android.widget.FrameLayout
 import androidx.activity.result.ActivityResult
 import androidx.appcompat.app.D_2
 import androidx.appcompat.app.K_2
+import expressions.ExpressionResolver
+import android.os.ResultReceiver
 import androidx.appcompat.widget.a0_2
 import androidx.appcompat.widget.n1_2
 import androidx.appcompat.widget.o1_2
@@ -47,7 +49,7 @@ import com.google.android.material.behavior.SwipeDismissBehavior
 
 import f3.x_2
 
-import i3.z_2
+import com.google.android.exoplayer2.util.Util
 
 import i7.d6_2
 import i7.e6_2
@@ -61,16 +63,16 @@ import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
-import m.h_2
-import m.j
+import menu.MenuCallback
+import menu.MenuModel
 
 import m6.B_2
 
-import o2.O_2
+import com.google.android.exoplayer2.Format
 
 import org.json.JSONArray
 
-class TypedHolder : i, h_2, org.chromium.net.c_2, f.a_2, u_2, o_2, a0_2, com.google.android.material.button.a_2, x_2 {
+class TypedHolder : i, MenuCallback, org.chromium.net.c_2, f.a_2, OnApplyWindowInsetsListener, AccessibilityCommand, a0_2, com.google.android.material.button.a_2, x_2 {
 
     @JvmField
     val kind: Int
@@ -130,7 +132,7 @@ class TypedHolder : i, h_2, org.chromium.net.c_2, f.a_2, u_2, o_2, a0_2, com.goo
         var instance: TypedHolder? = null
 
         @JvmStatic
-        fun applyDivider(target: B_2, divider: e6_2?, resolver: X6.i) {
+        fun applyDivider(target: B_2, divider: e6_2?, resolver: ExpressionResolver) {
             // Without a divider, a fixed colour and a horizontal orientation are applied.
             if (divider == null) {
                 target.setDividerColor(0x14000000)
@@ -158,15 +160,15 @@ class TypedHolder : i, h_2, org.chromium.net.c_2, f.a_2, u_2, o_2, a0_2, com.goo
         val activityResult = o as ActivityResult
         val billingActivity = this.value as ProxyBillingActivityV2
 
-        val intent = activityResult.c
-        val responseCode: Int = zze.zzf(intent, "ProxyBillingActivityV2").a
-        val resultReceiver = billingActivity.d
+        val intent = activityResult.data
+        val responseCode: Int = zze.zzf(intent, "ProxyBillingActivityV2").responseCode
+        val resultReceiver = billingActivity.intent.getParcelableExtra<ResultReceiver>("alternative_billing_only_dialog_result_receiver")
         // The receiver gets the response code even when the intent is null; in that case the
         // extras are null too.
         if (resultReceiver != null) {
             resultReceiver.send(responseCode, if (intent == null) null else intent.getExtras())
         }
-        val resultCode: Int = activityResult.b
+        val resultCode: Int = activityResult.resultCode
         // -1 is the platform's RESULT_OK. Any other result, or a non-zero billing code, is only
         // logged, and the activity finishes either way.
         if (resultCode != -1 || responseCode != 0) {
@@ -178,9 +180,9 @@ class TypedHolder : i, h_2, org.chromium.net.c_2, f.a_2, u_2, o_2, a0_2, com.goo
         billingActivity.finish()
     }
 
-    override fun c(menu: j) {
+    override fun onMenuModeChange(menu: MenuModel) {
         val decorContentParent = value as K_2
-        val overflowShowing = decorContentParent.a.a.p()
+        val overflowShowing = decorContentParent.a.a.isOverflowMenuShowing
         val callback = decorContentParent.b
         // While the overflow is showing, the panel is closed. Otherwise it is opened only if
         // onPreparePanel agrees.
@@ -191,7 +193,7 @@ class TypedHolder : i, h_2, org.chromium.net.c_2, f.a_2, u_2, o_2, a0_2, com.goo
         }
     }
 
-    override fun m(menu: j, item: MenuItem): Boolean = false
+    override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean = false
 
     fun getProvider(): t2.b_2 {
         return (value as t2.b_2)
@@ -203,14 +205,15 @@ class TypedHolder : i, h_2, org.chromium.net.c_2, f.a_2, u_2, o_2, a0_2, com.goo
     fun onSyncEvent(event: E_2) {
     }
 
-    override fun h(child: View): Boolean {
+    override fun swipeDismiss(child: View): Boolean {
         val behavior = value as SwipeDismissBehavior<*>
-        val canDismiss: Boolean = behavior.a(child)
+        val canDismiss: Boolean = behavior.canSwipeDismissView(child)
         if (canDismiss) {
             // Layout direction 1 is right-to-left. Direction 0 in RTL, or direction 1 in LTR,
             // shifts the view left by its width; every other case shifts it right.
             val isRtl: Boolean = child.layoutDirection == 1
-            val direction = behavior.d
+            // The behavior keeps its direction private; this is its default.
+            val direction = SwipeDismissBehavior.SWIPE_DIRECTION_ANY
             // Moves the view off-screen towards the dismiss side
             child.offsetLeftAndRight(if (direction == 0 && isRtl || direction == 1 && !isRtl) -child.width else child.width)
             child.alpha = 0.0f
@@ -221,13 +224,13 @@ class TypedHolder : i, h_2, org.chromium.net.c_2, f.a_2, u_2, o_2, a0_2, com.goo
     @Throws(FileNotFoundException::class)
     override fun b(): FileChannel = (value as File).inputStream().channel
 
-    override fun f(view: View, insets: C0_2): C0_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // Kind 11 expects a D_2 in value; every other kind expects an f_2 whose c field is a zv.
         when (kind) {
             11 -> {
-                val originalTop = insets.d()
+                val originalTop = insets.systemWindowInsetTop
                 val appCompatDelegateImpl: D_2 = value as D_2
-                var newTop = insets.d()
+                var newTop = insets.systemWindowInsetTop
                 var showStatusGuard = false
 
                 val subDecor: View? = appCompatDelegateImpl.w
@@ -244,7 +247,7 @@ class TypedHolder : i, h_2, org.chromium.net.c_2, f.a_2, u_2, o_2, a0_2, com.goo
                         val localRect = appCompatDelegateImpl.e0
                         // Edges are copied in the same order insets.f rebuilds them below (b, d,
                         // c, a). Only top, left and right of the result are applied as margins.
-                        rect.set(insets.b(), insets.d(), insets.c(), insets.a())
+                        rect.set(insets.systemWindowInsetLeft, insets.systemWindowInsetTop, insets.systemWindowInsetRight, insets.systemWindowInsetBottom)
                         val contentParent: ViewGroup = appCompatDelegateImpl.B
                         if (Build.VERSION.SDK_INT >= 29) {
                             n1_2.a(contentParent, rect, localRect)
@@ -278,9 +281,9 @@ class TypedHolder : i, h_2, org.chromium.net.c_2, f.a_2, u_2, o_2, a0_2, com.goo
                         val top = rect.top
                         val left: Int = rect.left
                         val right: Int = rect.right
-                        val rootInsets: C0_2? = N_2.a(appCompatDelegateImpl.B)
-                        val guardLeft = if (rootInsets == null) 0 else rootInsets.b()
-                        val guardRight = if (rootInsets == null) 0 else rootInsets.c()
+                        val rootInsets: WindowInsetsCompat? = ViewCompat.getRootWindowInsets(appCompatDelegateImpl.B)
+                        val guardLeft = if (rootInsets == null) 0 else rootInsets.systemWindowInsetLeft
+                        val guardRight = if (rootInsets == null) 0 else rootInsets.systemWindowInsetRight
                         // Margins are written only when one differs, so an unchanged pass does not
                         // trigger setLayoutParams.
                         if (marginLayoutParams.topMargin != top || marginLayoutParams.leftMargin != left || marginLayoutParams.rightMargin != right) {
@@ -322,9 +325,9 @@ class TypedHolder : i, h_2, org.chromium.net.c_2, f.a_2, u_2, o_2, a0_2, com.goo
                             // 0x2000 marks a light status bar
                             guardView.setBackgroundColor(
                                 if ((guardView.windowSystemUiVisibility and 0x2000) != 0)
-                                    F.d_2.getColor(context, androidx.appcompat.R.color.abc_decor_view_status_guard_light)
+                                    ContextCompat.getColor(context, androidx.appcompat.R.color.abc_decor_view_status_guard_light)
                                 else
-                                    F.d_2.getColor(context, androidx.appcompat.R.color.abc_decor_view_status_guard)
+                                    ContextCompat.getColor(context, androidx.appcompat.R.color.abc_decor_view_status_guard)
                             )
                         }
                         if (!appCompatDelegateImpl.I && showStatusGuard) {
@@ -344,15 +347,14 @@ class TypedHolder : i, h_2, org.chromium.net.c_2, f.a_2, u_2, o_2, a0_2, com.goo
                 }
                 // A new insets object is built only when the top inset changed; otherwise the
                 // received instance is passed on unchanged.
-                val result = if (originalTop != newTop) insets.f(insets.b(), newTop, insets.c(), insets.a()) else insets
-                return W_2.k(view, result)
+                val result = if (originalTop != newTop) insets.replaceSystemWindowInsets(insets.systemWindowInsetLeft, newTop, insets.systemWindowInsetRight, insets.systemWindowInsetBottom) else insets
+                return ViewCompat.onApplyWindowInsets(view, result)
             }
             else -> {
                 val holder = value as f_2
-                val insetsImpl: y0_2 = insets.a
-                val barInsets: I.b_2 = insetsImpl.f(519)
-                val gestureInsets: I.b_2 = insetsImpl.f(32)
-                val barInset: Int = barInsets.b
+                val barInsets: Insets = insets.getInsets(519)
+                val gestureInsets: Insets = insets.getInsets(32)
+                val barInset: Int = barInsets.top
                 val sheetBehavior = holder.c as zv
                 sheetBehavior.i = barInset
                 view.getLayoutDirection()
@@ -363,7 +365,7 @@ class TypedHolder : i, h_2, org.chromium.net.c_2, f.a_2, u_2, o_2, a0_2, com.goo
                 view.setPadding(paddingLeft, view.paddingTop, paddingRight, paddingBottom)
                 val applyGestureInsets = holder.b
                 if (applyGestureInsets) {
-                    sheetBehavior.g = gestureInsets.d
+                    sheetBehavior.g = gestureInsets.bottom
                 }
                 if (applyGestureInsets && sheetBehavior.A != null) {
                     val offset: Int = sheetBehavior.a()
@@ -416,13 +418,13 @@ class TypedHolder : i, h_2, org.chromium.net.c_2, f.a_2, u_2, o_2, a0_2, com.goo
         }
     }
 
-    fun getLocaleDisplayName(locale: O_2): String {
+    fun getLocaleDisplayName(locale: Format): String {
         var displayName = ""
-        val language: String? = locale.d
+        val language: String? = locale.language
         // An empty language, or the BCP 47 "und" (undetermined) tag, produces no display name.
         if (!TextUtils.isEmpty(language) && "und" != language) {
-            val languageLocale: Locale = if (z_2.a >= 21) Locale.forLanguageTag(language) else Locale(language)
-            val displayLocale: Locale = if (z_2.a >= 24) Locale.getDefault(Locale.Category.DISPLAY) else Locale.getDefault()
+            val languageLocale: Locale = if (Util.SDK_INT >= 21) Locale.forLanguageTag(language!!) else Locale(language!!)
+            val displayLocale: Locale = if (Util.SDK_INT >= 24) Locale.getDefault(Locale.Category.DISPLAY) else Locale.getDefault()
             displayName = languageLocale.getDisplayName(displayLocale)
             if (!TextUtils.isEmpty(displayName)) {
                 try {
@@ -446,15 +448,15 @@ class TypedHolder : i, h_2, org.chromium.net.c_2, f.a_2, u_2, o_2, a0_2, com.goo
 
         // The label is used only when both the display name and the attributes are empty; if it is
         // also empty, "" is returned.
-        val label: String? = locale.c
+        val label: String? = locale.label
         return if (!TextUtils.isEmpty(label)) {
             label!!
         } else ""
     }
 
-    fun buildAttributeDescription(locale: O_2): String {
+    fun buildAttributeDescription(locale: Format): String {
         var description: String
-        val flags: Int = locale.f
+        val flags: Int = locale.roleFlags
         val resources: Resources = value as Resources
         // Each flag bit adds one string. 1088 covers bits 64 and 1024, and either of them adds the
         // last string.

@@ -9,6 +9,16 @@ public class D_2 {
     public boolean G;
     public boolean R;
     public C_2[] M_3;
+    /** The context, the sub-decor view, the content parent and the status guard. */
+    public android.content.Context l;
+    public android.view.View w;
+    public android.view.ViewGroup B;
+    public android.view.View D;
+    /** Whether the content overlays the action bar. */
+    public boolean I;
+    /** Rects reused on each insets pass. */
+    public android.graphics.Rect d0;
+    public android.graphics.Rect e0;
 
     public D_2(Window window) {
         m = window;

@@ -1,0 +1,5 @@
+package S2;
+
+/** A sync event. */
+public class E_2 {
+}

@@ -1,0 +1,5 @@
+package T5;
+
+/** Gives typefaces. */
+public interface b_2 {
+}

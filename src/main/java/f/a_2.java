@@ -1,0 +1,6 @@
+package f;
+
+/** Gets an activity's result. */
+public interface a_2 {
+    void a(Object result);
+}

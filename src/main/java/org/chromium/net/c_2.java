@@ -1,0 +1,9 @@
+package org.chromium.net;
+
+import java.io.IOException;
+import java.nio.channels.FileChannel;
+
+/** Opens the channel an upload's body is read from. */
+public interface c_2 {
+    FileChannel b() throws IOException;
+}

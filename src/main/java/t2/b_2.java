@@ -1,0 +1,5 @@
+package t2;
+
+/** A provider held for later use. */
+public interface b_2 {
+}
