@@ -257,6 +257,20 @@ def make_resources(libs):
         open(out, "w").write(f"package {package};\n\npublic final class R {{\n{body}}}\n")
 
 
+def jar_classes():
+    """Tests take the classes from a jar of files only: as a folder on the class path, a package
+    such as `fonts` would answer Robolectric's look-up of its own fonts/ resources."""
+    root = os.path.join(T, "classes")
+    with zipfile.ZipFile(os.path.join(T, "app-classes.jar"), "w", zipfile.ZIP_STORED) as z:
+        for d, _, files in os.walk(root):
+            for name in files:
+                path = os.path.join(d, name)
+                z.write(path, os.path.relpath(path, root))
+
+
 if __name__ == "__main__":
+    if sys.argv[1:] == ["jar"]:
+        jar_classes()
+        sys.exit()
     link_sources()
     make_resources(unpack_aars())
