@@ -527,7 +527,7 @@ class DispatchRunnable(
                 } catch (e: Throwable) {
                     // Any Throwable from starting the request is reported through code 26 rather
                     // than rethrown.
-                    com.velvovik.sdk.base.a_2.b(DispatchRunnable(26, bidding, e))
+                    com.velvovik.sdk.base.ThreadHelper.runOnMain(DispatchRunnable(26, bidding, e))
                 }
             }
             /**
@@ -575,13 +575,13 @@ class DispatchRunnable(
                     if (mode == 0) {
                         var state = 5
                         flow.setStatus(5)
-                        if (!l_2.e.e()) {
+                        if (!l_2.privacy.checkConsentRequired()) {
                             state = 4
                         }
                         flow.lastState = state
                         flow.notifyState(state)
                     } else {
-                        val app = l_2.h.c as Application?
+                        val app = l_2.contextService.application as Application?
                         if (app == null) {
                             flow.setStatus(12)
                             flow.notifyState(12)
@@ -591,7 +591,7 @@ class DispatchRunnable(
                                 // is present; a failure falls through to the simple GDPR platform.
                                 if (mode == 2) {
                                     if (ClassLookup.findClass("com.google.android.ump.UserMessagingPlatform") != null) {
-                                        if (l_2.m) Log.d("CAS.AI", "Consent Flow: Create Google User Messaging platform")
+                                        if (l_2.debugMode) Log.d("CAS.AI", "Consent Flow: Create Google User Messaging platform")
                                         try {
                                             return@createPlatform com.velvovik.internal.consent.b_2.b(app)
                                         } catch (e: Exception) {
@@ -599,9 +599,9 @@ class DispatchRunnable(
                                             Log.e("CAS.AI", "Consent Flow: $message")
                                         }
                                     }
-                                    if (l_2.m) Log.d("CAS.AI", "Consent Flow: Google User Messaging platform not included in build")
+                                    if (l_2.debugMode) Log.d("CAS.AI", "Consent Flow: Google User Messaging platform not included in build")
                                 }
-                                if (l_2.m) Log.d("CAS.AI", "Consent Flow: Create Simple GDPR platform")
+                                if (l_2.debugMode) Log.d("CAS.AI", "Consent Flow: Create Simple GDPR platform")
                                 com.velvovik.internal.consent.g_2()
                             }
                             platform.g = null
@@ -612,7 +612,7 @@ class DispatchRunnable(
                             // Platform and started flag are set before the platform is posted, so
                             // a repeat call sees it and reports 13.
                             flow.started = true
-                            com.velvovik.sdk.base.a_2.b.b(0, platform)
+                            com.velvovik.sdk.base.ThreadHelper.mainHandler.schedule(0, platform)
                         }
                     }
                 }

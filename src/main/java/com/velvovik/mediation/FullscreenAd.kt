@@ -6,6 +6,7 @@ import android.util.Log
 import android.view.Gravity
 import android.widget.FrameLayout
 import ads.AdSize
+import dispatch.DispatchRunnable
 import com.velvovik.internal.content.ContentHandler
 import com.velvovik.internal.impl.ManagerActionTask
 import com.velvovik.internal.services.AdsServices
@@ -41,11 +42,7 @@ open class FullscreenAd(placementId: String) : PlacementAdBase(placementId, Netw
 
     // A failure of the network's show goes to onAdFailedToShow.
     open fun show(activity: Activity) {
-        try {
-            showAd(activity)
-        } catch (e: Throwable) {
-            onAdFailedToShow(e)
-        }
+        DispatchRunnable(29, this, activity).run()
     }
 
     // Networks show their loaded ad here.

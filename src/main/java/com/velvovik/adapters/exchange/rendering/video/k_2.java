@@ -5,4 +5,6 @@ public class k_2 {
     public static final String k = "j";
 
     public boolean g;
+    /** The view playing the video creative, once it plays. */
+    public android.view.View videoPlayerView;
 }

@@ -1,0 +1,13 @@
+package com.velvovik.internal.consent
+
+/** A consent platform: e the privacy policy link, d the language, f the form's state, g its result. */
+abstract class a_2 : Runnable {
+    @JvmField
+    var g: Any? = null
+    @JvmField
+    var e: String? = null
+    @JvmField
+    var d: String? = null
+    @JvmField
+    var f = 0
+}
