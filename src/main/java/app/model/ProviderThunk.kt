@@ -3,9 +3,12 @@ package app.model
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import javax.net.ssl.SSLPeerUnverifiedException
+import viewmodel.SettingsViewModel
+import viewmodels.TouchSpeedViewModel
 import welcome.WelcomeViewModel
 
-/** Gives its caller's lazy value; kind picks which: 9 the welcome view model, 19 the owner, others a list from owner. */
+/** Gives its caller's lazy value; kind picks which: 9 the welcome view model, 12 the touch-speed and 16, 21 the settings view
+ * model, 19 the owner, others a list from owner. */
 class ProviderThunk(
     private val owner: Any,
     private val kind: Int
@@ -13,6 +16,8 @@ class ProviderThunk(
 
     override fun invoke(): Any? = when (kind) {
         9 -> ViewModelProvider(owner as ViewModelStoreOwner)[WelcomeViewModel::class.java]
+        12 -> ViewModelProvider(owner as ViewModelStoreOwner)[TouchSpeedViewModel::class.java]
+        16, 21 -> ViewModelProvider(owner as ViewModelStoreOwner)[SettingsViewModel::class.java]
         19 -> owner
         // Falls back to an empty list when the peer could not be verified.
         else -> try {
