@@ -56,8 +56,8 @@ class AppSetupAction(val variant: Int) : (Any?) -> Any? {
             }
             // Variants 5 and 6 behave the same. Variants 5 to 8 need an Int argument, which is
             // passed with a unit suffix.
-            5 -> return androidx.work.x_2.k(p1 as Int, "%")
-            6 -> return androidx.work.x_2.k(p1 as Int, "%")
+            5 -> return androidx.work.x_2.k(p1 as Int, " %")
+            6 -> return androidx.work.x_2.k(p1 as Int, " %")
             7 -> return androidx.work.x_2.k(p1 as Int, " sp")
             else -> return androidx.work.x_2.k(p1 as Int, " ms")
         }

@@ -47,7 +47,9 @@ open class App : Application() {
         /**
          * Inclusive range of 16 values, 30 through 45.
          */
-        val snakeWidth = 30..45
+        val range = 30..45
+
+        var selectTarget: Int = 0
 
         /**
          * Six-digit hex strings parse to fully opaque colors, with alpha 0xFF.

@@ -82,7 +82,7 @@ class FPSCounterService : Service(), Choreographer.FrameCallback, Runnable {
 
     private fun startForeground() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            getSystemService(NotificationManager::class.java).createNotificationChannel(
+            (getSystemService(NOTIFICATION_SERVICE) as NotificationManager).createNotificationChannel(
                 NotificationChannel("fps_counter", getString(R.string.fps_counter_channel), NotificationManager.IMPORTANCE_LOW)
             )
         }

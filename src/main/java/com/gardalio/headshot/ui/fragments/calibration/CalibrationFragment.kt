@@ -7,7 +7,7 @@ import calibrate.RandomTargetBlock
 import com.gardalio.headshot.App
 import com.gardalio.headshot.R
 import com.gardalio.headshot.ui.activities.main.MainActivity
-import databinding.LoadingBinding
+import ui.binding.LoadingScreenBinding as LoadingBinding
 import kotlin.jvm.internal.v_2
 import kotlinx.coroutines.launch
 import app.model.ProviderThunk
@@ -15,8 +15,8 @@ import app.model.ProviderThunk
 class CalibrationFragment: BaseFragment<MainActivity, LoadingBinding>() {
     override val layoutId: Int = R.layout.fragment_calibration
 
-    private val lazyViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ProviderThunk(this, 12))
-    private var randomTarget = 0
+    val lazyViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ProviderThunk(this, 12))
+    var randomTarget = 0
 
     override fun onViewCreated() {
         binding.toolbar.setNavigationOnClickListener(

@@ -35,6 +35,8 @@ import core.LazyValue;
 
 import viewmodel.SettingsViewModel;
 
+import kotlin.jvm.functions.Function1;
+
 public final class FPSMeterFragment extends BaseFragment<MainActivity, CheckBoxSliderBaseBinding> {
 
     public final int layoutId;
@@ -58,7 +60,7 @@ public final class FPSMeterFragment extends BaseFragment<MainActivity, CheckBoxS
         // Contrast runs from 14 to 40 in steps of 1, which gives 27 positions, with a default of
         // 20. Its stored value is applied in onStart.
         getBinding().contrastSlider.setRange(new SliderRange(14, 40, 1));
-        getBinding().contrastSlider.setOnTitleFormat(new AppSetupAction(7));
+        getBinding().contrastSlider.setOnTitleFormat((Function1) new AppSetupAction(7));
         getBinding().contrastSlider.setOnValueChangedCallback(new FpsMeterCallback(this, 5));
         // Each slider binds its listeners only after range, title format and callback are set.
         getBinding().contrastSlider.bindListeners();
@@ -66,7 +68,7 @@ public final class FPSMeterFragment extends BaseFragment<MainActivity, CheckBoxS
         getBinding().volumeSlider.setParamEnabled(true);
         getBinding().volumeSlider.setDefaultValue(90);
         getBinding().volumeSlider.setRange(new SliderRange(0, 100, 1));
-        getBinding().volumeSlider.setOnTitleFormat(new AppSetupAction(6));
+        getBinding().volumeSlider.setOnTitleFormat((Function1) new AppSetupAction(6));
         getBinding().volumeSlider.setOnValueChangedCallback(new FpsMeterCallback(this, 4));
         getBinding().volumeSlider.bindListeners();
         // Volume and brightness are restored right after binding, and again in onStart.
@@ -75,7 +77,7 @@ public final class FPSMeterFragment extends BaseFragment<MainActivity, CheckBoxS
         getBinding().brightnessSlider.setParamEnabled(true);
         getBinding().brightnessSlider.setDefaultValue(90);
         getBinding().brightnessSlider.setRange(new SliderRange(0, 100, 1));
-        getBinding().brightnessSlider.setOnTitleFormat(new AppSetupAction(5));
+        getBinding().brightnessSlider.setOnTitleFormat((Function1) new AppSetupAction(5));
         getBinding().brightnessSlider.setOnValueChangedCallback(new FpsMeterCallback(this, 3));
         getBinding().brightnessSlider.bindListeners();
         getBinding().brightnessSlider.setValue(getSettingsViewModel().getBrightness());

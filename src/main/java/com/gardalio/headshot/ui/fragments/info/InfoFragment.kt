@@ -13,7 +13,7 @@ import android.view.WindowManager
 import base.BaseFragment
 import com.gardalio.headshot.R
 import com.gardalio.headshot.ui.activities.main.MainActivity
-import databinding.InfoBinding
+import ui.binding.InfoFragmentBinding as InfoBinding
 import device.BrightnessObserver
 import initializer.DeviceHelperInitializer
 import app.ui.OnBoardClickListener
@@ -48,7 +48,7 @@ class InfoFragment: BaseFragment<MainActivity, InfoBinding>() {
         )
     }
 
-    private fun populateDeviceInfo() {
+    fun populateDeviceInfo() {
         hostActivity?.let { hosting ->
             val deviceHelper = lazyDeviceHelper
 

@@ -4,7 +4,7 @@ import app.model.ProviderThunk;
 
 import base.BaseFragment;
 
-import binding.SettingsBinding;
+import ui.binding.SettingsFragmentBinding;
 
 import settings.AddColorCallback;
 import settings.SettingsCallback;
@@ -24,7 +24,9 @@ import core.LazyValue;
 
 import viewmodel.SettingsViewModel;
 
-public final class SettingsFragment extends BaseFragment<MainActivity, SettingsBinding> {
+import kotlin.jvm.functions.Function1;
+
+public final class SettingsFragment extends BaseFragment<MainActivity, SettingsFragmentBinding> {
 
     public final int layoutId;
     public final Object viewModel;
@@ -50,7 +52,7 @@ public final class SettingsFragment extends BaseFragment<MainActivity, SettingsB
         // The interval runs from 100 to 1000 in steps of 10, which gives 91 positions, with a
         // default of 200.
         getBinding().intervalSlider.setRange(new SliderRange(100, 1000, 10));
-        getBinding().intervalSlider.setOnTitleFormat(new AppSetupAction(8));
+        getBinding().intervalSlider.setOnTitleFormat((Function1) new AppSetupAction(8));
         getBinding().intervalSlider.setOnValueChangedCallback(new SettingsCallback(this, 2));
         getBinding().intervalSlider.bindListeners();
 

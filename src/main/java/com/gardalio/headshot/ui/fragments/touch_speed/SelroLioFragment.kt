@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.gardalio.headshot.R
 import com.gardalio.headshot.ui.activities.main.MainActivity
 import com.gardalio.headshot.ui.views.arc_seek_bar.ArcSeekBar
-import bindings.TouchSpeedBinding
+import ui.binding.SelroLioFragmentBinding as TouchSpeedBinding
 
 /**
  * Keeps the screen in step with the stored state index by listening for changes to the "state"
@@ -28,7 +28,7 @@ class SelroLioFragment : BaseFragment<MainActivity, TouchSpeedBinding>(),
     val viewModel: TouchSpeedViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ViewModelProvider(this)[TouchSpeedViewModel::class.java]
     }
-    override val layoutId: Int = R.layout.touch_speed
+    override val layoutId: Int = R.layout.fragment_touch_speed
 
     override fun onStart() {
         super.onStart()
