@@ -19,6 +19,7 @@ import android.provider.Settings;
 import com.gardalio.headshot.R;
 import com.gardalio.headshot.services.FPSCounterService;
 import com.gardalio.headshot.ui.activities.main.MainActivity;
+import com.gardalio.headshot.ui.views.CustomSliderKt;
 
 import app.setup.AppSetupAction;
 
@@ -55,6 +56,7 @@ public final class FPSMeterFragment extends BaseFragment<MainActivity, CheckBoxS
 
     @Override
     public final void initViews() {
+        CustomSliderKt.setSliderTitle(getBinding().contrastSlider, getString(R.string.text_size));
         getBinding().contrastSlider.setParamEnabled(true);
         getBinding().contrastSlider.setDefaultValue(20);
         // Contrast runs from 14 to 40 in steps of 1, which gives 27 positions, with a default of
@@ -65,6 +67,7 @@ public final class FPSMeterFragment extends BaseFragment<MainActivity, CheckBoxS
         // Each slider binds its listeners only after range, title format and callback are set.
         getBinding().contrastSlider.bindListeners();
 
+        CustomSliderKt.setSliderTitle(getBinding().volumeSlider, getString(R.string.volume));
         getBinding().volumeSlider.setParamEnabled(true);
         getBinding().volumeSlider.setDefaultValue(90);
         getBinding().volumeSlider.setRange(new SliderRange(0, 100, 1));
@@ -74,6 +77,7 @@ public final class FPSMeterFragment extends BaseFragment<MainActivity, CheckBoxS
         // Volume and brightness are restored right after binding, and again in onStart.
         getBinding().volumeSlider.setValue(getSettingsViewModel().getVolume());
 
+        CustomSliderKt.setSliderTitle(getBinding().brightnessSlider, getString(R.string.brightness));
         getBinding().brightnessSlider.setParamEnabled(true);
         getBinding().brightnessSlider.setDefaultValue(90);
         getBinding().brightnessSlider.setRange(new SliderRange(0, 100, 1));
