@@ -1,8 +1,6 @@
 package util
 
-import android.content.Context
 import app.billing.ui.SubscriptionPeriod
-import com.gardalio.headshot.services.FPSCounterService
 
 object ErrorLogger {
     private val PERIOD = Regex("P(?:(\\d+)Y)?(?:(\\d+)M)?(?:(\\d+)W)?(?:(\\d+)D)?")
@@ -18,8 +16,4 @@ object ErrorLogger {
             days.toIntOrNull() ?: 0
         )
     }
-
-    /** Whether the FPS counter service runs; it shares this process. */
-    @JvmStatic
-    fun isServiceRunning(context: Context): Boolean = FPSCounterService.serviceRunning.value == true
 }
