@@ -3,8 +3,11 @@ package com.sdk.billinglibrary
 import android.app.Application
 import android.content.Context
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.a_2
 import appsupport.SupportHelper
 import com.android.billingclient.api.G
@@ -13,6 +16,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.b_2
 import com.android.billingclient.api.r_2
 import com.gardalio.headshot.R
+import com.gardalio.headshot.ui.views.CustomSwitch
 import config.RemoteConfig
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -54,6 +58,34 @@ class PaywallTest {
         return activity
     }
 
+    /** A locked switch on a screen, and a tap on its toggle. */
+    private fun lockedSwitch(): Pair<AppCompatActivity, CustomSwitch> {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val switch = CustomSwitch(activity, null)
+        switch.billingLocked = true
+        activity.setContentView(switch)
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity to switch
+    }
+
+    private fun tap(switch: CustomSwitch) {
+        val toggle = switch.binding.toggle
+        val x = toggle.left + toggle.width / 2f
+        val y = toggle.top + toggle.height / 2f
+        val time = SystemClock.uptimeMillis()
+        switch.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        switch.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun touchingALockedControlOpensThePaywallAndLeavesItUnchanged() {
+        val (activity, switch) = lockedSwitch()
+        tap(switch)
+        assertEquals(BillingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertFalse(switch.binding.toggle.isChecked)
+    }
+
     private fun text(activity: BillingActivity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
     @Test
@@ -69,11 +101,13 @@ class PaywallTest {
     }
 
     @Test
-    fun aPurchaseRecordedByTheTestUnlocks() {
-        assertTrue(a_2.k())
+    fun aPurchaseRecordedByTheTestUnlocksTheControls() {
+        val (activity, switch) = lockedSwitch()
         val purchase = Purchase("""{"productId":"premium_subscription","purchaseToken":"t","purchaseState":1}""", "")
         // What the Play service would hand back after a paid purchase
         ((a_2.c.billingClient as b_2).e.c as PurchasesUpdatedListener).onPurchasesUpdated(G.j, listOf(purchase))
-        assertFalse(a_2.k())
+        tap(switch)
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+        assertTrue(switch.binding.toggle.isChecked)
     }
 }
