@@ -597,8 +597,8 @@ class LoadingTask (@JvmField val target: Any, @JvmField val taskType: Int) : Run
     private fun dips(context: android.content.Context, pixels: Float) = pixels / context.resources.displayMetrics.density
 
     companion object {
-        /** The service kind 15 asks for this device's public address. */
+        /** The service kind 15 asks for this device's public address; it points at this machine. */
         @JvmField
-        var publicAddressUrl = "https://icanhazip.com/"
+        var publicAddressUrl = "http://localhost/ip"
     }
 }
