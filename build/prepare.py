@@ -47,7 +47,7 @@ def unpack_aars():
     for aar in sorted(glob.glob(os.path.join(T, "aars", "*.aar"))):
         name = os.path.basename(aar)[:-4]
         dest = os.path.join(T, "aar", name)
-        if not os.path.exists(os.path.join(dest, ".done")):
+        if not os.path.exists(os.path.join(dest, ".unpacked")):
             shutil.rmtree(dest, ignore_errors=True)
             with zipfile.ZipFile(aar) as z:
                 z.extractall(dest)
@@ -55,9 +55,10 @@ def unpack_aars():
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
                         for member in z.namelist():
-                            if member.endswith(".class") and not member.startswith("META-INF/"):
+                            # .kotlin_module files let Kotlin find the libraries' top-level functions
+                            if member.endswith(".kotlin_module") or (member.endswith(".class") and not member.startswith("META-INF/")):
                                 z.extract(member, classes)
-            open(os.path.join(dest, ".done"), "w").close()
+            open(os.path.join(dest, ".unpacked"), "w").close()
         manifest = open(os.path.join(dest, "AndroidManifest.xml")).read()
         package = re.search(r'package="([^"]+)"', manifest).group(1)
         libs.append((name, dest, package))
