@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
 import androidx.navigation.ui.AppBarConfiguration
 import base.BaseActivity
@@ -39,7 +39,7 @@ class MainActivity : BaseActivity() {
             ),
         )
     }
-    private val lazyNavController = lazy { findNavController(R.id.navHostFragment) }
+    private val lazyNavController = lazy { (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController }
     private val lazyNavOptions = lazy { navOptions { launchSingleTop = true } }
     private val lazyStartDestination = lazy { R.id.tab1NavGraph }
 
