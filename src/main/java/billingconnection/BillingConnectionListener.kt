@@ -1,14 +1,11 @@
 package billingconnection
 
+import app.core.BillingHandler
+import async.DeferredJob
 import billing.BillingManager
 import com.android.billingclient.api.BillingClientStateListener
-import com.android.billingclient.api.BillingResult
+import support.HolderRecord
 
-// TEMPORARY body until app/core/BillingHandler.kt joins the build: then this listener is
-// `BillingClientStateListener by BillingHandler(HolderRecord(DeferredJob(), manager.billingClient))`,
-// the billing setup that queries purchases and products.
-class BillingConnectionListener(val manager: BillingManager) : BillingClientStateListener {
-    override fun onBillingSetupFinished(result: BillingResult) {}
-
-    override fun onBillingServiceDisconnected() {}
-}
+/** The billing setup: once the client is connected, it queries the purchases and the subscriptions. */
+class BillingConnectionListener(val manager: BillingManager) :
+    BillingClientStateListener by BillingHandler(HolderRecord(DeferredJob(), manager.billingClient))

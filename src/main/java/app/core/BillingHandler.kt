@@ -43,6 +43,7 @@ import com.google.android.gms.internal.play_billing.zzki
 import com.google.android.gms.internal.play_billing.zzky
 import com.google.android.gms.internal.play_billing.zzlb
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationBarView
 import config.RemoteSettings
 import database.OpenCallback
 import display.DisplayRegistry
@@ -53,6 +54,7 @@ import handlers.MainCallback
 import http.HeaderList
 import httputil.HeaderChecks
 import insets.InsetsControllerImpl
+import internal.tasks.TaskRunnable
 import logging.AdLog
 import media.MediaParseException
 import mediautil.ColorConversions
@@ -287,8 +289,8 @@ class BillingHandler : BillingClientStateListener, OpenHelperFactory, DisplayReg
         val viewPager = p.element as ViewPager2
         // The page advance applies to the held pager only when its s flag is set. The click is
         // reported as handled either way.
-        if (viewPager.s) {
-            viewPager.e(fr, true)
+        if (viewPager.isUserInputEnabled) {
+            viewPager.setCurrentItem(fr, true)
         }
         return true
     }
@@ -331,7 +333,7 @@ class BillingHandler : BillingClientStateListener, OpenHelperFactory, DisplayReg
     override fun detachDisplay() {
     }
 
-    override fun onMenuOpened(
+    override fun onStateChanged(
         menu: MenuModel
     ): Boolean {
         val p = target as D_2
@@ -342,7 +344,7 @@ class BillingHandler : BillingClientStateListener, OpenHelperFactory, DisplayReg
         return true
     }
 
-    override fun onItemSelected(
+    override fun onMenuItemSelected(
         rootMenu: MenuModel,
         clickedMenuItem: MenuItem
     ): Boolean {
@@ -350,10 +352,10 @@ class BillingHandler : BillingClientStateListener, OpenHelperFactory, DisplayReg
         val listener = (target as BottomNavigationView).f ?: return false
         val navController = (listener as com.ironsource.adapters.yandex.a_2).c as NavigationController
 
-        val delegate = navController.currentDestination()!!
+        val delegate = navController.currentDestination!!
         val currentDestination = delegate.parent!!
 
-        val dest = currentDestination.findNode(clickedMenuItem.itemId, currentDestination, false, null)
+        val dest = currentDestination.findNode(clickedMenuItem.itemId)
         val isAppDest = dest is ActivityDestination
 
         // Default enter, exit, pop enter and pop exit animation resources
@@ -366,7 +368,7 @@ class BillingHandler : BillingClientStateListener, OpenHelperFactory, DisplayReg
         // start destination and saves state.
         val isSameDest = (clickedMenuItem.order and Menu.CATEGORY_SECONDARY) == 0
         if (isSameDest) {
-            popUpTo = NavGraphs.findStartDestination(navController.graph()).id
+            popUpTo = NavGraphs.findStartDestination(navController.graph).id
             popUpToSaveState = true
         } else {
             popUpTo = -1
@@ -385,8 +387,8 @@ class BillingHandler : BillingClientStateListener, OpenHelperFactory, DisplayReg
         )
 
         try {
-            navController.navigate(clickedMenuItem.itemId, options)
-            val controller = navController.currentDestination()
+            navController.navigate(clickedMenuItem.itemId, null, options)
+            val controller = navController.currentDestination
 
             if (controller != null && NavChecks.checkDestination(clickedMenuItem.itemId, controller)) {
                 return false
@@ -395,7 +397,7 @@ class BillingHandler : BillingClientStateListener, OpenHelperFactory, DisplayReg
             Log.i(
                 "NavigationUI",
                 "Ignoring onNavDestinationSelected for MenuItem " + ResourceNames.displayName(clickedMenuItem.itemId, navController.context) +
-                    " as it cannot be found from the current destination " + navController.currentDestination(),
+                    " as it cannot be found from the current destination " + navController.currentDestination,
                 e
             )
         }
@@ -441,26 +443,26 @@ class BillingHandler : BillingClientStateListener, OpenHelperFactory, DisplayReg
         (target as CascadingPopup).handler.removeCallbacksAndMessages(menu)
     }
 
-    override fun onMenuClosed(p0: MenuModel){ }
+    override fun onMenuModeChange(p0: MenuModel){ }
 
     override fun attachDisplay(i: com.ironsource.adapters.yandex.a_2) {
         val p = target as WindowManager
         i.b(p.defaultDisplay)
     }
 
-    override fun onMenuChanged(i: MenuModel, value: Boolean) {
+    override fun onCloseMenu(i: MenuModel, value: Boolean) {
         val p = target as D_2
         p.s(i)
     }
 
-    override fun buildConfiguration(input: HelperConfiguration): OpenHelper {
+    override fun create(input: HelperConfiguration): OpenHelper {
         val callback = input.callback as OpenCallback? ?: throw IllegalArgumentException("Must set a callback to create the configuration.")
         val context = this.target as Context? ?: throw IllegalArgumentException("Must set a non-null context to create the configuration.")
         val configName = input.name as String?
         if (TextUtils.isEmpty(configName)) throw IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.")
 
         // The configuration always uses the no-backup directory.
-        val builder = HelperConfiguration(true, context, configName, callback)
+        val builder = HelperConfiguration(context, configName, callback, true, false)
 
         val helperContext = builder.context as Context
         val helperCallback = builder.callback as OpenCallback
@@ -992,29 +994,29 @@ class BillingHandler : BillingClientStateListener, OpenHelperFactory, DisplayReg
         // advance the counter one at a time.
         synchronized(BillingHandler::class.java) {
             val p = target as WorkDatabase
-            p.c()
+            p.beginTransaction()
             var id = 0
             try {
-                val value: Long? = p.j().w("next_job_scheduler_id")
+                val value: Long? = p.preferenceDao().getLongValue("next_job_scheduler_id")
                 val valTemp = value?.toInt() ?: 0
                 id = valTemp
                 // The stored counter wraps to 0 after Int.MAX_VALUE so that the increment never
                 // overflows.
                 val nextId = if (valTemp == Int.MAX_VALUE) 0 else valTemp + 1
-                (p.j()).z(
+                (p.preferenceDao()).insertPreference(
                     PreferenceRecord("next_job_scheduler_id", nextId.toLong())
                 )
-                p.h()
+                p.setTransactionSuccessful()
             } finally {
-                // f() runs even when the read or write throws.
-                p.f()
+                // endTransaction() runs even when the read or write throws.
+                p.endTransaction()
             }
             // An id outside 0..i resets the counter to 1 and returns 0. For example, if 7 is
             // stored and i is 5, the result is 0 and the counter becomes 1.
             return if (id in 0..i) {
                 id
             } else {
-                (target as WorkDatabase).j().z(
+                (target as WorkDatabase).preferenceDao().insertPreference(
                     PreferenceRecord("next_job_scheduler_id", 1L)
                 )
                 0
@@ -1022,3 +1024,7 @@ class BillingHandler : BillingClientStateListener, OpenHelperFactory, DisplayReg
         }
     }
 }
+
+// NavigationBarView keeps its item-selected listener private: it is read by name.
+private val BottomNavigationView.f: Any?
+    get() = NavigationBarView::class.java.getDeclaredField("selectedListener").apply { isAccessible = true }.get(this)

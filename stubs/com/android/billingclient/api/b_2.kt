@@ -4,6 +4,7 @@
 package com.android.billingclient.api
 
 import android.app.Activity
+import app.core.BillingHandler
 import com.google.android.gms.internal.play_billing.zzjz
 import com.google.android.gms.internal.play_billing.zzkd
 
@@ -29,6 +30,13 @@ class b_2(listener: PurchasesUpdatedListener) {
 
     fun d(params: QueryPurchasesParams, listener: PurchasesResponseListener) {
         listener.onQueryPurchasesResponse(G.j, emptyList())
+    }
+
+    /** Answers the details of the asked products that the list below offers. */
+    fun c(params: BillingHandler, listener: ProductDetailsResponseListener) {
+        val asked = (params.target as List<*>).map { (it as QueryProductDetailsParams.Product).zza() }
+        val details = PRODUCTS.map { ProductDetails(it) }.filter { it.productId in asked }
+        listener.onProductDetailsResponse(G.j, details)
     }
 
     /** The service's purchase screen is not here: the flow ends unpaid. */

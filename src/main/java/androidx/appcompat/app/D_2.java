@@ -32,6 +32,11 @@ public class D_2 {
         }
     }
 
+    /** Tells the window callback that the action bar's menu closed. */
+    public void s(MenuModel menu) {
+        r(108, null, menu);
+    }
+
     /** Closes the panel; its menu closes with it when allMenusAreClosing. */
     public void t(C_2 panel, boolean allMenusAreClosing) {
         if (allMenusAreClosing && panel.h != null) {

@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.a_2
+import app.setup.AppSetupAction
 import appsupport.SupportHelper
 import com.android.billingclient.api.G
 import com.android.billingclient.api.Purchase
@@ -98,6 +99,31 @@ class PaywallTest {
         assertEquals(View.GONE, paywall.binding.primaryDetails.visibility)
         assertEquals(View.VISIBLE, paywall.binding.secondaryDetails.visibility)
         assertFalse(paywall.isPrimarySelected)
+    }
+
+    @Test
+    fun thePaywallShowsBothPlansFromTheBillingSetup() {
+        AppSetupAction(3).invoke(null)
+        val paywall = openPaywall()
+        // The stand-in's store: a weekly plan after a 3-day trial, and a yearly plan
+        assertEquals("USD 4.99", text(paywall, R.id.primary_price))
+        assertEquals("1 week", text(paywall, R.id.primary_period))
+        assertEquals("3 days free, then USD 21.71 / month", text(paywall, R.id.primary_details))
+        assertEquals("USD 29.99", text(paywall, R.id.secondary_price))
+        assertEquals("1 year", text(paywall, R.id.secondary_period))
+        assertEquals("0 days free, then USD 2.50 / month", text(paywall, R.id.secondary_details))
+    }
+
+    @Test
+    fun continueEndsUnpaidAndTheLockStays() {
+        AppSetupAction(3).invoke(null)
+        val paywall = openPaywall()
+        paywall.binding.continueButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(app.getString(R.string.billing_purchase_failed), ShadowToast.getTextOfLatestToast())
+        assertTrue(paywall.isFinishing)
+        assertTrue(closed)
+        assertTrue(a_2.k())
     }
 
     @Test

@@ -1,0 +1,4 @@
+package logging
+
+/** The ads' log: the same as LogUtils. */
+typealias AdLog = LogUtils

@@ -1,0 +1,7 @@
+package menu;
+
+import android.view.MenuItem;
+
+/** An item of a menu model. */
+public interface MenuItemModel extends MenuItem {
+}

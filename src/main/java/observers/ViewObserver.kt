@@ -1,0 +1,4 @@
+package observers
+
+/** A type the app's merged holder implements; it declares nothing it calls. */
+interface ViewObserver
