@@ -24,7 +24,7 @@ class RandomTargetBlock(
     private val step: v_2,
     private val binding: LoadingScreenBinding,
     continuation: Continuation<*>?,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val steps = intArrayOf(R.string.calibration_measuring, R.string.calibration_adjusting)

@@ -1,5 +1,8 @@
 package util
 
+import android.content.Context
+import com.gardalio.headshot.services.FPSCounterService
+
 import app.billing.ui.SubscriptionPeriod
 
 object ErrorLogger {
@@ -16,4 +19,8 @@ object ErrorLogger {
             days.toIntOrNull() ?: 0
         )
     }
+
+    /** Whether the FPS counter service runs; it shares this process. */
+    @JvmStatic
+    fun isServiceRunning(context: Context): Boolean = FPSCounterService.serviceRunning.value == true
 }

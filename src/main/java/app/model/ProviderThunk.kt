@@ -3,6 +3,7 @@ package app.model
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import javax.net.ssl.SSLPeerUnverifiedException
+import viewmodel.SettingsViewModel
 import viewmodels.TouchSpeedViewModel
 import welcome.WelcomeViewModel
 
@@ -16,6 +17,7 @@ class ProviderThunk(
     override fun invoke(): Any? = when (kind) {
         9 -> ViewModelProvider(owner as ViewModelStoreOwner)[WelcomeViewModel::class.java]
         12 -> ViewModelProvider(owner as ViewModelStoreOwner)[TouchSpeedViewModel::class.java]
+        16, 21 -> ViewModelProvider(owner as ViewModelStoreOwner)[SettingsViewModel::class.java]
         19 -> owner
         // Falls back to an empty list when the peer could not be verified.
         else -> try {
