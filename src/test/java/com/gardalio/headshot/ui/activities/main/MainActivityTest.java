@@ -1,7 +1,6 @@
 package com.gardalio.headshot.ui.activities.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -17,6 +16,7 @@ import com.gardalio.headshot.R;
 import com.gardalio.headshot.ui.fragments.menu.MenuFragment;
 import com.gardalio.headshot.ui.views.CustomToolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.sdk.billinglibrary.BillingActivity;
 import com.sdk.onboard.ActivityOnBoard;
 
 import kotlin.Pair;
@@ -36,7 +36,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void onboardingShowsOnFirstRunOnly() {
+    public void onboardingShowsOnFirstRunAndThePaywallOnReturn() {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals(ActivityOnBoard.class.getName(), nextStarted(app));
@@ -44,7 +44,7 @@ public class MainActivityTest {
         app.getSharedPreferences("onboard", Context.MODE_PRIVATE).edit().putBoolean("shown", true).commit();
         shadowOf(app).clearNextStartedActivities();
         Robolectric.buildActivity(MainActivity.class).setup();
-        assertNotEquals(ActivityOnBoard.class.getName(), nextStarted(app));
+        assertEquals(BillingActivity.class.getName(), nextStarted(app));
     }
 
     @Test
