@@ -1,6 +1,5 @@
 package div
 
-import expression.ConstantExpression
 import expression.Expression
 import json.TypeHelpers
 import model.DivValue
@@ -55,16 +54,16 @@ class GridBlock(
 
     companion object {
         @JvmField val ACTION_ANIMATION_DEFAULT_VALUE = ContainerBlock.ACTION_ANIMATION_DEFAULT_VALUE
-        @JvmField val ALPHA_DEFAULT_VALUE: Expression = ConstantExpression(1.0)
+        @JvmField val ALPHA_DEFAULT_VALUE = ContainerBlock.ALPHA_DEFAULT_VALUE
         @JvmField val ALPHA_VALIDATOR = ContainerBlock.ALPHA_VALIDATOR
         @JvmField val COLUMN_COUNT_VALIDATOR = DelayTask { (it as Int) >= 0 }
-        @JvmField val COLUMN_SPAN_VALIDATOR = DelayTask { (it as Int) >= 0 }
-        @JvmField val ROW_SPAN_VALIDATOR = DelayTask { (it as Int) >= 0 }
-        @JvmField val CONTENT_ALIGNMENT_HORIZONTAL_DEFAULT_VALUE: Expression = ConstantExpression("start")
-        @JvmField val CONTENT_ALIGNMENT_VERTICAL_DEFAULT_VALUE: Expression = ConstantExpression("top")
-        @JvmField val VISIBILITY_DEFAULT_VALUE: Expression = ConstantExpression("visible")
-        @JvmField val HEIGHT_DEFAULT_VALUE = Size("wrap_content")
-        @JvmField val WIDTH_DEFAULT_VALUE = Size("match_parent")
+        @JvmField val COLUMN_SPAN_VALIDATOR = ContainerBlock.COLUMN_SPAN_VALIDATOR
+        @JvmField val ROW_SPAN_VALIDATOR = ContainerBlock.ROW_SPAN_VALIDATOR
+        @JvmField val CONTENT_ALIGNMENT_HORIZONTAL_DEFAULT_VALUE = ContainerBlock.CONTENT_ALIGNMENT_HORIZONTAL_DEFAULT_VALUE
+        @JvmField val CONTENT_ALIGNMENT_VERTICAL_DEFAULT_VALUE = ContainerBlock.CONTENT_ALIGNMENT_VERTICAL_DEFAULT_VALUE
+        @JvmField val VISIBILITY_DEFAULT_VALUE = ContainerBlock.VISIBILITY_DEFAULT_VALUE
+        @JvmField val HEIGHT_DEFAULT_VALUE = ContainerBlock.HEIGHT_DEFAULT_VALUE
+        @JvmField val WIDTH_DEFAULT_VALUE = ContainerBlock.WIDTH_DEFAULT_VALUE
         @JvmField val TRANSITION_TRIGGERS_VALIDATOR = ContainerBlock.TRANSITION_TRIGGERS_VALIDATOR
         @JvmField val ALIGNMENT_HORIZONTAL_TYPE_HELPER = TypeHelpers.STRING
         @JvmField val ALIGNMENT_VERTICAL_TYPE_HELPER = TypeHelpers.STRING
