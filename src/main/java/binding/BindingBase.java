@@ -48,10 +48,13 @@ public abstract class BindingBase {
         view.setTag(R.id.dataBinding, this);
     }
 
-    /** These bindings hold no expressions: a rebind runs at once and clears the dirty flags. */
+    /** These bindings hold no expressions: a rebind runs at once. */
     public void requestRebind() {
-        invalidateAll();
+        executeBindings();
     }
+
+    /** Sets what the layout binds and clears the dirty flags. */
+    protected abstract void executeBindings();
 
     public View getRoot() {
         return root;

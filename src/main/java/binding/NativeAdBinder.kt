@@ -9,8 +9,8 @@ import com.velvovik.mediation.NativeAdTemplate
 import com.velvovik.sdk.nativead.NativeAdView
 
 object NativeAdBinder {
-    // Lays the template's assets out in a column (icon, headline, media, body, call to action)
-    // and hands the filled view to the network.
+    // Lays the template's assets out in a column (icon, headline, media, body, call to action,
+    // the network's ad-choices content) and hands the filled view to the network.
     @JvmStatic
     fun bindTemplate(view: NativeAdView, template: NativeAdTemplate, size: AdSize) {
         val context = view.context
@@ -38,7 +38,12 @@ object NativeAdBinder {
         view.bodyView = text(template.body)
         view.advertiserView = text(template.advertiser)
         view.callToActionView = text(template.callToAction)
-        template.createContentView(context)?.let { column.addView(it) }
+        template.createContentView(context)?.let {
+            val adChoices = FrameLayout(context)
+            adChoices.addView(it)
+            column.addView(adChoices)
+            view.adChoicesView = adChoices
+        }
         view.addView(column, -1, FrameLayout.LayoutParams(-1, -1))
         template.bindNativeAd(view)
     }

@@ -200,7 +200,7 @@ class DispatchRunnable(
                     lazy.handler = null
                     lazy.delegate = value
                 }
-                completer!!
+                completer?.complete(value)
             }
             /**
              * Adds the value to [Collector]

@@ -6,6 +6,7 @@ import format.AdKind
 // 4 trial ad-free interval were set by the remote config.
 class AdsSettingsImpl : AdKind {
     @JvmField var remoteOverrides = 0
+    @JvmField var bannerRefreshInterval = 0
     @JvmField var interstitialInterval = 0
     @JvmField var trialAdFreeInterval = 0
     @JvmField var loadModePref = -1

@@ -593,6 +593,13 @@ class MultiHandler : ViewStore, ContentPayloadBuilder, SequencedLoader, g_2, Met
                 val webView = controller.f
                 if (webView != null && webView.getMRAIDInterface() != null) {
                     val properties: Snapshot = webView.getMRAIDInterface().g
+                    try {
+                        val json = JSONObject(s)
+                        properties.width = json.optInt("width", 0)
+                        properties.height = json.optInt("height", 0)
+                    } catch (e: JSONException) {
+                        a(e)
+                    }
                     controller.h = webView
                     controller.o = true
                     controller.g()

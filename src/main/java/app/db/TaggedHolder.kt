@@ -253,8 +253,8 @@ public class TaggedHolder : OnApplyWindowInsetsListener, WebViewProviderFactoryA
                 val bridge = (htmlView ?: webView.i_3).getMRAIDInterface().g
                 try {
                     val jsonObject = JSONObject(text)
-                    jsonObject.optInt("width", 0)
-                    jsonObject.optInt("height", 0)
+                    bridge.width = jsonObject.optInt("width", 0)
+                    bridge.height = jsonObject.optInt("height", 0)
                     val widgetValue = widget.b
                 } catch (e: Exception) {
                     androidx.work.x_2.w(e, StringBuilder("handleExpandPropertiesResult: Failed. Reason: "), "d")

@@ -19,7 +19,7 @@ class ZonedTimestamp(
     }
 
     //Cached
-    private val utcMillis: Long = epochMillis - timeZone.rawOffset / 60 * 60000
+    private val utcMillis: Long = epochMillis - timeZone.rawOffset / 60000 * 60000L
 
     override fun toString(): String {
         val value = calendar.value

@@ -112,15 +112,15 @@ fun reportToBigo(first: Int, second: Int, suffix: String, tag: String, builder: 
     sg.bigo.ads.common.t.a_2.a(first, second, tag, builder.toString())
 }
 
-// When the flag is 0, throws the Kotlin-style NPE naming the first caller frame outside the intrinsics class.
+// When the flag is 0, throws the Kotlin-style NPE naming the first caller frame outside Utils, the
+// class other files call this through.
 fun checkParameterNotNull(nonNullFlag: Int, paramName: String) {
     if (nonNullFlag == 0) {
         val stackTrace = Thread.currentThread().stackTrace
-        val intrinsicsName = k_2::class.java.name
+        val intrinsicsName = Utils::class.java.name
         var index = 0
-        // The first loop finds the first intrinsics frame and the second skips the whole run of
-        // them, so the frame after is the caller; with no intrinsics frame on the stack the scan
-        // runs past the end with ArrayIndexOutOfBoundsException.
+        // The first loop finds the first Utils frame and the second skips the whole run of them,
+        // so the frame after is the caller.
         while (stackTrace[index].className != intrinsicsName) {
             index++
         }
@@ -131,7 +131,7 @@ fun checkParameterNotNull(nonNullFlag: Int, paramName: String) {
         val message = newBuilder5("Parameter specified as non-null is null: method ", element.className, ".",
             element.methodName, ", parameter ").append(paramName).toString()
         val exception = NullPointerException(message)
-        k_2.g(exception, k_2::class.java.name)
+        k_2.g(exception, intrinsicsName)
         throw exception
     }
 }

@@ -953,8 +953,8 @@ abstract class DivUtils {
             builder.explicitNulls = configuration.explicitNulls
             builder.serializersModule = from.module
             builderAction.invoke(builder)
-            // the indent read before the builder action must stay the default one
-            if (indent != "    ") {
+            // the indent the builder action leaves must stay the default one
+            if (builder.prettyPrintIndent != "    ") {
                 throw IllegalArgumentException("Indent should not be specified when default printing mode is used")
             }
             val config = JsonConfig(

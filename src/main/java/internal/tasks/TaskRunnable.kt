@@ -138,10 +138,15 @@ class TaskRunnable(val kind: Int, var payload: Any?, val extra: Any?) : Runnable
      */
     constructor(executor: SequentialExecutor) : this(17, null, executor)
 
+    /** Whether kind 29 tells the behaviour's listener that the view was dismissed once it settles. */
+    private var dismiss = false
+
     /**
      * Kind 29 falls through to the else branch of run.
      */
-    constructor(behavior: SwipeDismissBehavior<*>, view: View, flag: Boolean) : this(29, view, behavior)
+    constructor(behavior: SwipeDismissBehavior<*>, view: View, flag: Boolean) : this(29, view, behavior) {
+        dismiss = flag
+    }
 
     // Drains the executor's queue; state 4 marks a running worker, 1 an idle one.
     fun workOnQueue() {
@@ -572,11 +577,13 @@ class TaskRunnable(val kind: Int, var payload: Any?, val extra: Any?) : Runnable
                 val viewDragHelper = SwipeDismissBehavior::class.java.getDeclaredField("viewDragHelper")
                     .apply { isAccessible = true }.get(swipeDismissBehavior) as ViewDragHelper?
                 // Reposts on each animation frame until continueSettling returns false. With no
-                // drag helper it stops at once.
+                // drag helper it stops at once. A dismissing settle then tells the listener.
                 if (viewDragHelper != null && viewDragHelper.continueSettling(true)) {
                     @Suppress("UNUSED_VARIABLE")
                     val animators = ViewSupport.propertyAnimators
                     (payload as View).postOnAnimation(this)
+                } else if (dismiss) {
+                    swipeDismissBehavior.listener?.onDismiss(payload as View)
                 }
             }
         }

@@ -49,6 +49,14 @@ public final class ColorPickerBinding extends ColorPickerBaseBinding {
   @Override
   public void invalidateAll() {
     synchronized (this) {
+      dirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
       dirtyFlags = 0L;
     }
   }

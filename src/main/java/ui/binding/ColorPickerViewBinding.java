@@ -62,6 +62,14 @@ public final class ColorPickerViewBinding extends BindingBase {
   @Override
   public void invalidateAll() {
     synchronized (this) {
+      dirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
       dirtyFlags = 0L;
     }
   }

@@ -40,11 +40,19 @@ public final class FpsMeterFragmentBinding extends CheckBoxSliderBaseBinding {
     requestRebind();
   }
 
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
   /**
    * Sets the sliders' titles, as the layout gives them, and clears the dirty flags.
    */
   @Override
-  public void invalidateAll() {
+  protected void executeBindings() {
     Resources resources = getRoot().getResources();
     CustomSliderKt.setSliderTitle(volumeSlider, resources.getString(R.string.volume));
     CustomSliderKt.setSliderTitle(brightnessSlider, resources.getString(R.string.brightness));

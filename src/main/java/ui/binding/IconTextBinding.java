@@ -43,6 +43,14 @@ public final class IconTextBinding extends IconTextBaseBinding {
   @Override
   public void invalidateAll() {
     synchronized (this) {
+      dirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
       dirtyFlags = 0L;
     }
   }

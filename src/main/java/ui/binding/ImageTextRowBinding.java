@@ -56,6 +56,14 @@ public final class ImageTextRowBinding extends ImageTextBindingBase {
   @Override
   public void invalidateAll() {
     synchronized (this) {
+      dirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
       dirtyFlags = 0L;
     }
   }

@@ -58,6 +58,14 @@ public final class InfoFragmentBinding extends BindingBase {
   @Override
   public void invalidateAll() {
     synchronized (this) {
+      dirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
       dirtyFlags = 0L;
     }
   }

@@ -58,12 +58,20 @@ public final class SettingsFragmentBinding extends BindingBase {
     requestRebind();
   }
 
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
   /**
    * Sets the slider's title and the rows' icons and texts, as the layout gives them, and clears
    * the dirty flags.
    */
   @Override
-  public void invalidateAll() {
+  protected void executeBindings() {
     Resources resources = getRoot().getResources();
     CustomSliderKt.setSliderTitle(intervalSlider, resources.getString(R.string.interval));
     CustomSettingsButton[] rows = {rowFirst, rowSecond, rowThird, rowFourth};

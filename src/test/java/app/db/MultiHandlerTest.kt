@@ -1,12 +1,15 @@
 package app.db
 
+import android.app.Activity
 import android.database.sqlite.SQLiteDatabase
+import androidx.appcompat.widget.k1_2
 import com.android.billingclient.api.d_2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import report.SQLiteErrorData
@@ -14,6 +17,10 @@ import sql.DatabaseHandle
 import sql.Statement
 import sqlite.SqlDatabase
 import java.io.File
+import com.velvovik.adapters.exchange.rendering.interstitial.d_2 as ExpandDialog
+import com.velvovik.adapters.exchange.rendering.views.webview.c_2 as AdWebViews
+import com.velvovik.adapters.exchange.rendering.views.webview.h_2 as AdWebView
+import com.velvovik.adapters.exchange.rendering.views.webview.mraid.c_2 as MraidInterface
 
 @RunWith(RobolectricTestRunner::class)
 class MultiHandlerTest {
@@ -83,5 +90,24 @@ class MultiHandlerTest {
         assertEquals(1, recorded.size)
         assertTrue((recorded[0] as SQLiteErrorData).message.contains("(2 out 3)"))
         assertEquals(2, count())
+    }
+
+    @Test
+    fun expandPropertiesTheCreativeReportsAreKept() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val expanded = AdWebView(activity).apply { mraidInterface = MraidInterface() }
+        val dialog = ExpandDialog(activity).apply { f = expanded }
+        MultiHandler(dialog, 18).a("""{"width":320,"height":480}""")
+        assertEquals(320, expanded.mraidInterface.g.width)
+        assertEquals(480, expanded.mraidInterface.g.height)
+        assertTrue(dialog.o)
+
+        val banner = AdWebViews().apply {
+            l = k1_2(0)
+            i_3 = AdWebView(activity).apply { mraidInterface = MraidInterface() }
+        }
+        TaggedHolder(banner, 0).a("""{"width":300,"height":250}""")
+        assertEquals(300, banner.i_3.mraidInterface.g.width)
+        assertEquals(250, banner.i_3.mraidInterface.g.height)
     }
 }

@@ -76,7 +76,7 @@ class BackgroundSpanDrawer(val view: View, val resolver: ExpressionResolver) {
                         painter.j(FloatArray(8), lineLeftInt.toFloat(), lineTopInt.toFloat(), lineRightInt.toFloat(), lineBottomInt.toFloat())
                     }
 
-                    val endLineLeft = if (paragraphDirection == -1) layout.getLineRight(startLine) else layout.getLineLeft(startLine)
+                    val endLineLeft = if (paragraphDirection == -1) layout.getLineRight(endLine) else layout.getLineLeft(endLine)
                     val endLineLeftInt = endLineLeft.toInt()
                     val endLineBottomOffset = SpanRenderConfig.getLineBottomOffset(layout, endLine)
                     val endLineBottomInt = endLineBottomOffset

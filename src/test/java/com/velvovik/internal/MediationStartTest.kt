@@ -71,7 +71,7 @@ class MediationStartTest {
     @Test
     fun servedConfigurationFinishesTheStart() {
         serve(200, """{"countryCode":"DE","ipAddress":"2001:db8::1","interstitialInterval":45,
-            "privacyFlags":13,"segmentPercent":25,"ignoredIds":["a","b"]}""")
+            "bannerRefreshInterval":20,"privacyFlags":13,"segmentPercent":25,"ignoredIds":["a","b"]}""")
         val result = start("com.example.served")
 
         assertNull(result.message)
@@ -80,6 +80,7 @@ class MediationStartTest {
         assertEquals("DEU", AdsServices.targeting.countryIso3)
         assertEquals(45, AdsGlobals.settings.interstitialInterval)
         assertEquals(2, AdsGlobals.settings.remoteOverrides and 2)
+        assertEquals(20, AdsGlobals.settings.bannerRefreshInterval)
         // privacy bits: 1 consent sent, 2 clear so denied; 4 opt-out sent, 8 set
         assertEquals(2, AdsServices.privacy.consentStatus)
         assertEquals(1, AdsServices.privacy.optOutStatus)

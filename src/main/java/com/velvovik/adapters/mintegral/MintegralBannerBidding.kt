@@ -78,8 +78,8 @@ internal class MintegralBannerBidding(
                 // The token goes onto the shared ids, which the created agent passes to its load
                 // call.
                 ids.setBidToken(responsed.bidToken)
-                onBidderAdLoaded(responsed.price)
                 bidResponse = responsed
+                onBidderAdLoaded(responsed.price)
             }
         }
     }

@@ -19,7 +19,7 @@ internal class VungleNativeAd : NativeAdTemplate() {
         ad = null
     }
 
-    override fun createMediaView(context: Context): View {
+    override fun createContentView(context: Context): View {
         return FrameLayout(context).apply {
             // A 20 dp square; at density 2.75 this is 55 px.
             val size = (context.resources.displayMetrics.density * 20f).roundToInt()
@@ -27,7 +27,7 @@ internal class VungleNativeAd : NativeAdTemplate() {
         }
     }
 
-    override fun createContentView(context: Context): View? {
+    override fun createMediaView(context: Context): View? {
         return MediaView(context)
     }
 
@@ -37,7 +37,7 @@ internal class VungleNativeAd : NativeAdTemplate() {
             throw IllegalStateException()
         }
 
-        // Reuses the MediaView from createContentView when it is the first child of the media slot;
+        // Reuses the MediaView from createMediaView when it is the first child of the media slot;
         // otherwise a new, detached MediaView is passed on.
         val vigleMedia = nativeAdLayout.mediaView?.getChildAt(0) as? MediaView
             ?: MediaView(nativeAdLayout.context)

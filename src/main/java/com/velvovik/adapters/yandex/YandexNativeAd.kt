@@ -22,7 +22,7 @@ internal class YandexNativeAd : NativeAdTemplate() {
         nativeAd = null
     }
 
-    override fun createMediaView(context: Context): View? {
+    override fun createContentView(context: Context): View? {
         // Only when the assets report feedback is available; 15 by 20 dp, so at density 2 this is
         // 30 by 40 px.
         if (nativeAd?.adAssets?.isFeedbackAvailable == true) {
@@ -37,7 +37,7 @@ internal class YandexNativeAd : NativeAdTemplate() {
         return null
     }
 
-    override fun createContentView(context: Context): View? {
+    override fun createMediaView(context: Context): View? {
         // No MediaView without a video or an image.
         if (hasVideo || image != null) {
             return MediaView(context)

@@ -395,6 +395,7 @@ class InitializationImpl @Throws(JSONException::class) constructor(builder: Mana
                 // A value of -1 means not set remotely. Bits in remoteOverrides are 1 banner
                 // refresh, 2 interstitial interval, 4 trial ad-free interval.
                 if (current.bannerRefreshInterval > -1) {
+                    sessions.bannerRefreshInterval = current.bannerRefreshInterval
                     sessions.remoteOverrides = sessions.remoteOverrides or 1
                     if (AdsServices.debugMode) {
                         Log.d(

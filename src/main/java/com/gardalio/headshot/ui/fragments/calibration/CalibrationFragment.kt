@@ -30,9 +30,9 @@ class CalibrationFragment: BaseFragment<MainActivity, LoadingBinding>() {
         randomTarget = App.range.random()
         val counterRef = v_2()
         val stateRef = v_2()
-        // The block runs in the fragment's lifecycleScope, so it is cancelled when the fragment is
+        // The block runs in the view's lifecycleScope, so it is cancelled when the fragment's view is
         // destroyed.
-        lifecycleScope.launch(
+        viewLifecycleOwner.lifecycleScope.launch(
             block = RandomTargetBlock(counterRef, this, stateRef, binding, null),
         )
     }

@@ -70,14 +70,14 @@ class InfoFragment: BaseFragment<MainActivity, InfoBinding>() {
             binding.glVersionText.text = glVersion
 
             val densityDpi = hosting.resources.displayMetrics.densityDpi
-            // The ranges share their end points and the first match wins, so 160 is ldpi, 240 is
-            // mdpi, and anything above 640 is xxxhdpi.
+            // Each bucket starts at its own density, so 160 is mdpi, 240 is hdpi, and 640 and
+            // above is xxxhdpi.
             val densityName = when (densityDpi) {
-                in 0..160 -> "ldpi"
-                in 160..240 -> "mdpi"
-                in 240..320 -> "hdpi"
-                in 320..480 -> "xhdpi"
-                in 480..640 -> "xxhdpi"
+                in 0 until 160 -> "ldpi"
+                in 160 until 240 -> "mdpi"
+                in 240 until 320 -> "hdpi"
+                in 320 until 480 -> "xhdpi"
+                in 480 until 640 -> "xxhdpi"
                 else -> "xxxhdpi"
             }
             binding.densityText.text = "$densityDpi dpi ($densityName)"
@@ -174,7 +174,8 @@ class InfoFragment: BaseFragment<MainActivity, InfoBinding>() {
             }
             binding.hdrText.text = if (hdrTypes.isEmpty()) "-" else hdrTypes.joinToString(", ")
 
-            // A throwaway 1x1 pbuffer surface is made current to query the GL extensions
+            // A throwaway GLES 2 context on a 1x1 pbuffer surface is made current to query the GL
+            // extensions
             val eglDisplay = EGL14.eglGetDisplay(EGL14.EGL_DEFAULT_DISPLAY)
             EGL14.eglInitialize(eglDisplay, null, 0, null, 0)
             val configAttributes = intArrayOf(
@@ -186,12 +187,16 @@ class InfoFragment: BaseFragment<MainActivity, InfoBinding>() {
             EGL14.eglChooseConfig(eglDisplay, configAttributes, 0, configs, 0, 1, IntArray(1), 0)
             val surfaceAttributes = intArrayOf(EGL14.EGL_WIDTH, 1, EGL14.EGL_HEIGHT, 1, EGL14.EGL_NONE)
             val surface = EGL14.eglCreatePbufferSurface(eglDisplay, configs[0], surfaceAttributes, 0)
-            EGL14.eglMakeCurrent(eglDisplay, surface, surface, EGL14.EGL_NO_CONTEXT)
+            val contextAttributes = intArrayOf(EGL14.EGL_CONTEXT_CLIENT_VERSION, 2, EGL14.EGL_NONE)
+            val glContext = EGL14.eglCreateContext(eglDisplay, configs[0], EGL14.EGL_NO_CONTEXT, contextAttributes, 0)
+            EGL14.eglMakeCurrent(eglDisplay, surface, surface, glContext)
             val extensions = GLES20.glGetString(GLES20.GL_EXTENSIONS)
             // A null extension string counts as unsupported.
             val supportsColorBufferFloat = extensions != null && extensions.contains("GL_EXT_color_buffer_float")
-            // The surface is unbound before it is destroyed, and the display is terminated last.
+            // The context and surface are unbound before they are destroyed, and the display is
+            // terminated last.
             EGL14.eglMakeCurrent(eglDisplay, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT)
+            EGL14.eglDestroyContext(eglDisplay, glContext)
             EGL14.eglDestroySurface(eglDisplay, surface)
             EGL14.eglTerminate(eglDisplay)
             binding.colorBufferFloatText.text = if (supportsColorBufferFloat) "Yes" else "No"
@@ -217,10 +222,15 @@ class InfoFragment: BaseFragment<MainActivity, InfoBinding>() {
         super.onDestroy()
     }
 
+    override fun onPause() {
+        hostActivity?.contentResolver?.unregisterContentObserver(brightnessObserver)
+        super.onPause()
+    }
+
     override fun onResume() {
         super.onResume()
-        // The observer is registered on every resume and removed only in onDestroy, and the device
-        // info is rebuilt on each resume.
+        // The observer is registered on every resume and removed on pause, and the device info is
+        // rebuilt on each resume.
         hostActivity?.contentResolver?.registerContentObserver(
             Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS),
             false,

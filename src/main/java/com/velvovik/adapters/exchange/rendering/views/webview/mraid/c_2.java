@@ -13,7 +13,7 @@ import report.Snapshot;
  * creative, j the queue of its requests, f() the anchor view.
  */
 public class c_2 {
-    public Snapshot g;
+    public Snapshot g = new Snapshot();
     public final Metrics i = new Metrics();
     public Context b;
     public View c;
