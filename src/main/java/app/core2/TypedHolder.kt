@@ -25,6 +25,7 @@ import android.os.Handler
 import android.text.TextUtils
 import android.util.Log
 import android.view.GestureDetector
+import android.view.Gravity
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
@@ -299,8 +300,8 @@ class TypedHolder : i, MenuCallback, org.chromium.net.c_2, f.a_2, OnApplyWindowI
                         if (top > 0 && appCompatDelegateImpl.D == null) {
                             val newGuard = View(context)
                             appCompatDelegateImpl.D = newGuard
-                            newGuard.visibility = 8
-                            val guardParams: FrameLayout.LayoutParams = FrameLayout.LayoutParams(-1, marginLayoutParams.topMargin, 51)
+                            newGuard.visibility = View.GONE
+                            val guardParams: FrameLayout.LayoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, marginLayoutParams.topMargin, Gravity.TOP or Gravity.LEFT)
                             guardParams.leftMargin = guardLeft
                             guardParams.rightMargin = guardRight
                             appCompatDelegateImpl.B.addView(appCompatDelegateImpl.D, -1, guardParams)
@@ -320,11 +321,10 @@ class TypedHolder : i, MenuCallback, org.chromium.net.c_2, f.a_2, OnApplyWindowI
                         }
                         val statusGuard: View? = appCompatDelegateImpl.D
                         showStatusGuard = statusGuard != null
-                        if (statusGuard != null && statusGuard.visibility != 0) {
+                        if (statusGuard != null && statusGuard.visibility != View.VISIBLE) {
                             val guardView: View = appCompatDelegateImpl.D
-                            // 0x2000 marks a light status bar
                             guardView.setBackgroundColor(
-                                if ((guardView.windowSystemUiVisibility and 0x2000) != 0)
+                                if ((guardView.windowSystemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0)
                                     ContextCompat.getColor(context, androidx.appcompat.R.color.abc_decor_view_status_guard_light)
                                 else
                                     ContextCompat.getColor(context, androidx.appcompat.R.color.abc_decor_view_status_guard)

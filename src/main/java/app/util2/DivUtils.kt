@@ -789,7 +789,7 @@ abstract class DivUtils {
             // A stored instance short-circuits everything below, so context and
             // parsingHistogramReporter are ignored on that path.
             if (cached != null) {
-                return (cached as Any) as StorageService
+                return cached as StorageService
             }
             val reporter = com.ironsource.adapters.yandex.a_2(parsingHistogramReporter, 4)
             val reportConfig = ParsingLogger.REPORT_CONFIG

@@ -78,8 +78,7 @@ abstract class AdContainerLayout(context: Context) : FrameLayout(context) {
         setOnClickListener(null) // Nullify user on click
         super.removeAllViews()
         Utils.removeFromParent(container)
-        // The -1, -1 size is MATCH_PARENT for both width and height.
-        layout.addView(container, -1, ViewGroup.LayoutParams(-1, -1))
+        layout.addView(container, -1, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         super.addView(layout, -1, generateDefaultLayoutParams())
     }
 
