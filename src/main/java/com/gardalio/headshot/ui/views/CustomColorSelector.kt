@@ -8,7 +8,6 @@ import android.view.MotionEvent
 import android.widget.ArrayAdapter
 import androidx.appcompat.app.a_2
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.appcompat.widget.z0_2
 import com.gardalio.headshot.R
 
 class CustomColorSelector(
@@ -50,7 +49,7 @@ class CustomColorSelector(
         }
 
     init {
-        binding.spinner.onItemSelectedListener = z0_2(this, 1)
+        binding.spinner.onItemSelectedListener = ColorSpinnerListener(this, 1)
     }
 
     /**

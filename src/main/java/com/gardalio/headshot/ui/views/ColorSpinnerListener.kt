@@ -1,11 +1,10 @@
-package androidx.appcompat.widget
+package com.gardalio.headshot.ui.views
 
 import android.view.View
 import android.widget.AdapterView
-import com.gardalio.headshot.ui.views.CustomColorSelector
 
 /** Item-selected listener of kind 1, a colour selector's spinner: a colour reports it, the last entry adds one. */
-class z0_2(private val owner: Any, private val kind: Int) : AdapterView.OnItemSelectedListener {
+class ColorSpinnerListener(private val owner: Any, private val kind: Int) : AdapterView.OnItemSelectedListener {
 
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         val selector = owner as CustomColorSelector
