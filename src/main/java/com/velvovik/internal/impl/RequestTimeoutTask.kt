@@ -1,8 +1,8 @@
 package com.velvovik.internal.impl
 
-import androidx.loader.content.h_2
 import com.velvovik.mediation.PlacementAdBase
 import com.velvovik.sdk.base.CancelableRunnable
+import com.velvovik.sdk.base.TaskHandler
 import com.velvovik.sdk.base.ThreadHelper
 import core.AdsGlobals
 import org.json.JSONException
@@ -19,7 +19,7 @@ open class RequestTimeoutTask : CancelableRunnable {
     @JvmField
     val mode: Int
     @JvmField
-    var handler: h_2? = null
+    var handler: TaskHandler? = null
     @JvmField
     var target: Any? = null
 
@@ -27,7 +27,7 @@ open class RequestTimeoutTask : CancelableRunnable {
         mode = 1
     }
 
-    constructor(runnable: Runnable, handler: h_2) {
+    constructor(runnable: Runnable, handler: TaskHandler) {
         mode = 0
         this.handler = handler
         // Held weakly, so a posted task does not keep the runnable's owner alive.
@@ -80,7 +80,7 @@ open class RequestTimeoutTask : CancelableRunnable {
         }
     }
 
-    final override fun setHandler(handler: h_2) {
+    final override fun setHandler(handler: TaskHandler) {
         this.handler = handler
     }
 

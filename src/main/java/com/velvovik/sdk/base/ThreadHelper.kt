@@ -2,7 +2,6 @@ package com.velvovik.sdk.base
 
 import android.os.HandlerThread
 import android.os.Looper
-import androidx.loader.content.h_2
 import com.android.billingclient.api.v_2
 import java.util.concurrent.Callable
 import java.util.concurrent.FutureTask
@@ -17,7 +16,7 @@ internal object ThreadHelper {
      */
     private val handler = HandlerThread("CASHandler").apply(Thread::start)
 
-    val mainHandler = h_2(Looper.getMainLooper(), 1)
+    val mainHandler = TaskHandler(Looper.getMainLooper(), 1)
     /**
      * The queue is unbounded, so the pool never grows past 4 threads. Idle threads end after 5 s
      * because core timeout is allowed.
@@ -31,7 +30,7 @@ internal object ThreadHelper {
             /* threadFactory = */ v_2(1)
         ).apply { allowCoreThreadTimeOut(true) }
 
-    val backgroundHandler = h_2(handler.looper, 1)
+    val backgroundHandler = TaskHandler(handler.looper, 1)
 
     fun runOnMain(action: Runnable) {
         if (mainHandler.looper == Looper.myLooper()) action.run() else mainHandler.post(action)

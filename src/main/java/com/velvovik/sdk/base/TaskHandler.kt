@@ -1,12 +1,11 @@
-package androidx.loader.content
+package com.velvovik.sdk.base
 
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
-import com.velvovik.sdk.base.CancelableRunnable
 
 // The mediation's handler: a cancelable task learns the handler it was posted to.
-class h_2(looper: Looper, val kind: Int) : Handler(looper) {
+class TaskHandler(looper: Looper, val kind: Int) : Handler(looper) {
 
     fun schedule(delay: Long, task: Runnable) {
         if (task is CancelableRunnable) task.setHandler(this)
