@@ -15,8 +15,7 @@ import com.velvovik.internal.services.AdsServices
 import com.velvovik.mediation.MediationNetwork
 import com.velvovik.mediation.NetworkInitTask
 import com.velvovik.sdk.base.ThreadHelper
-import com.google.android.material.datepicker.F_2
-import com.google.android.material.datepicker.h_2
+import com.google.android.material.datepicker.DateFieldWatcher
 import com.inmobi.ads.InMobiBanner
 import com.inmobi.media.A7_2
 import com.inmobi.media.E0_2
@@ -53,6 +52,7 @@ import com.inmobi.media.rc
 import com.inmobi.ads.AdMetaInfo
 import java.util.Date
 import org.json.JSONObject
+import time.UtcCalendar
 
 // Runs a deferred call selected by kind with the captured target and payload
 class AdCallbackRunnable(
@@ -135,7 +135,7 @@ class AdCallbackRunnable(
                 }
             }
             4 -> {
-                val settings = target as h_2
+                val settings = target as DateFieldWatcher
                 val view = settings.b
                 val context = view.context
                 val firstLine = context.getString(2132017640)
@@ -146,7 +146,7 @@ class AdCallbackRunnable(
                     (payload as String).replace(' ', '\u00a0')
                 )
                 val template = context.getString(2132017641)
-                val date = Date(F_2.f().timeInMillis)
+                val date = Date(UtcCalendar.today().timeInMillis)
                 view.error = firstLine + "\n" + secondLine + "\n" + String.format(
                     template,
                     settings.d.format(date).replace(' ', '\u00a0')
