@@ -3,8 +3,8 @@ package com.google.android.material.textfield
 import android.view.View
 
 /** The clear-text end icon: shown while the field has text to clear. */
-class c_2(private val endIcon: View) {
-    fun t(show: Boolean) {
+class ClearTextIcon(private val endIcon: View) {
+    fun setShown(show: Boolean) {
         endIcon.visibility = if (show) View.VISIBLE else View.GONE
     }
 }

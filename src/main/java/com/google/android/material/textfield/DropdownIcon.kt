@@ -3,12 +3,12 @@ package com.google.android.material.textfield
 import android.widget.AutoCompleteTextView
 import android.widget.Checkable
 
-/** The dropdown end icon: checked while the dropdown shows; m keeps the last state. */
-class h_2(@JvmField val h: AutoCompleteTextView, private val endIcon: Checkable) {
+/** The dropdown end icon: checked while the dropdown shows; popupShown keeps the last state. */
+class DropdownIcon(@JvmField val textView: AutoCompleteTextView, private val endIcon: Checkable) {
     @JvmField
-    var m = false
+    var popupShown = false
 
-    fun t(checked: Boolean) {
+    fun setChecked(checked: Boolean) {
         endIcon.isChecked = checked
     }
 }

@@ -2,9 +2,9 @@ package com.google.android.material.timepicker
 
 import android.view.View
 
-/** A time input field; f() moves the focus into it. */
-class e_2(private val field: View) {
-    fun f() {
+/** A time input field; focus() moves the focus into it. */
+class TimeInputField(private val field: View) {
+    fun focus() {
         field.requestFocus()
     }
 }

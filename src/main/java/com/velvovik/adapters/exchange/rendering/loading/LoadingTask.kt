@@ -574,14 +574,14 @@ class LoadingTask (@JvmField val target: Any, @JvmField val taskType: Int) : Run
                 requestFocus()
                 post(DelayedViewAction(this, 1))
             }
-            17 -> (target as com.google.android.material.textfield.c_2).t(true)
-            18 -> (target as com.google.android.material.textfield.h_2).run {
-                val isPopupShowing = h.isPopupShowing
-                t(isPopupShowing)
-                m = isPopupShowing
+            17 -> (target as com.google.android.material.textfield.ClearTextIcon).setShown(true)
+            18 -> (target as com.google.android.material.textfield.DropdownIcon).run {
+                val isPopupShowing = textView.isPopupShowing
+                setChecked(isPopupShowing)
+                popupShown = isPopupShowing
             }
             19 -> (target as TextInputLayout).editText?.requestLayout()
-            20 -> (target as com.google.android.material.timepicker.e_2).f()
+            20 -> (target as com.google.android.material.timepicker.TimeInputField).focus()
             21 -> InMobiAudio.a(this.target as InMobiAudio)
             22 -> Ca.a(this.target as Ca)
             23 -> I6_2.a(this.target as I6_2)
