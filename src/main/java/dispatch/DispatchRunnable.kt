@@ -39,7 +39,7 @@ import android.view.MotionEvent
 import android.webkit.WebView
 
 import androidx.appcompat.app.p_2
-import androidx.work.x_2
+import strings.StringHelpers
 
 import components.LazyHolder
 import components.Collector
@@ -391,7 +391,7 @@ class DispatchRunnable(
                     }
                 } catch (e: Exception) {
                     // Failures are logged and swallowed so the tracker keeps running.
-                    x_2.w(e, StringBuilder("Getting currentPosition from VideoCreativeView  failed: "), "a")
+                    StringHelpers.logError(e, StringBuilder("Getting currentPosition from VideoCreativeView  failed: "), "a")
                 }
             }
             /**

@@ -88,6 +88,7 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import org.json.JSONException
 import org.json.JSONObject
+import strings.StringHelpers
 
 /**
  * Behaviour is chosen by the type tag, and value holds state of the kind that tag expects. Each
@@ -572,11 +573,11 @@ class MultiHandler : ViewStore, ContentPayloadBuilder, SequencedLoader, g_2, Met
         when (type) {
             18 -> {
                 val unused = com.velvovik.adapters.exchange.rendering.interstitial.d_2.u
-                androidx.work.x_2.w(e, StringBuilder("ExpandProperties failed: "), "a")
+                StringHelpers.logError(e, StringBuilder("ExpandProperties failed: "), "a")
                 return
             }
             else -> {
-                androidx.work.x_2.w(e, StringBuilder("executeGetResizeProperties failed: "), "Resize")
+                StringHelpers.logError(e, StringBuilder("executeGetResizeProperties failed: "), "Resize")
                 return
             }
         }

@@ -130,6 +130,7 @@ import views.BorderHolder
 import views.LoadableImage
 
 import webkitcompat.WebViewProviderFactoryAdapter
+import strings.StringHelpers
 
 /**
  * One class serves many unrelated roles, and `tag` decides which one. Each method casts `value` to
@@ -257,7 +258,7 @@ public class TaggedHolder : OnApplyWindowInsetsListener, WebViewProviderFactoryA
                     bridge.height = jsonObject.optInt("height", 0)
                     val widgetValue = widget.b
                 } catch (e: Exception) {
-                    androidx.work.x_2.w(e, StringBuilder("handleExpandPropertiesResult: Failed. Reason: "), "d")
+                    StringHelpers.logError(e, StringBuilder("handleExpandPropertiesResult: Failed. Reason: "), "d")
                 }
                 return
             }
@@ -648,6 +649,6 @@ public class TaggedHolder : OnApplyWindowInsetsListener, WebViewProviderFactoryA
 
     override fun a(e: Exception) {
         val r = com.velvovik.adapters.exchange.rendering.views.webview.c_2.r
-        androidx.work.x_2.w(e, StringBuilder("executeGetExpandProperties failed: "), "d")
+        StringHelpers.logError(e, StringBuilder("executeGetExpandProperties failed: "), "d")
     }
 }

@@ -10,6 +10,7 @@ import com.android.billingclient.api.r_2
 import config.RemoteConfig
 import di.ModuleDefinitions
 import service.AppService
+import strings.StringHelpers
 
 /**
  * variant fixes which branch every call takes.
@@ -56,10 +57,10 @@ class AppSetupAction(val variant: Int) : (Any?) -> Any? {
             }
             // Variants 5 and 6 behave the same. Variants 5 to 8 need an Int argument, which is
             // passed with a unit suffix.
-            5 -> return androidx.work.x_2.k(p1 as Int, " %")
-            6 -> return androidx.work.x_2.k(p1 as Int, " %")
-            7 -> return androidx.work.x_2.k(p1 as Int, " sp")
-            else -> return androidx.work.x_2.k(p1 as Int, " ms")
+            5 -> return StringHelpers.withSuffix(p1 as Int, " %")
+            6 -> return StringHelpers.withSuffix(p1 as Int, " %")
+            7 -> return StringHelpers.withSuffix(p1 as Int, " sp")
+            else -> return StringHelpers.withSuffix(p1 as Int, " ms")
         }
     }
 }

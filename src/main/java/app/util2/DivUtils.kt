@@ -161,6 +161,7 @@ import java.lang.reflect.InvocationTargetException
 import java.util.Locale
 import java.util.Objects
 import java.util.concurrent.CopyOnWriteArraySet
+import strings.StringHelpers
 
 abstract class DivUtils {
 
@@ -516,7 +517,7 @@ abstract class DivUtils {
         public fun parseMediaType(text: String): ContentType {
             val typeSubtype = ContentType.TYPE_SUBTYPE.matcher(text)
             if (!typeSubtype.lookingAt()) {
-                val message = androidx.work.x_2.p(StringBuilder("No subtype found for: \""), text, '"')
+                val message = StringHelpers.appendWithEnd(StringBuilder("No subtype found for: \""), text, '"')
                 throw IllegalArgumentException(message)
             }
             typeSubtype.group(1).lowercase(Locale.US)
@@ -555,7 +556,7 @@ abstract class DivUtils {
                     position = parameter.end()
                     continue
                 }
-                val message = androidx.work.x_2.p(
+                val message = StringHelpers.appendWithEnd(
                     StringBuilder("Parameter is not formatted correctly: \"").append(
                         text.substring(
                             position

@@ -10,7 +10,7 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import androidx.work.x_2
+import strings.StringHelpers
 import closeicon.CloseIconHolder
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd
 import com.velvovik.adapters.exchange.api.exceptions.AdException
@@ -297,12 +297,12 @@ class LoadingTask (@JvmField val target: Any, @JvmField val taskType: Int) : Run
                                 val playerState = autoPlayer.state
                                 if (isVisible && playerState == 2) {
                                     if (playerState != 2) {
-                                        Logger.log(3, "e", "play() can't play " + x_2.C(playerState))
+                                        Logger.log(3, "e", "play() can't play " + StringHelpers.playerState(playerState))
                                     } else {
                                         autoPlayer.state = 3
                                         autoPlayer.player.play()
                                     }
-                                    Logger.log(3, "e", "handleVisibilityChange: auto show " + x_2.C(autoPlayer.state))
+                                    Logger.log(3, "e", "handleVisibilityChange: auto show " + StringHelpers.playerState(autoPlayer.state))
                                 } else {
                                     autoPlayer.updateVisibility(isVisible)
                                 }
@@ -394,7 +394,7 @@ class LoadingTask (@JvmField val target: Any, @JvmField val taskType: Int) : Run
                 } catch (e: Exception) {
                     // Render failures are only logged, so a broken close icon cannot crash the
                     // post.
-                    x_2.w(e, StringBuilder("Failed to render custom close icon: "), "b")
+                    StringHelpers.logError(e, StringBuilder("Failed to render custom close icon: "), "b")
                 }
             }
             6 -> (target as MraidWebView).apply {
