@@ -14,10 +14,10 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.view.WindowManager
-import androidx.appcompat.app.D_2
+import androidx.appcompat.app.WindowDelegate
 import androidx.appcompat.widget.F0_2
+import androidx.appcompat.widget.ItemHoverListener
 import androidx.appcompat.widget.k1_2
-import androidx.appcompat.widget.q_2
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.WorkDatabase
 import async.CompletableJob
@@ -88,7 +88,7 @@ import java.util.Arrays
  * type. A method called on an instance built for another role throws ClassCastException.
  */
 class BillingHandler : BillingClientStateListener, OpenHelperFactory, DisplayRegistry, CueTrack, ViewAction,
-    PresenterCallback, q_2, ViewObserver, com.velvovik.adapters.exchange.rendering.bidding.interfaces.a_2,
+    PresenterCallback, ItemHoverListener, ViewObserver, com.velvovik.adapters.exchange.rendering.bidding.interfaces.a_2,
     MenuCallback, EventHandler, Component, F0_2
 {
     companion object {
@@ -336,7 +336,7 @@ class BillingHandler : BillingClientStateListener, OpenHelperFactory, DisplayReg
     override fun onStateChanged(
         menu: MenuModel
     ): Boolean {
-        val p = target as D_2
+        val p = target as WindowDelegate
         val callback = p.m.callback
         if (callback != null) {
             callback.onMenuOpened(108, menu)
@@ -404,7 +404,7 @@ class BillingHandler : BillingClientStateListener, OpenHelperFactory, DisplayReg
         return true
     }
 
-    override fun e(
+    override fun onItemHoverEnter(
         menu: MenuModel,
         iconsOnly: MenuItemModel
     ){
@@ -424,7 +424,7 @@ class BillingHandler : BillingClientStateListener, OpenHelperFactory, DisplayReg
         // The menu shown after the hovered one, if any
         val nextInfo = if (indexOfMenu + 1 < menuItems.size) menuItems[indexOfMenu + 1] else null
 
-        // Passing the menu as the token lets o() cancel this action by menu. It runs 200 ms after
+        // Passing the menu as the token lets onItemHoverExit() cancel this action by menu. It runs 200 ms after
         // the hover.
         m.handler.postAtTime(
             TaskRunnable(
@@ -439,7 +439,7 @@ class BillingHandler : BillingClientStateListener, OpenHelperFactory, DisplayReg
         )
     }
 
-    override fun o(menu: MenuModel, iconsOnly: MenuItemModel){
+    override fun onItemHoverExit(menu: MenuModel, iconsOnly: MenuItemModel){
         (target as CascadingPopup).handler.removeCallbacksAndMessages(menu)
     }
 
@@ -451,7 +451,7 @@ class BillingHandler : BillingClientStateListener, OpenHelperFactory, DisplayReg
     }
 
     override fun onCloseMenu(i: MenuModel, value: Boolean) {
-        val p = target as D_2
+        val p = target as WindowDelegate
         p.s(i)
     }
 

@@ -33,13 +33,13 @@ import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.FrameLayout
 
 import androidx.activity.result.ActivityResult
-import androidx.appcompat.app.D_2
-import androidx.appcompat.app.K_2
+import androidx.appcompat.app.ToolbarDecor
+import androidx.appcompat.app.WindowDelegate
 import expressions.ExpressionResolver
 import android.os.ResultReceiver
+import androidx.appcompat.widget.FitSystemWindowsLookup
 import androidx.appcompat.widget.a0_2
 import androidx.appcompat.widget.n1_2
-import androidx.appcompat.widget.o1_2
 
 import b8.v_2
 
@@ -182,7 +182,7 @@ class TypedHolder : i, MenuCallback, org.chromium.net.c_2, f.a_2, OnApplyWindowI
     }
 
     override fun onMenuModeChange(menu: MenuModel) {
-        val decorContentParent = value as K_2
+        val decorContentParent = value as ToolbarDecor
         val overflowShowing = decorContentParent.a.a.isOverflowMenuShowing
         val callback = decorContentParent.b
         // While the overflow is showing, the panel is closed. Otherwise it is opened only if
@@ -226,11 +226,11 @@ class TypedHolder : i, MenuCallback, org.chromium.net.c_2, f.a_2, OnApplyWindowI
     override fun b(): FileChannel = (value as File).inputStream().channel
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        // Kind 11 expects a D_2 in value; every other kind expects an f_2 whose c field is a zv.
+        // Kind 11 expects a WindowDelegate in value; every other kind expects an f_2 whose c field is a zv.
         when (kind) {
             11 -> {
                 val originalTop = insets.systemWindowInsetTop
-                val appCompatDelegateImpl: D_2 = value as D_2
+                val appCompatDelegateImpl: WindowDelegate = value as WindowDelegate
                 var newTop = insets.systemWindowInsetTop
                 var showStatusGuard = false
 
@@ -254,23 +254,23 @@ class TypedHolder : i, MenuCallback, org.chromium.net.c_2, f.a_2, OnApplyWindowI
                             n1_2.a(contentParent, rect, localRect)
                         } else {
                             // Older platforms reach computeFitSystemWindows by reflection, looked up once
-                            if (!o1_2.a) {
+                            if (!FitSystemWindowsLookup.initialized) {
                                 // The flag is set before the lookup so a missing method is
                                 // searched for only once; the field then stays null and the
                                 // reflective step below is skipped on every later call.
-                                o1_2.a = true
+                                FitSystemWindowsLookup.initialized = true
                                 try {
                                     val parameterTypes = arrayOf<Class<*>>(Rect::class.java, Rect::class.java)
                                     val viewClass: Class<*> = View::class.java
-                                    o1_2.b = viewClass.getDeclaredMethod("computeFitSystemWindows", *parameterTypes)
-                                    if (!o1_2.b.isAccessible) {
-                                        o1_2.b.setAccessible(true)
+                                    FitSystemWindowsLookup.method = viewClass.getDeclaredMethod("computeFitSystemWindows", *parameterTypes)
+                                    if (!FitSystemWindowsLookup.method.isAccessible) {
+                                        FitSystemWindowsLookup.method.setAccessible(true)
                                     }
                                 } catch (e: NoSuchMethodException) {
                                     Log.d("ViewUtils", "Could not find method computeFitSystemWindows. Oh well.")
                                 }
                             }
-                            val method: Method? = o1_2.b
+                            val method: Method? = FitSystemWindowsLookup.method
                             if (method != null) {
                                 try {
                                     method.invoke(contentParent, rect, localRect)

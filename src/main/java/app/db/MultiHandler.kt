@@ -20,10 +20,10 @@ import android.view.MenuItem
 import android.view.View
 import android.view.Window
 import android.widget.TextView
-import androidx.appcompat.app.C_2
-import androidx.appcompat.app.D_2
+import androidx.appcompat.app.PanelState
+import androidx.appcompat.app.WindowDelegate
+import androidx.appcompat.widget.ActionBarMenuPresenter
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.m_2
 import androidx.viewpager.widget.g_2
 import androidx.viewpager2.widget.ViewPager2
 import app.model.ProviderThunk
@@ -276,7 +276,7 @@ class MultiHandler : ViewStore, ContentPayloadBuilder, SequencedLoader, g_2, Met
         when (type) {
             12 -> {
                 if (menu === menu.getRootMenu()) {
-                    val appCompatDelegate = value as D_2
+                    val appCompatDelegate = value as WindowDelegate
                     if (appCompatDelegate.G) {
                         val windowCallback: Window.Callback? = appCompatDelegate.m.callback
                         if (windowCallback != null && !appCompatDelegate.R) {
@@ -288,7 +288,7 @@ class MultiHandler : ViewStore, ContentPayloadBuilder, SequencedLoader, g_2, Met
             }
             else -> {
                 var isProcessed = false
-                val cb = value as m_2
+                val cb = value as ActionBarMenuPresenter
                 if (menu !== cb.d) {
                     cb.z = (menu as SubMenuModel).menuItem.itemId
                     val cb0: PresenterCallback? = cb.f
@@ -668,10 +668,10 @@ class MultiHandler : ViewStore, ContentPayloadBuilder, SequencedLoader, g_2, Met
                 val rootMenu = menu.getRootMenu()
                 val isSubMenu = rootMenu !== menu
                 val target = if (isSubMenu) rootMenu else menu
-                val appCompatDelegate = value as D_2
-                val panels: Array<C_2?>? = appCompatDelegate.M_3
+                val appCompatDelegate = value as WindowDelegate
+                val panels: Array<PanelState?>? = appCompatDelegate.M_3
                 val count = panels?.size ?: 0
-                var panel: C_2? = null
+                var panel: PanelState? = null
                 for (i in 0 until count) {
                     val candidate = panels!![i]
                     if (candidate != null && candidate.h === target) {
@@ -694,7 +694,7 @@ class MultiHandler : ViewStore, ContentPayloadBuilder, SequencedLoader, g_2, Met
                 if (menu is SubMenuModel) {
                     menu.parentMenu.getRootMenu().close(false)
                 }
-                val callback: PresenterCallback? = (value as m_2).f
+                val callback: PresenterCallback? = (value as ActionBarMenuPresenter).f
                 callback?.onCloseMenu(menu, allMenusAreClosing)
                 return
             }

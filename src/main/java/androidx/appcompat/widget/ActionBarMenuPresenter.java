@@ -4,7 +4,7 @@ import menu.MenuModel;
 import menu.PresenterCallback;
 
 /** Presents a menu in an action bar, with an overflow popup. */
-public class m_2 {
+public class ActionBarMenuPresenter {
     /** The menu presented. */
     public MenuModel d;
     /** Told when a submenu opens and when a menu closes. */

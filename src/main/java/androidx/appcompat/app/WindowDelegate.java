@@ -4,11 +4,11 @@ import android.view.Window;
 import menu.MenuModel;
 
 /** A window's action-bar delegate: its window, its panels and whether its action bar shows. */
-public class D_2 {
+public class WindowDelegate {
     public Window m;
     public boolean G;
     public boolean R;
-    public C_2[] M_3;
+    public PanelState[] M_3;
     /** The context, the sub-decor view, the content parent and the status guard. */
     public android.content.Context l;
     public android.view.View w;
@@ -20,12 +20,12 @@ public class D_2 {
     public android.graphics.Rect d0;
     public android.graphics.Rect e0;
 
-    public D_2(Window window) {
+    public WindowDelegate(Window window) {
         m = window;
     }
 
     /** Tells the window callback that the panel's menu closed. */
-    public void r(int featureId, C_2 panel, MenuModel menu) {
+    public void r(int featureId, PanelState panel, MenuModel menu) {
         Window.Callback callback = m.getCallback();
         if (callback != null && !R) {
             callback.onPanelClosed(featureId, menu);
@@ -38,7 +38,7 @@ public class D_2 {
     }
 
     /** Closes the panel; its menu closes with it when allMenusAreClosing. */
-    public void t(C_2 panel, boolean allMenusAreClosing) {
+    public void t(PanelState panel, boolean allMenusAreClosing) {
         if (allMenusAreClosing && panel.h != null) {
             panel.h.close(false);
         }

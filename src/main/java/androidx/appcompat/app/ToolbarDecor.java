@@ -3,12 +3,12 @@ package androidx.appcompat.app;
 import android.view.Window;
 import androidx.appcompat.widget.Toolbar;
 
-/** A toolbar action bar's menu callback: the bar's toolbar (a.a) and the window callback (b). */
-public class K_2 {
+/** A toolbar standing as the window's action bar: the bar's toolbar (a.a) and the window callback (b). */
+public class ToolbarDecor {
     public final Bar a;
     public final Window.Callback b;
 
-    public K_2(Toolbar toolbar, Window.Callback callback) {
+    public ToolbarDecor(Toolbar toolbar, Window.Callback callback) {
         a = new Bar(toolbar);
         b = callback;
     }
