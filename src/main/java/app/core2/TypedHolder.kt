@@ -38,8 +38,8 @@ import androidx.appcompat.app.WindowDelegate
 import expressions.ExpressionResolver
 import android.os.ResultReceiver
 import androidx.appcompat.widget.FitSystemWindowsLookup
+import androidx.appcompat.widget.ViewUtils
 import androidx.appcompat.widget.a0_2
-import androidx.appcompat.widget.n1_2
 
 import b8.v_2
 
@@ -251,7 +251,7 @@ class TypedHolder : i, MenuCallback, org.chromium.net.c_2, f.a_2, OnApplyWindowI
                         rect.set(insets.systemWindowInsetLeft, insets.systemWindowInsetTop, insets.systemWindowInsetRight, insets.systemWindowInsetBottom)
                         val contentParent: ViewGroup = appCompatDelegateImpl.B
                         if (Build.VERSION.SDK_INT >= 29) {
-                            n1_2.a(contentParent, rect, localRect)
+                            ViewUtils.computeFitSystemWindows(contentParent, rect, localRect)
                         } else {
                             // Older platforms reach computeFitSystemWindows by reflection, looked up once
                             if (!FitSystemWindowsLookup.initialized) {
