@@ -669,7 +669,7 @@ class MultiHandler : ViewStore, ContentPayloadBuilder, SequencedLoader, g_2, Met
                 val isSubMenu = rootMenu !== menu
                 val target = if (isSubMenu) rootMenu else menu
                 val appCompatDelegate = value as WindowDelegate
-                val panels: Array<PanelState?>? = appCompatDelegate.M_3
+                val panels: Array<PanelState?>? = appCompatDelegate.panels
                 val count = panels?.size ?: 0
                 var panel: PanelState? = null
                 for (i in 0 until count) {

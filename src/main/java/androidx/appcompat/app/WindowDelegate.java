@@ -8,7 +8,7 @@ public class WindowDelegate {
     public Window m;
     public boolean G;
     public boolean R;
-    public PanelState[] M_3;
+    public PanelState[] panels;
     /** The context, the sub-decor view, the content parent and the status guard. */
     public android.content.Context l;
     public android.view.View w;
