@@ -1,31 +1,29 @@
 package app.network
 
-import H7.o_2
+import kotlin.reflect.KType
 
-import U3.b_2
+import kotlinx.serialization.serializer
 
-import a8.c_2
+import kotlinx.serialization.json.Json
 
-import d8.M_2
-
-import app.util2.a_2
+import okhttp3.ResponseBody
 
 /**
- * Converter from a [M_2] response body into the type described by [kType].
+ * Converter from a [ResponseBody] into the type described by [kType].
  *
  * Reads the body as a JSON string and deserializes it.
  */
 class JsonBodyConverter(
-    private val kType: o_2
+    private val kType: KType
 ) : ResponseConverter {
 
-    override fun convert(value: M_2?): Any? {
+    override fun convert(value: ResponseBody?): Any? {
         // use closes the body after reading or failing, and a null body skips both reading and
         // parsing.
         value.use {
             val start = value?.string() ?: return null
             // Parsing runs against the one shared parser, so every converter applies JsonConfig.
-            return json.decodeFromString(b_2.M(c_2.serializersModule, kType), start)
+            return json.decodeFromString(Json.serializersModule.serializer(kType), start)
         }
     }
 
@@ -33,6 +31,6 @@ class JsonBodyConverter(
         /**
          * Json parser shared by all instances of this converter.
          */
-        private val json: c_2 = a_2.a(JsonConfig)
+        private val json: Json = Json(builderAction = JsonConfig)
     }
 }
