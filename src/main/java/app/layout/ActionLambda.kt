@@ -13,6 +13,7 @@ import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import androidx.core.view.ViewCompat
 import android.view.inputmethod.InputMethodManager
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
@@ -65,7 +66,7 @@ class ActionLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) ->
                 return Unit
             }
             2 -> {
-                val continuation = target as L7.k_2<Unit>
+                val continuation = target as CancellableContinuation<Unit>
                 continuation.resume(Unit)
                 return Unit
             }
