@@ -38,7 +38,7 @@ import android.util.Log
 import android.view.MotionEvent
 import android.webkit.WebView
 
-import androidx.appcompat.app.p_2
+import executors.SerialExecutor
 import strings.StringHelpers
 
 import components.LazyHolder
@@ -168,15 +168,15 @@ class DispatchRunnable(
                 }
             }
             /**
-             * Runs the task and always calls [p_2.scheduleNext] afterwards
+             * Runs the task and always calls [SerialExecutor.scheduleNext] afterwards
              */
             8 -> {
                 val task = argument as Runnable
-                val executor = target as p_2
+                val executor = target as SerialExecutor
                 try {
                     task.run()
                 } finally {
-                    // finally runs a() even when the task throws; the exception still propagates.
+                    // finally runs scheduleNext() even when the task throws; the exception still propagates.
                     executor.scheduleNext()
                 }
             }
