@@ -1,6 +1,6 @@
 package util.primitive;
 
-import android.support.v4.media.session.b_2;
+import com.google.common.base.Preconditions;
 
 import java.io.Serializable;
 import java.util.AbstractList;
@@ -63,7 +63,7 @@ public final class IntArrayRange extends AbstractList<Integer> implements Random
 
   @Override
   public Integer get(int index) {
-    b_2.l(index, size());
+    Preconditions.checkElementIndex(index, size());
     // The index is relative to start: with start 3, index 2 reads data[5].
     return data[start + index];
   }
@@ -122,7 +122,7 @@ public final class IntArrayRange extends AbstractList<Integer> implements Random
 
   @Override
   public Integer set(int index, Integer element) {
-    b_2.l(index, size());
+    Preconditions.checkElementIndex(index, size());
     int idx = start + index;
     int oldValue = data[idx];
     // Unboxing a null element throws NullPointerException here, before the array is written.
@@ -138,7 +138,7 @@ public final class IntArrayRange extends AbstractList<Integer> implements Random
 
   @Override
   public List<Integer> subList(int fromIndex, int toIndex) {
-    b_2.p(fromIndex, toIndex, size());
+    Preconditions.checkPositionIndexes(fromIndex, toIndex, size());
     // Equal bounds give Collections.emptyList(). Otherwise the new range shares data, shifted by
     // this range's start.
     return fromIndex == toIndex
