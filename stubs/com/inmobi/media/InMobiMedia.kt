@@ -39,7 +39,7 @@ class P1
 class R5_2 { companion object { @JvmStatic fun a(map: LinkedHashMap<*, *>, task: N5_2) {} } }
 class N5_2
 class V0_2 { companion object { @JvmStatic fun a(context: Context, task: V0_2) {} } }
-class V9 { companion object { @JvmStatic fun a(owner: A7.l_2, task: U9) {} } }
+class V9 { companion object { @JvmStatic fun a(owner: Function1<*, *>, task: U9) {} } }
 class U9
 class f1_2 { companion object { @JvmStatic fun b(owner: k_2, message: String) {} } }
 class k_2

@@ -7,10 +7,12 @@ import app.widget.ExpandingEditText;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.functions.Function1;
+
 /** An edit text that tells each listener in afterTextChangedListeners when its text changed. */
 public class ListenableEditText extends ExpandingEditText {
 
-    public final ArrayList<A7.l_2> afterTextChangedListeners = new ArrayList<>();
+    public final ArrayList<Function1<Object, Object>> afterTextChangedListeners = new ArrayList<>();
 
     public ListenableEditText(Context context) {
         super(context);

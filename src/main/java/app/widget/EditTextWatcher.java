@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import app.text.ListenableEditText;
 
-import java.util.ArrayList;
+import kotlin.jvm.functions.Function1;
 
 public final class EditTextWatcher implements TextWatcher {
 
@@ -67,7 +67,7 @@ public final class EditTextWatcher implements TextWatcher {
       default:
         // Any mode other than 0 requires target to be a ListenableEditText, or this throws
         // ClassCastException. Listeners run in list order, and an empty list does nothing.
-        for (A7.l_2 listener : (ArrayList<A7.l_2>) ((ListenableEditText) target).afterTextChangedListeners) {
+        for (Function1<Object, Object> listener : ((ListenableEditText) target).afterTextChangedListeners) {
           listener.invoke(s);
         }
         break;

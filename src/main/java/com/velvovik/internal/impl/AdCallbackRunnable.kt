@@ -168,7 +168,7 @@ class AdCallbackRunnable(
 			15 -> Q6_2.a(target as P1, payload as Q6_2)
 			16 -> R5_2.a(target as LinkedHashMap<*, *>, payload as N5_2)
 			17 -> V0_2.a(target as Context, payload as V0_2)
-			18 -> V9.a(target as A7.l_2, payload as U9)
+			18 -> V9.a(target as Function1<*, *>, payload as U9)
 			19 -> f1_2.b(target as com.inmobi.media.k_2, payload as String)
 			20 -> h2.a(target as V1, payload as N4_2)
 			21 -> k2_2.a(target as k2_2, payload as ViewGroup)
