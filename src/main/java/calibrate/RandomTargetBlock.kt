@@ -5,7 +5,7 @@ import com.gardalio.headshot.App
 import com.gardalio.headshot.R
 import com.gardalio.headshot.ui.fragments.calibration.CalibrationFragment
 import kotlin.coroutines.Continuation
-import kotlin.jvm.internal.v_2
+import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -19,9 +19,9 @@ import viewmodels.TouchSpeedViewModel
  * result and shown.
  */
 class RandomTargetBlock(
-    private val counter: v_2,
+    private val counter: Ref.IntRef,
     private val fragment: CalibrationFragment,
-    private val step: v_2,
+    private val step: Ref.IntRef,
     private val binding: LoadingScreenBinding,
     continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {

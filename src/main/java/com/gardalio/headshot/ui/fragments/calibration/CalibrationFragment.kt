@@ -8,7 +8,7 @@ import com.gardalio.headshot.App
 import com.gardalio.headshot.R
 import com.gardalio.headshot.ui.activities.main.MainActivity
 import ui.binding.LoadingScreenBinding as LoadingBinding
-import kotlin.jvm.internal.v_2
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import app.model.ProviderThunk
 
@@ -28,8 +28,8 @@ class CalibrationFragment: BaseFragment<MainActivity, LoadingBinding>() {
 
         // Pick a random target within the app's range
         randomTarget = App.range.random()
-        val counterRef = v_2()
-        val stateRef = v_2()
+        val counterRef = Ref.IntRef()
+        val stateRef = Ref.IntRef()
         // The block runs in the view's lifecycleScope, so it is cancelled when the fragment's view is
         // destroyed.
         viewLifecycleOwner.lifecycleScope.launch(
