@@ -10,7 +10,6 @@ import request.Request
 import request.RequestBuilder
 import java.util.Collections
 import java.util.regex.Matcher
-import kotlin.jvm.internal.k_2
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -131,7 +130,7 @@ fun checkParameterNotNull(nonNullFlag: Int, paramName: String) {
         val message = newBuilder5("Parameter specified as non-null is null: method ", element.className, ".",
             element.methodName, ", parameter ").append(paramName).toString()
         val exception = NullPointerException(message)
-        k_2.g(exception, intrinsicsName)
+        StackTraces.sanitize(exception, intrinsicsName)
         throw exception
     }
 }

@@ -1,11 +1,11 @@
-package kotlin.jvm.internal;
+package app.util;
 
 import java.util.Arrays;
 
-/** Kotlin's Intrinsics stack-trace trimming under its obfuscated name. */
-public final class k_2 {
+/** Trims a stack trace as Kotlin's Intrinsics does for the exceptions it throws. */
+public final class StackTraces {
     /** Drops the frames up to and including the last one of the class named. */
-    public static Throwable g(Throwable throwable, String className) {
+    public static Throwable sanitize(Throwable throwable, String className) {
         StackTraceElement[] trace = throwable.getStackTrace();
         int last = -1;
         for (int i = 0; i < trace.length; i++) {
