@@ -3,9 +3,9 @@ package app.widget;
 import android.content.Context;
 import android.widget.AbsListView;
 
-import androidx.appcompat.widget.E0_2;
+import androidx.appcompat.widget.ListPopupWindow;
 
-public final class ChoicePopup extends E0_2 {
+public final class ChoicePopup extends ListPopupWindow {
 
     public final Context context;
     public final PopupHelper helper;
