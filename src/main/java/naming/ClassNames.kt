@@ -1,6 +1,8 @@
 package naming
 
+import kotlin.reflect.KClass
+
 object ClassNames {
     @JvmStatic
-    fun fullName(type: kotlin.jvm.internal.e_2): String = type.jClass.name
+    fun fullName(type: KClass<*>): String = type.java.name
 }

@@ -18,7 +18,7 @@ import android.view.ViewGroup
 import android.view.animation.Interpolator
 import android.view.animation.LinearInterpolator
 import android.widget.TextView
-import androidx.appcompat.widget.M0_2
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.graphics.drawable.IconCompat
 import app.core.BillingHandler
 import app.db.MultiHandler
@@ -150,8 +150,6 @@ import time.DurationValue
 import time.TimeScale
 import tools.ReportConfig
 import tools.Tools
-import typing.TypeArgument
-import typing.Variance
 import variables.Variable
 import variables.VariableMutationException
 import view.DivHostView
@@ -162,6 +160,10 @@ import java.util.Locale
 import java.util.Objects
 import java.util.concurrent.CopyOnWriteArraySet
 import strings.StringHelpers
+import kotlin.reflect.KClass
+import kotlin.reflect.KType
+import kotlin.reflect.KTypeProjection
+import kotlin.reflect.KVariance
 
 abstract class DivUtils {
 
@@ -614,7 +616,7 @@ abstract class DivUtils {
 
         @JvmStatic
         public fun loadDrawable(context: Context, resId: Int): Drawable? {
-            return M0_2.b().c(context, resId)
+            return AppCompatResources.getDrawable(context, resId)
         }
 
         @JvmStatic
@@ -727,7 +729,7 @@ abstract class DivUtils {
         }
 
         @JvmStatic
-        public fun getScopeId(type: kotlin.jvm.internal.e_2, scopeQualifier: Qualifier): String {
+        public fun getScopeId(type: KClass<*>, scopeQualifier: Qualifier): String {
             // The id has the form "<full class name>::<qualifier text>", so two qualifiers with
             // the same text on the same type share an id.
             return ClassNames.fullName(type) + "::" + scopeQualifier
@@ -740,8 +742,8 @@ abstract class DivUtils {
         }
 
         @JvmStatic
-        public fun invariantProjection(type: kotlin.jvm.internal.C_2): TypeArgument {
-            return TypeArgument(Variance.INVARIANT, type)
+        public fun invariantProjection(type: KType): KTypeProjection {
+            return KTypeProjection(KVariance.INVARIANT, type)
         }
 
         @JvmStatic
