@@ -3,6 +3,7 @@ package diconfig
 import android.app.Application
 import android.content.Context
 import app.setup.AppSetupAction
+import di.DeclaredModule
 import diapp.DependencyApplication
 import org.koin.dsl.module
 
@@ -11,7 +12,7 @@ class AppModulesDeclaration(val app: Application, val kind: Int) : (DependencyAp
 
     override fun invoke(application: DependencyApplication) {
         val context = module { single<Context> { app } }
-        val services = F8.a_2()
+        val services = DeclaredModule()
         AppSetupAction(4).invoke(services)
         application.application.modules(context, services.module)
     }

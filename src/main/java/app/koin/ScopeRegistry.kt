@@ -1,6 +1,8 @@
 package app.koin
 
 import com.velvovik.adapters.exchange.rendering.models.c_2
+import di.RootScope
+import org.koin.core.qualifier.Qualifier
 import java.util.HashSet
 import java.util.concurrent.ConcurrentHashMap
 
@@ -8,7 +10,7 @@ class ScopeRegistry(
     koin: c_2
 ) {
 
-    val scopes = HashSet<H8.a_2>()
+    val scopes = HashSet<Qualifier>()
 
     val rootScope: J8.a_2
 
@@ -24,6 +26,6 @@ class ScopeRegistry(
          * Lives in the companion, so every registry adds the same root definition to its scopes
          * and root scope.
          */
-        val rootDefinition = H8.a_2()
+        val rootDefinition = RootScope.qualifier
     }
 }

@@ -8,7 +8,12 @@ import billingconnection.BillingConnectionListener
 import com.android.billingclient.api.b_2
 import com.android.billingclient.api.r_2
 import config.RemoteConfig
+import di.DeclaredModule
 import di.ModuleDefinitions
+import di.RootScope
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.SingleInstanceFactory
 import service.AppService
 import strings.StringHelpers
 
@@ -45,14 +50,14 @@ class AppSetupAction(val variant: Int) : (Any?) -> Any? {
             }
             4 -> {
                 // Registers three singleton definitions.
-                val module = p1 as F8.a_2
-                val kind = B8.c_2.Singleton
-                val rootQualifier = I8.a_2.c
+                val module = p1 as DeclaredModule
+                val kind = Kind.Singleton
+                val rootQualifier = RootScope.qualifier
                 // All three use the same root qualifier, with ModuleDefinitions 0, 1 and 2 as
                 // factories for AppService, AssetManager and String.
-                module.a(D8.d_2(B8.b_2(rootQualifier, AppService::class, ModuleDefinitions(0), kind)))
-                module.a(D8.d_2(B8.b_2(rootQualifier, AssetManager::class, ModuleDefinitions(1), kind)))
-                module.a(D8.d_2(B8.b_2(rootQualifier, String::class, ModuleDefinitions(2), kind)))
+                module.add(SingleInstanceFactory(BeanDefinition(rootQualifier, AppService::class, definition = ModuleDefinitions(0), kind = kind)))
+                module.add(SingleInstanceFactory(BeanDefinition(rootQualifier, AssetManager::class, definition = ModuleDefinitions(1), kind = kind)))
+                module.add(SingleInstanceFactory(BeanDefinition(rootQualifier, String::class, definition = ModuleDefinitions(2), kind = kind)))
                 return Unit
             }
             // Variants 5 and 6 behave the same. Variants 5 to 8 need an Int argument, which is

@@ -1,4 +1,4 @@
-package F8
+package di
 
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.instance.InstanceFactory
@@ -6,8 +6,8 @@ import org.koin.core.module.Module
 
 /** A Koin module as the module declarations fill it. */
 @OptIn(KoinInternalApi::class)
-class a_2 {
+class DeclaredModule {
     val module = Module()
 
-    fun a(factory: InstanceFactory<*>) = module.indexPrimaryType(factory)
+    fun add(factory: InstanceFactory<*>) = module.indexPrimaryType(factory)
 }
