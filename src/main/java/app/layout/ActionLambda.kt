@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.os.Handler
 import android.view.View
 import android.view.ViewGroup
+import async.JobFuture
 import com.google.android.gms.appset.AppSetIdInfo
 import i6.N_2
 import i7.U1
@@ -168,16 +169,16 @@ class ActionLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) ->
             }
             16 -> {
                 val cause = p1 as Throwable?
-                val future = target as androidx.work.m_2
+                val future = target as JobFuture
                 // A null cause requires the future to be already done, otherwise require throws
                 // IllegalArgumentException.
                 if (cause == null) {
-                    require(future.b.isDone)
+                    require(future.underlying.isDone)
                 } else if (cause is CancellationException) {
                     // Cancellation cancels the future with interruption allowed.
-                    future.b.cancel(true)
+                    future.underlying.cancel(true)
                 } else {
-                    val settable = future.b
+                    val settable = future.underlying
                     // Unwraps one level, storing the inner cause when present.
                     settable.setException(cause.cause ?: cause)
                 }

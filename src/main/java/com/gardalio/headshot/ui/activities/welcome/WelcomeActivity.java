@@ -28,7 +28,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.lifecycle.S_2;
+import scope.ViewModelScopeLock;
 
 import com.gardalio.headshot.R;
 import com.gardalio.headshot.ui.activities.main.MainActivity;
@@ -62,7 +62,7 @@ public final class WelcomeActivity extends BaseActivity {
         WelcomeViewModel welcomeViewModel = (WelcomeViewModel) ((LazyValue) viewModel).getValue();
         CloseableScope scope;
         // Reuse the view model's coroutine scope stored under the lifecycle job key, or create it
-        synchronized (S_2.d) {
+        synchronized (ViewModelScopeLock.LOCK) {
             // This key matches the one androidx lifecycle uses for viewModelScope, so both share
             // one scope. The scope is closed together with the view model's other closeables.
             scope = (CloseableScope) welcomeViewModel.getCloseable("androidx.lifecycle.viewmodel.internal.ViewModelCoroutineScope.JOB_KEY");
