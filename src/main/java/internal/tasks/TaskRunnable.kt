@@ -3,12 +3,12 @@ package internal.tasks
 import ads.AdsManager
 
 import coroutines.CoroutineExceptions
-import coroutines.Dispatcher
-import coroutines.ResumableContinuation
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineDispatcher
 
 import app.billing.ui.PurchaseDialog
 
-import dispatch.HandlerDispatcher
+import kotlinx.coroutines.android.HandlerDispatcher
 
 import util.Consumer
 
@@ -279,8 +279,8 @@ class TaskRunnable(val kind: Int, var payload: Any?, val extra: Any?) : Runnable
 
             5 -> {
                 @Suppress("UNCHECKED_CAST")
-                val cont = extra as ResumableContinuation<Any?>
-                with(cont) { (payload as Dispatcher).resumeUndispatched(VoidResult.INSTANCE) }
+                val cont = extra as CancellableContinuation<Any?>
+                with(cont) { (payload as CoroutineDispatcher).resumeUndispatched(VoidResult.INSTANCE) }
             }
 
             6 -> {
@@ -301,7 +301,7 @@ class TaskRunnable(val kind: Int, var payload: Any?, val extra: Any?) : Runnable
 
             7 -> {
                 @Suppress("UNCHECKED_CAST")
-                val co = payload as ResumableContinuation<Any?>
+                val co = payload as CancellableContinuation<Any?>
                 with(co) { (extra as HandlerDispatcher).resumeUndispatched(VoidResult.INSTANCE) }
             }
 
@@ -392,7 +392,7 @@ class TaskRunnable(val kind: Int, var payload: Any?, val extra: Any?) : Runnable
 
             16 -> {
                 @Suppress("UNCHECKED_CAST")
-                val cont = extra as ResumableContinuation<Any?>
+                val cont = extra as CancellableContinuation<Any?>
                 try {
                     val result = (payload as Call<*>).get()
                     cont.resumeWith(Result.success(result))

@@ -1,4 +1,0 @@
-package dispatch
-
-/** kotlinx.coroutines' Android handler dispatcher, under the name the code uses. */
-typealias HandlerDispatcher = kotlinx.coroutines.android.HandlerDispatcher
