@@ -64,8 +64,8 @@ import java.util.LinkedList
 import java.util.Locale
 import java.util.concurrent.Callable
 
-import extractor.SeekMapImpl
-import extractor.UnseekableSeekMap
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.extractor.SeekMap
 
 import app.core2.TypedHolder
 
@@ -148,10 +148,10 @@ class DispatchRunnable(
             7 -> {
                 val source = target as ProgressiveSource
                 val icyHeaders = source.icyHeaders
-                val seekMap = argument as SeekMapImpl
+                val seekMap = argument as SeekMap
                 // With ICY headers present, seeking is turned off by an unseekable map that
                 // carries the same sentinel duration checked for live below.
-                source.seekMap = if (icyHeaders == null) seekMap else UnseekableSeekMap(-9223372036854775807L)
+                source.seekMap = if (icyHeaders == null) seekMap else SeekMap.Unseekable(C.TIME_UNSET)
                 // The duration always comes from the extracted map, even when the unseekable map
                 // replaced it.
                 source.durationUs = seekMap.durationUs

@@ -1,13 +1,13 @@
 package source
 
-import extractor.SeekMapImpl
+import com.google.android.exoplayer2.extractor.SeekMap
 
 /** A progressive media source being prepared; the listener hears its duration and seekability. */
 abstract class ProgressiveSource(@JvmField val listener: Listener) {
     @JvmField
     var icyHeaders: Any? = null
     @JvmField
-    var seekMap: SeekMapImpl? = null
+    var seekMap: SeekMap? = null
     @JvmField
     var durationUs = -9223372036854775807L
     @JvmField
