@@ -8,6 +8,8 @@ import kotlinx.serialization.json.Json
 
 import okhttp3.ResponseBody
 
+import retrofit2.Converter
+
 /**
  * Converter from a [ResponseBody] into the type described by [kType].
  *
@@ -15,7 +17,7 @@ import okhttp3.ResponseBody
  */
 class JsonBodyConverter(
     private val kType: KType
-) : ResponseConverter {
+) : Converter<ResponseBody, Any?> {
 
     override fun convert(value: ResponseBody?): Any? {
         // use closes the body after reading or failing, and a null body skips both reading and
