@@ -12,10 +12,10 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
 
-import core.LazyMode;
-import core.LazyValue;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
-import lazy.LazyFactory;
+import kotlin.LazyKt;
 
 import app.model.ProviderThunk;
 
@@ -48,7 +48,7 @@ public final class WelcomeActivity extends BaseActivity {
         layoutId = R.layout.activity_welcome;
         // NONE mode gives no thread synchronization, so this value must only be read on the main
         // thread.
-        viewModel = LazyFactory.create(LazyMode.NONE, new ProviderThunk(this, 9));
+        viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ProviderThunk(this, 9));
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class WelcomeActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WelcomeViewModel welcomeViewModel = (WelcomeViewModel) ((LazyValue) viewModel).getValue();
+        WelcomeViewModel welcomeViewModel = (WelcomeViewModel) ((Lazy) viewModel).getValue();
         CloseableScope scope;
         // Reuse the view model's coroutine scope stored under the lifecycle job key, or create it
         synchronized (ViewModelScopeLock.LOCK) {

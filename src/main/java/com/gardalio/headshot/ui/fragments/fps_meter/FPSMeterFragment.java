@@ -27,12 +27,12 @@ import compat.ServiceStarter;
 
 import slider.SliderRange;
 
-import lazy.LazyFactory;
+import kotlin.LazyKt;
 
 import util.ErrorLogger;
 
-import core.LazyMode;
-import core.LazyValue;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
 import viewmodel.SettingsViewModel;
 
@@ -46,7 +46,7 @@ public final class FPSMeterFragment extends BaseFragment<MainActivity, CheckBoxS
     public FPSMeterFragment() {
         layoutId = R.layout.fragment_fps_meter;
         // SYNCHRONIZED mode means the first access from any thread creates exactly one instance.
-        viewModel = LazyFactory.create(LazyMode.SYNCHRONIZED, new ProviderThunk(this, 16));
+        viewModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ProviderThunk(this, 16));
     }
 
     @Override
@@ -107,7 +107,7 @@ public final class FPSMeterFragment extends BaseFragment<MainActivity, CheckBoxS
     }
 
     public final SettingsViewModel getSettingsViewModel() {
-        return (SettingsViewModel) ((LazyValue) viewModel).getValue();
+        return (SettingsViewModel) ((Lazy) viewModel).getValue();
     }
 
     /**

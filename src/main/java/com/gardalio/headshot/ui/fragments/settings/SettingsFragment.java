@@ -22,10 +22,10 @@ import app.setup.AppSetupAction;
 
 import slider.SliderRange;
 
-import lazy.LazyFactory;
+import kotlin.LazyKt;
 
-import core.LazyMode;
-import core.LazyValue;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
 import viewmodel.SettingsViewModel;
 
@@ -40,7 +40,7 @@ public final class SettingsFragment extends BaseFragment<MainActivity, SettingsF
         layoutId = R.layout.fragment_settings;
         // SYNCHRONIZED mode means a single view model instance is created even under concurrent
         // first access.
-        viewModel = LazyFactory.create(LazyMode.SYNCHRONIZED, new ProviderThunk(this, 21));
+        viewModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ProviderThunk(this, 21));
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class SettingsFragment extends BaseFragment<MainActivity, SettingsF
     }
 
     public final SettingsViewModel getSettingsViewModel() {
-        return (SettingsViewModel) ((LazyValue) viewModel).getValue();
+        return (SettingsViewModel) ((Lazy) viewModel).getValue();
     }
 
     @Override
