@@ -2,10 +2,6 @@ package navigation
 
 import androidx.navigation.NavOptions
 
-/** The library's navigation types under the names the app uses. */
-typealias NavigationController = androidx.navigation.NavController
-typealias ActivityDestination = androidx.navigation.ActivityNavigator.Destination
-
 /** The library's NavOptions with these values, as its builder makes them. */
 fun NavigationOptions(
     singleTop: Boolean,

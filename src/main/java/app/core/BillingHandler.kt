@@ -18,8 +18,12 @@ import androidx.appcompat.app.WindowDelegate
 import androidx.appcompat.widget.F0_2
 import androidx.appcompat.widget.ItemHoverListener
 import androidx.appcompat.widget.k1_2
+import androidx.navigation.ActivityNavigator
+import androidx.navigation.NavController
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.WorkDatabase
+import androidx.work.impl.model.Preference
 import async.CompletableJob
 import async.DeferredJob
 import async.IncompleteState
@@ -44,12 +48,11 @@ import com.google.android.gms.internal.play_billing.zzky
 import com.google.android.gms.internal.play_billing.zzlb
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationBarView
+import com.google.android.exoplayer2.extractor.ExtractorInput
+import com.google.android.exoplayer2.extractor.TrackOutput
 import config.RemoteSettings
-import database.OpenCallback
 import display.DisplayRegistry
 import events.EventHandler
-import extract.EncryptionData
-import extract.InputSource
 import handlers.MainCallback
 import http.HeaderList
 import httputil.HeaderChecks
@@ -66,28 +69,22 @@ import menu.MenuModel
 import menu.PresenterCallback
 import mkv.MkvExtractor
 import mkv.MkvTrack
-import navigation.ActivityDestination
-import navigation.NavigationController
 import navigation.NavigationOptions
 import observers.ViewObserver
 import params.ParamsHolder
 import sqlite.FrameworkOpenHelper
-import storage.HelperConfiguration
-import storage.OpenHelper
-import storage.OpenHelperFactory
 import storage.PurchaseQueryBuilder
 import support.HolderRecord
 import util.NavChecks
 import util.NavGraphs
 import util.ResourceNames
-import workmodel.PreferenceRecord
 import java.util.Arrays
 
 /**
  * Each constructor sets target to the object one role needs, and each method casts target to that
  * type. A method called on an instance built for another role throws ClassCastException.
  */
-class BillingHandler : BillingClientStateListener, OpenHelperFactory, DisplayRegistry, CueTrack, ViewAction,
+class BillingHandler : BillingClientStateListener, SupportSQLiteOpenHelper.Factory, DisplayRegistry, CueTrack, ViewAction,
     PresenterCallback, ItemHoverListener, ViewObserver, com.velvovik.adapters.exchange.rendering.bidding.interfaces.a_2,
     MenuCallback, EventHandler, Component, F0_2
 {
@@ -350,13 +347,13 @@ class BillingHandler : BillingClientStateListener, OpenHelperFactory, DisplayReg
     ): Boolean {
         // With no listener the selection is not handled.
         val listener = (target as BottomNavigationView).f ?: return false
-        val navController = (listener as com.ironsource.adapters.yandex.a_2).c as NavigationController
+        val navController = (listener as com.ironsource.adapters.yandex.a_2).c as NavController
 
         val delegate = navController.currentDestination!!
         val currentDestination = delegate.parent!!
 
         val dest = currentDestination.findNode(clickedMenuItem.itemId)
-        val isAppDest = dest is ActivityDestination
+        val isAppDest = dest is ActivityNavigator.Destination
 
         // Default enter, exit, pop enter and pop exit animation resources
         val (enterAnim, exitAnim, popEnterAnim, popExitAnim) = if (isAppDest) listOf<Int>(2130772019, 2130772020, 2130772021, 2130772022)
@@ -455,17 +452,17 @@ class BillingHandler : BillingClientStateListener, OpenHelperFactory, DisplayReg
         p.s(i)
     }
 
-    override fun create(input: HelperConfiguration): OpenHelper {
-        val callback = input.callback as OpenCallback? ?: throw IllegalArgumentException("Must set a callback to create the configuration.")
+    override fun create(input: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
+        val callback = input.callback as SupportSQLiteOpenHelper.Callback? ?: throw IllegalArgumentException("Must set a callback to create the configuration.")
         val context = this.target as Context? ?: throw IllegalArgumentException("Must set a non-null context to create the configuration.")
         val configName = input.name as String?
         if (TextUtils.isEmpty(configName)) throw IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.")
 
         // The configuration always uses the no-backup directory.
-        val builder = HelperConfiguration(context, configName, callback, true, false)
+        val builder = SupportSQLiteOpenHelper.Configuration(context, configName, callback, true, false)
 
         val helperContext = builder.context as Context
-        val helperCallback = builder.callback as OpenCallback
+        val helperCallback = builder.callback as SupportSQLiteOpenHelper.Callback
         val name = builder.name as String
         val noBackupDirectory = builder.useNoBackupDirectory
 
@@ -506,7 +503,7 @@ class BillingHandler : BillingClientStateListener, OpenHelperFactory, DisplayReg
     }
 
     @Throws(MediaParseException::class)
-    fun onBinaryElement(id: Int, contentSize: Int, input: InputSource) {
+    fun onBinaryElement(id: Int, contentSize: Int, input: ExtractorInput) {
         val extractor = target as MkvExtractor
         val tracks = extractor.tracks
         if (id == 161 || id == 163) {
@@ -755,7 +752,7 @@ class BillingHandler : BillingClientStateListener, OpenHelperFactory, DisplayReg
                 val encryptionKey = ByteArray(contentSize)
                 input.readFully(encryptionKey, 0, contentSize, false)
                 extractor.assertInTrackEntry(id)
-                extractor.currentTrack.cryptoData = EncryptionData(1, encryptionKey, 0, 0)
+                extractor.currentTrack.cryptoData = TrackOutput.CryptoData(1, encryptionKey, 0, 0)
             }
             21419 -> {
                 val seekId = extractor.seekEntryIdBytes
@@ -1004,7 +1001,7 @@ class BillingHandler : BillingClientStateListener, OpenHelperFactory, DisplayReg
                 // overflows.
                 val nextId = if (valTemp == Int.MAX_VALUE) 0 else valTemp + 1
                 (p.preferenceDao()).insertPreference(
-                    PreferenceRecord("next_job_scheduler_id", nextId.toLong())
+                    Preference("next_job_scheduler_id", nextId.toLong())
                 )
                 p.setTransactionSuccessful()
             } finally {
@@ -1017,7 +1014,7 @@ class BillingHandler : BillingClientStateListener, OpenHelperFactory, DisplayReg
                 id
             } else {
                 (target as WorkDatabase).preferenceDao().insertPreference(
-                    PreferenceRecord("next_job_scheduler_id", 1L)
+                    Preference("next_job_scheduler_id", 1L)
                 )
                 0
             }
