@@ -50,6 +50,7 @@ import com.google.android.material.behavior.SwipeDismissBehavior
 
 import f3.x_2
 
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.util.Util
 
 import i7.d6_2
@@ -151,7 +152,7 @@ class TypedHolder : i, MenuCallback, org.chromium.net.c_2, f.a_2, OnApplyWindowI
 
     fun version(): Int = 1
 
-    fun uuid(): UUID = o2.g_2.a
+    fun uuid(): UUID = C.UUID_NIL
 
     override fun k(): Any? = (value as JSONArray?)
 

@@ -2,6 +2,8 @@ package div.binding
 
 import android.graphics.Path
 import android.view.View
+import com.airbnb.lottie.animation.content.TrimPathContent
+import com.airbnb.lottie.utils.Utils
 import com.yandex.mobile.ads.impl.ov1
 import core.DivView
 import expression.ExpressionResolver
@@ -72,10 +74,10 @@ class ExtensionHandlerList {
         // end are divided by 100 and offset by 360, so an offset of 90 gives 0.25.
         for (i in handlers!!.size - 1 downTo 0) {
             val handler = handlers!![i]
-            val t = handler as c1.t_2?
+            val t = handler as TrimPathContent?
             if (t != null) {
                 if (!t.isHidden) {
-                    m1.g_2.applyTrimPathIfNeeded(
+                    Utils.applyTrimPathIfNeeded(
                         path,
                         t.start.value / 100.0f,
                         t.end.value / 100.0f,

@@ -1,3 +1,0 @@
-package c1
-
-typealias t_2 = com.airbnb.lottie.animation.content.TrimPathContent
