@@ -53,8 +53,8 @@ import f3.x_2
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.util.Util
 
-import i7.d6_2
-import i7.e6_2
+import i7.DividerOrientation
+import i7.DividerStyle
 
 import java.io.File
 import java.io.FileNotFoundException
@@ -134,15 +134,15 @@ class TypedHolder : i, MenuCallback, org.chromium.net.c_2, f.a_2, OnApplyWindowI
         var instance: TypedHolder? = null
 
         @JvmStatic
-        fun applyDivider(target: B_2, divider: e6_2?, resolver: ExpressionResolver) {
+        fun applyDivider(target: B_2, divider: DividerStyle?, resolver: ExpressionResolver) {
             // Without a divider, a fixed colour and a horizontal orientation are applied.
             if (divider == null) {
                 target.setDividerColor(0x14000000)
                 target.setHorizontal(true)
                 return
             }
-            target.setDividerColor((divider.a.a(resolver) as Number).toInt())
-            target.setHorizontal(divider.b.a(resolver) == d6_2.HORIZONTAL)
+            target.setDividerColor((divider.color.evaluate(resolver) as Number).toInt())
+            target.setHorizontal(divider.orientation.evaluate(resolver) == DividerOrientation.HORIZONTAL)
         }
 
         @JvmStatic

@@ -6,8 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import async.JobFuture
 import com.google.android.gms.appset.AppSetIdInfo
-import i6.N_2
-import i7.U1
+import i7.ContainerOrientation
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Lambda
@@ -251,19 +250,19 @@ class ActionLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) ->
                 return Unit
             }
             26 -> {
-                val orientation = p1 as U1
-                // Orientations mapped to 1 in the switch map give 0. All others give 1.
-                val value = when (N_2.`$SwitchMap$i7$U1`[orientation.ordinal]) {
-                    1 -> 0
+                val orientation = p1 as ContainerOrientation
+                // Horizontal gives 0. All others give 1.
+                val value = when (orientation) {
+                    ContainerOrientation.HORIZONTAL -> 0
                     else -> 1
                 }
                 (target as m6.t_2).setOrientation(value)
                 return Unit
             }
             27 -> {
-                val orientation = p1 as U1
-                val value = when (N_2.`$SwitchMap$i7$U1`[orientation.ordinal]) {
-                    1 -> 0
+                val orientation = p1 as ContainerOrientation
+                val value = when (orientation) {
+                    ContainerOrientation.HORIZONTAL -> 0
                     else -> 1
                 }
                 (target as m6.H_2).setWrapDirection(value)

@@ -1,6 +1,6 @@
 package i7
 
 /** A layout's orientation. */
-enum class U1 {
+enum class ContainerOrientation {
     HORIZONTAL, VERTICAL, OVERLAP
 }

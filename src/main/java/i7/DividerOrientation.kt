@@ -1,0 +1,3 @@
+package i7
+
+enum class DividerOrientation { HORIZONTAL, VERTICAL }

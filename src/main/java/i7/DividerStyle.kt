@@ -1,0 +1,10 @@
+package i7
+
+import expressions.ExpressionResolver
+
+/** A divider: its colour and orientation, each resolved for the block. */
+class DividerStyle(@JvmField val color: Value, @JvmField val orientation: Value) {
+    fun interface Value {
+        fun evaluate(resolver: ExpressionResolver): Any
+    }
+}
