@@ -68,7 +68,7 @@ import java.util.concurrent.ConcurrentHashMap
 import menu.MenuCallback
 import menu.MenuModel
 
-import m6.B_2
+import views.DividerView
 
 import com.google.android.exoplayer2.Format
 
@@ -134,7 +134,7 @@ class TypedHolder : i, MenuCallback, org.chromium.net.c_2, f.a_2, OnApplyWindowI
         var instance: TypedHolder? = null
 
         @JvmStatic
-        fun applyDivider(target: B_2, divider: DividerStyle?, resolver: ExpressionResolver) {
+        fun applyDivider(target: DividerView, divider: DividerStyle?, resolver: ExpressionResolver) {
             // Without a divider, a fixed colour and a horizontal orientation are applied.
             if (divider == null) {
                 target.setDividerColor(0x14000000)

@@ -214,10 +214,10 @@ class ActionLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) ->
             }
             23 -> {
                 val view = p1 as View
-                // Views that are not E_2 return true. E_2 views return false and are stored by
+                // Views that are not PathView return true. PathViews return false and are stored by
                 // path when it is non-null. A later view with the same path replaces the earlier
                 // one.
-                if (view !is m6.E_2) {
+                if (view !is views.PathView) {
                     return true
                 }
                 val path = view.path
@@ -240,7 +240,7 @@ class ActionLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) ->
             25 -> {
                 val enabled = p1 as Boolean
                 val view = target as ViewGroup
-                (view as m6.o_2).setNeedClipping(enabled)
+                (view as views.ClippingContainerView).setNeedClipping(enabled)
                 val parent = view.parent
                 // The parent's clipping is turned off only when clipping is disabled. Enabling
                 // never turns it back on.
@@ -256,7 +256,7 @@ class ActionLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) ->
                     ContainerOrientation.HORIZONTAL -> 0
                     else -> 1
                 }
-                (target as m6.t_2).setOrientation(value)
+                (target as views.LinearContainerView).setOrientation(value)
                 return Unit
             }
             27 -> {
@@ -265,7 +265,7 @@ class ActionLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) ->
                     ContainerOrientation.HORIZONTAL -> 0
                     else -> 1
                 }
-                (target as m6.H_2).setWrapDirection(value)
+                (target as views.WrapContainerView).setWrapDirection(value)
                 return Unit
             }
             28 -> {
@@ -280,12 +280,12 @@ class ActionLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) ->
                 } else {
                     count.toInt()
                 }
-                (target as m6.n_2).setColumnCount(columns)
+                (target as views.GridContainerView).setColumnCount(columns)
                 return Unit
             }
             else -> {
                 val enabled = p1 as Boolean
-                val input = target as m6.r_2
+                val input = target as views.InputView
                 if (!enabled && input.isFocused) {
                     // Called before the enabled state changes, while the input is still focused.
                     input.context.getSystemService(InputMethodManager::class.java)?.hideSoftInputFromWindow(input.windowToken, 0)

@@ -1,10 +1,10 @@
-package m6
+package views
 
 import android.content.Context
 import android.widget.EditText
 
 /** A text input of a layout. */
-open class r_2(context: Context) : EditText(context) {
+open class InputView(context: Context) : EditText(context) {
     fun `setEnabled$div_release`(enabled: Boolean) {
         isEnabled = enabled
     }

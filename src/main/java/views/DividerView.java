@@ -1,7 +1,7 @@
-package m6;
+package views;
 
 /** A view with a divider line. */
-public interface B_2 {
+public interface DividerView {
     void setDividerColor(int color);
 
     void setHorizontal(boolean horizontal);

@@ -1,10 +1,10 @@
-package m6
+package views
 
 import android.content.Context
 import android.widget.FrameLayout
 
 /** A container that may clip its children to its bounds. */
-open class o_2(context: Context) : FrameLayout(context) {
+open class ClippingContainerView(context: Context) : FrameLayout(context) {
     var needClipping = true
         private set
 

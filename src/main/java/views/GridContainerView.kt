@@ -1,7 +1,7 @@
-package m6
+package views
 
 import android.content.Context
 import android.widget.GridLayout
 
 /** A grid container of a layout. */
-open class n_2(context: Context) : GridLayout(context)
+open class GridContainerView(context: Context) : GridLayout(context)

@@ -1,7 +1,7 @@
-package m6
+package views
 
 import android.content.Context
 import android.widget.LinearLayout
 
 /** A linear container of a layout. */
-open class t_2(context: Context) : LinearLayout(context)
+open class LinearContainerView(context: Context) : LinearLayout(context)
