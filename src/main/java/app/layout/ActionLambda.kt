@@ -45,18 +45,18 @@ class ActionLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) ->
                 return Unit
             }
             1 -> {
-                val variable = p1 as x6.p_2
-                val resolver = target as N5.b_2
-                val dependents = resolver.g.get(variable.a()) as Set<*>?
+                val variable = p1 as x6.NamedVariable
+                val resolver = target as N5.CachedExpressionResolver
+                val dependents = resolver.expressionsByVariable.get(variable.name()) as Set<*>?
                 val expressions = dependents?.toList()
-                // Every expression depending on the changed variable loses its entry in f, then
+                // Every expression depending on the changed variable loses its cached value, then
                 // each of its observers is invoked.
                 if (expressions != null) {
                     for (expression in expressions as Iterable<String>) {
-                        resolver.f.remove(expression)
-                        val observers = resolver.h.get(expression) as I5.C_2?
+                        resolver.cachedValues.remove(expression)
+                        val observers = resolver.observers.get(expression) as I5.ObserverList?
                         if (observers != null) {
-                            val iter = I5.B_2(observers)
+                            val iter = I5.ObserverListIterator(observers)
                             while (iter.hasNext()) {
                                 (iter.next() as Function0<*>).invoke()
                             }
@@ -78,14 +78,14 @@ class ActionLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) ->
             }
             4 -> {
                 val variableName = p1 as String
-                for (observer in (target as R5.a_2).d) {
+                for (observer in (target as R5.ObservedVariableSource).observers) {
                     (observer as Function1<String, *>).invoke(variableName)
                 }
                 return Unit
             }
             5 -> {
                 val variableName = p1 as String
-                for (observer in (target as R5.b_2).b) {
+                for (observer in (target as R5.ObservedVariableController).observers) {
                     (observer as Function1<String, *>).invoke(variableName)
                 }
                 return Unit

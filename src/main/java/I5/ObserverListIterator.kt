@@ -1,7 +1,7 @@
 package I5
 
 /** Walks an observer list over a copy, so observers may change the list while it is walked. */
-class B_2(list: C_2) : Iterator<Any?> {
+class ObserverListIterator(list: ObserverList) : Iterator<Any?> {
     private val items = ArrayList(list.observers).iterator()
 
     override fun hasNext() = items.hasNext()

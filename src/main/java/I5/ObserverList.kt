@@ -1,7 +1,7 @@
 package I5
 
 /** Observers of one expression, in the order they were added. */
-class C_2 {
+class ObserverList {
     @JvmField
     val observers = ArrayList<Function0<*>>()
 }
