@@ -395,9 +395,9 @@ class TypedHolder : i, MenuCallback, org.chromium.net.c_2, f.a_2, OnApplyWindowI
         task?.cancel(true)
     }
 
-    fun putData(context: f6.i, ref: String) {
-        val dataTag: H5.a_2 = context.a.getDataTag()
-        (value as j1.d_2).t(dataTag, ref)
+    fun putData(context: f6.BindingContext, ref: String) {
+        val dataTag: H5.DataTag = context.view.getDataTag()
+        (value as j1.DataTagReferences).put(dataTag, ref)
     }
 
     @Suppress("UNCHECKED_CAST")

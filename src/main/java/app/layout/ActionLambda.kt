@@ -71,10 +71,10 @@ class ActionLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) ->
                 return Unit
             }
             3 -> {
-                val item = p1 as P6.i
+                val item = p1 as P6.TrackItem
                 val range = target as ClosedFloatingPointRange<Float>
-                // Returns true when item.c lies outside the range.
-                return !range.contains(item.c)
+                // Returns true when item.position lies outside the range.
+                return !range.contains(item.position)
             }
             4 -> {
                 val variableName = p1 as String
@@ -91,7 +91,7 @@ class ActionLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) ->
                 return Unit
             }
             6 -> {
-                (target as U7.h_2).b()
+                (target as U7.PendingAction).run()
                 return Unit
             }
             7 -> {
@@ -114,15 +114,15 @@ class ActionLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) ->
             9 -> {
                 val cause = p1 as Throwable?
                 if (cause != null) {
-                    val state = (target as W.G).g
-                    val failure = W.j(cause)
+                    val state = (target as storage.FileDataStore).state
+                    val failure = storage.FailedState(cause)
                     state.h(null, failure)
                 }
-                val lock = W.G.k
-                val store = target as W.G
+                val lock = storage.FileDataStore.activeFilesLock
+                val store = target as storage.FileDataStore
                 // Removal from the shared map happens under the class-wide lock.
                 synchronized(lock) {
-                    W.G.j.remove(store.b().absolutePath)
+                    storage.FileDataStore.activeFiles.remove(store.file.absolutePath)
                 }
                 return Unit
             }
@@ -144,20 +144,20 @@ class ActionLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) ->
             }
             13 -> {
                 val builder = p1 as ClassSerialDescriptorBuilder
-                val serializer = target as Z7.u0_2
+                val serializer = target as Z7.TripleSerializer
                 builder.element("first", serializer.a.descriptor)
                 builder.element("second", serializer.b.descriptor)
                 builder.element("third", serializer.c.descriptor)
                 return Unit
             }
             14 -> {
-                val reader = p1 as c7.b_2
+                val reader = p1 as c7.RawJsonReader
                 // Single quotes inside ids are doubled so they stay inside the SQL string literals.
                 val query = "\n    SELECT raw_json_id, raw_json_data\n    FROM raw_json\n    WHERE raw_json_id IN\n " +
                     (target as Set<*>).joinToString(separator = "', '", prefix = "('", postfix = "')") {
                         it.toString().replace("'", "''")
                     }
-                val cursor = reader.b.rawQuery(query, arrayOf<String>())
+                val cursor = reader.database.rawQuery(query, arrayOf<String>())
                 return cursor
             }
             15 -> {
@@ -185,8 +185,8 @@ class ActionLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) ->
             }
             17 -> {
                 val node = p1 as JsonElement
-                val writer = target as b8.x_2
-                writer.N(node, writer.a.last())
+                val writer = target as b8.JsonTreeWriter
+                writer.putElement(node, writer.tags.last())
                 return Unit
             }
             18 -> {
@@ -200,12 +200,12 @@ class ActionLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) ->
                 return Unit
             }
             20 -> {
-                val logId = p1 as f6.j
-                return logId.a == (target as H5.a_2).a
+                val logId = p1 as f6.LogId
+                return logId.dataTag == (target as H5.DataTag).id
             }
             21 -> {
                 val token = p1 as Map<*, *>
-                ((target as H3.m_2).d as Handler).removeCallbacksAndMessages(token)
+                ((target as H3.HandlerPoster).handler as Handler).removeCallbacksAndMessages(token)
                 return Unit
             }
             22 -> {
@@ -228,12 +228,12 @@ class ActionLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) ->
             }
             24 -> {
                 val bitmap = p1 as Bitmap
-                val drawable = target as H6.m_2
+                val drawable = target as H6.LoadedBitmapDrawable
                 // All fields are set before invalidateSelf, so the redraw it requests uses the new
                 // bitmap.
-                drawable.d = bitmap
+                drawable.bitmap = bitmap
                 drawable.e = null
-                drawable.h = true
+                drawable.loaded = true
                 drawable.invalidateSelf()
                 return Unit
             }

@@ -3,4 +3,4 @@ package Z7
 import kotlinx.serialization.KSerializer
 
 /** Serializes a triple through the serializers of its first (a), second (b) and third (c) value. */
-class u0_2(@JvmField val a: KSerializer<*>, @JvmField val b: KSerializer<*>, @JvmField val c: KSerializer<*>)
+class TripleSerializer(@JvmField val a: KSerializer<*>, @JvmField val b: KSerializer<*>, @JvmField val c: KSerializer<*>)

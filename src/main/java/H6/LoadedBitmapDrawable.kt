@@ -6,18 +6,18 @@ import android.graphics.ColorFilter
 import android.graphics.PixelFormat
 import android.graphics.drawable.Drawable
 
-/** Draws a loaded bitmap d; h marks it ready. */
-class m_2 : Drawable() {
+/** Draws a loaded bitmap; loaded marks it ready. */
+class LoadedBitmapDrawable : Drawable() {
     @JvmField
-    var d: Bitmap? = null
+    var bitmap: Bitmap? = null
     @JvmField
     var e: Any? = null
     @JvmField
-    var h = false
+    var loaded = false
 
     override fun draw(canvas: Canvas) {
-        val bitmap = d ?: return
-        if (h) canvas.drawBitmap(bitmap, null, bounds, null)
+        val bitmap = this.bitmap ?: return
+        if (loaded) canvas.drawBitmap(bitmap, null, bounds, null)
     }
 
     override fun setAlpha(alpha: Int) {}

@@ -1,0 +1,4 @@
+package H5
+
+/** A layout's data tag, known by its id. */
+class DataTag(@JvmField val id: String)

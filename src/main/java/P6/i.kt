@@ -1,4 +1,0 @@
-package P6
-
-/** An item placed at position c along a track. */
-class i(@JvmField val c: Float)

@@ -1,4 +1,0 @@
-package W
-
-/** The final state of a data store, ended by its failure. */
-class j(@JvmField val cause: Throwable)

@@ -1,4 +1,0 @@
-package f6
-
-/** A log entry's id. */
-class j(@JvmField val a: String)
