@@ -1,6 +1,6 @@
 package app.core2
 
-import I6.i
+import I6.ValueTypeHelper
 
 import O.f_2
 
@@ -12,7 +12,7 @@ import androidx.core.view.WindowInsetsCompat
 
 import accessibility.AccessibilityCommand
 
-import S2.E_2
+import S2.SyncEvent
 
 import X7.g_2
 
@@ -74,7 +74,7 @@ import com.google.android.exoplayer2.Format
 
 import org.json.JSONArray
 
-class TypedHolder : i, MenuCallback, org.chromium.net.c_2, f.a_2, OnApplyWindowInsetsListener, AccessibilityCommand, a0_2, com.google.android.material.button.a_2, x_2 {
+class TypedHolder : ValueTypeHelper, MenuCallback, org.chromium.net.FileChannelProvider, f.a_2, OnApplyWindowInsetsListener, AccessibilityCommand, a0_2, com.google.android.material.button.a_2, x_2 {
 
     @JvmField
     val kind: Int
@@ -94,7 +94,7 @@ class TypedHolder : i, MenuCallback, org.chromium.net.c_2, f.a_2, OnApplyWindowI
 
     constructor(name: String) {
         kind = 24
-        value = r0.a_2.h("UnityScar", name)
+        value = r0.QualifiedName.of("UnityScar", name)
     }
 
     constructor(uuid: UUID, unusedIndex: Int, unusedBytes: ByteArray) {
@@ -123,7 +123,7 @@ class TypedHolder : i, MenuCallback, org.chromium.net.c_2, f.a_2, OnApplyWindowI
         value = GestureDetector(context, listener, handler)
     }
 
-    constructor(typefaceProvider: T5.b_2) {
+    constructor(typefaceProvider: fonts.TypefaceProvider) {
         kind = 10
         value = typefaceProvider
     }
@@ -154,9 +154,9 @@ class TypedHolder : i, MenuCallback, org.chromium.net.c_2, f.a_2, OnApplyWindowI
 
     fun uuid(): UUID = C.UUID_NIL
 
-    override fun k(): Any? = (value as JSONArray?)
+    override fun typeDefault(): Any? = (value as JSONArray?)
 
-    override fun t(value: Any): Boolean = (value is JSONArray)
+    override fun isTypeValid(value: Any): Boolean = (value is JSONArray)
 
     override fun a(o: Any?) {
         val activityResult = o as ActivityResult
@@ -201,10 +201,10 @@ class TypedHolder : i, MenuCallback, org.chromium.net.c_2, f.a_2, OnApplyWindowI
         return (value as t2.b_2)
     }
 
-    fun onEventReceived(event: E_2) {
+    fun onEventReceived(event: SyncEvent) {
     }
 
-    fun onSyncEvent(event: E_2) {
+    fun onSyncEvent(event: SyncEvent) {
     }
 
     override fun swipeDismiss(child: View): Boolean {
@@ -224,7 +224,7 @@ class TypedHolder : i, MenuCallback, org.chromium.net.c_2, f.a_2, OnApplyWindowI
     }
 
     @Throws(FileNotFoundException::class)
-    override fun b(): FileChannel = (value as File).inputStream().channel
+    override fun getChannel(): FileChannel = (value as File).inputStream().channel
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // Kind 11 expects a WindowDelegate in value; every other kind expects an f_2 whose c field is a zv.

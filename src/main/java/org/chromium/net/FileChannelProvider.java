@@ -4,6 +4,6 @@ import java.io.IOException;
 import java.nio.channels.FileChannel;
 
 /** Opens the channel an upload's body is read from. */
-public interface c_2 {
-    FileChannel b() throws IOException;
+public interface FileChannelProvider {
+    FileChannel getChannel() throws IOException;
 }

@@ -1,5 +1,5 @@
 package S2;
 
 /** A sync event. */
-public class E_2 {
+public class SyncEvent {
 }

@@ -1,5 +1,0 @@
-package T5;
-
-/** Gives typefaces. */
-public interface b_2 {
-}

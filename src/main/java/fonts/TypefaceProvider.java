@@ -1,0 +1,5 @@
+package fonts;
+
+/** Gives typefaces. */
+public interface TypefaceProvider {
+}
