@@ -2,5 +2,5 @@ package Z7
 
 import kotlinx.serialization.KSerializer
 
-/** Serializes a triple through the serializers of its first (a), second (b) and third (c) value. */
-class TripleSerializer(@JvmField val a: KSerializer<*>, @JvmField val b: KSerializer<*>, @JvmField val c: KSerializer<*>)
+/** Serializes a triple through the serializers of its first, second and third value. */
+class TripleSerializer(@JvmField val first: KSerializer<*>, @JvmField val second: KSerializer<*>, @JvmField val third: KSerializer<*>)

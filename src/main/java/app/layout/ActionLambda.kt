@@ -1,7 +1,6 @@
 package app.layout
 
 import android.graphics.Bitmap
-import android.os.Handler
 import android.view.View
 import android.view.ViewGroup
 import async.JobFuture
@@ -145,9 +144,9 @@ class ActionLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) ->
             13 -> {
                 val builder = p1 as ClassSerialDescriptorBuilder
                 val serializer = target as Z7.TripleSerializer
-                builder.element("first", serializer.a.descriptor)
-                builder.element("second", serializer.b.descriptor)
-                builder.element("third", serializer.c.descriptor)
+                builder.element("first", serializer.first.descriptor)
+                builder.element("second", serializer.second.descriptor)
+                builder.element("third", serializer.third.descriptor)
                 return Unit
             }
             14 -> {
@@ -205,7 +204,7 @@ class ActionLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) ->
             }
             21 -> {
                 val token = p1 as Map<*, *>
-                ((target as H3.HandlerPoster).handler as Handler).removeCallbacksAndMessages(token)
+                (target as H3.HandlerPoster).handler.removeCallbacksAndMessages(token)
                 return Unit
             }
             22 -> {
