@@ -14,7 +14,7 @@ import accessibility.AccessibilityCommand
 
 import S2.SyncEvent
 
-import X7.g_2
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 import android.content.Context
 import android.content.res.Resources
@@ -41,7 +41,7 @@ import androidx.appcompat.widget.FitSystemWindowsLookup
 import androidx.appcompat.widget.ViewUtils
 import androidx.appcompat.widget.a0_2
 
-import b8.v_2
+import b8.SchemaCacheKey
 
 import com.android.billingclient.api.ProxyBillingActivityV2
 import com.velvovik.internal.consent.zv
@@ -401,7 +401,7 @@ class TypedHolder : ValueTypeHelper, MenuCallback, org.chromium.net.FileChannelP
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun getCachedValue(descriptor: g_2, key: v_2): Any? =
+    fun getCachedValue(descriptor: SerialDescriptor, key: SchemaCacheKey): Any? =
         (this.value as ConcurrentHashMap<Any, Map<Any, Any?>>)[descriptor]?.get(key)
 
     override fun e(i: Int, v: Float) {}

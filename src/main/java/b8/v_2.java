@@ -1,5 +1,0 @@
-package b8;
-
-/** A cached value's key. */
-public class v_2 {
-}
