@@ -50,7 +50,7 @@ import com.applovin.mediation.adapters.AppLovinAdapterAdViewListener
 import com.applovin.sdk.AppLovinAd
 import com.velvovik.adapters.admob.j
 import com.velvovik.adapters.inmobi.e_2
-import com.velvovik.internal.services.l_2
+import com.velvovik.internal.services.AdsServices
 import com.google.android.gms.ads.nativead.NativeAd
 import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd
 import com.ironsource.mediationsdk.logger.IronSourceError
@@ -575,13 +575,13 @@ class DispatchRunnable(
                     if (mode == 0) {
                         var state = 5
                         flow.setStatus(5)
-                        if (!l_2.privacy.checkConsentRequired()) {
+                        if (!AdsServices.privacy.checkConsentRequired()) {
                             state = 4
                         }
                         flow.lastState = state
                         flow.notifyState(state)
                     } else {
-                        val app = l_2.contextService.application as Application?
+                        val app = AdsServices.contextService.application as Application?
                         if (app == null) {
                             flow.setStatus(12)
                             flow.notifyState(12)
@@ -591,7 +591,7 @@ class DispatchRunnable(
                                 // is present; a failure falls through to the simple GDPR platform.
                                 if (mode == 2) {
                                     if (ClassLookup.findClass("com.google.android.ump.UserMessagingPlatform") != null) {
-                                        if (l_2.debugMode) Log.d("CAS.AI", "Consent Flow: Create Google User Messaging platform")
+                                        if (AdsServices.debugMode) Log.d("CAS.AI", "Consent Flow: Create Google User Messaging platform")
                                         try {
                                             return@createPlatform com.velvovik.internal.consent.b_2.b(app)
                                         } catch (e: Exception) {
@@ -599,9 +599,9 @@ class DispatchRunnable(
                                             Log.e("CAS.AI", "Consent Flow: $message")
                                         }
                                     }
-                                    if (l_2.debugMode) Log.d("CAS.AI", "Consent Flow: Google User Messaging platform not included in build")
+                                    if (AdsServices.debugMode) Log.d("CAS.AI", "Consent Flow: Google User Messaging platform not included in build")
                                 }
-                                if (l_2.debugMode) Log.d("CAS.AI", "Consent Flow: Create Simple GDPR platform")
+                                if (AdsServices.debugMode) Log.d("CAS.AI", "Consent Flow: Create Simple GDPR platform")
                                 com.velvovik.internal.consent.g_2()
                             }
                             platform.g = null
@@ -623,7 +623,7 @@ class DispatchRunnable(
             else -> {
                 // Every code above 28, or below 0, lands here; any Throwable from showing is
                 // reported as a show failure instead of being rethrown.
-                target as com.velvovik.mediation.f_2
+                target as com.velvovik.mediation.FullscreenAd
                 argument as Activity
                 try {
                     target.showAd(argument)

@@ -1132,7 +1132,7 @@ abstract class DivUtils {
         }
 
         @JvmStatic
-        public fun reportLoadError(adapter: com.velvovik.mediation.f_2, adError: AdError) {
+        public fun reportLoadError(adapter: com.velvovik.mediation.FullscreenAd, adError: AdError) {
             // The codes passed on are all ones getErrorMessage has texts for: 6, 2, 3 and 1001.
             // Any unlisted error goes out with its own message and code 0.
             when (adError.getCode()) {
@@ -1335,7 +1335,7 @@ abstract class DivUtils {
         }
 
         @JvmStatic
-        public fun disposeAdSafely(ad: com.velvovik.mediation.m_2) {
+        public fun disposeAdSafely(ad: com.velvovik.mediation.PlacementAdBase) {
             try {
                 ad.disposeAd()
             } catch (th: Throwable) {
@@ -1348,7 +1348,7 @@ abstract class DivUtils {
                         5, "CAS.AI",
                         Concat.join5(
                             manager.tag(), " [",
-                            (ad.networkInfo as com.velvovik.internal.mediation.f_2).name, "] ", message
+                            (ad.networkInfo as com.velvovik.mediation.NetworkInfo).name, "] ", message
                         )
                     )
                 }

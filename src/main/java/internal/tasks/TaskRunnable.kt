@@ -487,7 +487,7 @@ class TaskRunnable(val kind: Int, var payload: Any?, val extra: Any?) : Runnable
                 // happens.
                 val testSuitClass: Class<*>? = extra as Class<*>?
                 if (testSuitClass != null) {
-                    val activity: Activity? = com.velvovik.internal.services.l_2.activityTracker.current()
+                    val activity: Activity? = com.velvovik.internal.services.AdsServices.activityTracker.current()
                     if (activity == null) {
                         com.velvovik.sdk.base.ThreadHelper.mainHandler.schedule(1000, this)
                     } else {

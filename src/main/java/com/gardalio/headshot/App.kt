@@ -182,7 +182,7 @@ open class App : Application() {
             }
             AdsServices.privacy.taggedAudience = 2
 
-            val managerBuilder = com.velvovik.internal.impl.e_2()
+            val managerBuilder = com.velvovik.internal.impl.ManagerBuilderImpl()
             managerBuilder.managerId = "com.gardalio.headshot"
             val formats = arrayOf(AdFormat.Banner, AdFormat.Interstitial, AdFormat.Rewarded)
             // The format mask starts at 0 and each format's flag is ORed in, so the result holds
@@ -253,7 +253,7 @@ open class App : Application() {
                     // than built a second time. Its listener is called at once if it has finished
                     // initializing, otherwise it is queued until it does.
                     val reference = AdsServices.managers[managerBuilder.managerId] as WeakReference<*>?
-                    val existing = reference?.get() as com.velvovik.internal.impl.g_2?
+                    val existing = reference?.get() as com.velvovik.internal.impl.InitializationImpl?
                     if (existing != null) {
                         if (AdsServices.debugMode) {
                             Log.d("CAS.AI", "MediationManager with ID " + managerBuilder.managerId + " already initialized")
@@ -268,7 +268,7 @@ open class App : Application() {
                         }
                         adsManager = existing
                     } else {
-                        adsManager = com.velvovik.internal.impl.g_2(managerBuilder)
+                        adsManager = com.velvovik.internal.impl.InitializationImpl(managerBuilder)
                     }
                 }
             }

@@ -16,6 +16,3 @@ class ManagerBuilderImpl {
     @JvmField var consentFlow: ConsentFlow? = null
     @JvmField val metadata = HashMap<String, String>()
 }
-
-typealias e_2 = ManagerBuilderImpl
-typealias g_2 = InitializationImpl

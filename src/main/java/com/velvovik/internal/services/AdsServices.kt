@@ -109,8 +109,6 @@ object AdsServices {
     }
 }
 
-typealias l_2 = AdsServices
-
 // Tracks the activity on screen; each resume runs the resume handling once.
 class LifecycleObserver : Application.ActivityLifecycleCallbacks {
     private var activity: WeakReference<Activity>? = null

@@ -1,3 +1,0 @@
-package com.velvovik.internal.mediation
-
-typealias f_2 = com.velvovik.mediation.NetworkInfo

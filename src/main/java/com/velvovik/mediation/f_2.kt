@@ -1,3 +1,0 @@
-package com.velvovik.mediation
-
-typealias f_2 = FullscreenAd

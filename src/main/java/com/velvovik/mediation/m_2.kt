@@ -1,3 +1,0 @@
-package com.velvovik.mediation
-
-typealias m_2 = PlacementAdBase
