@@ -350,7 +350,7 @@ class DispatchRunnable(
             20 -> {
                 target as MraidBridge
                 argument as Message
-                val handler = target.handler as com.velvovik.adapters.exchange.rendering.mraid.handler.a_2
+                val handler = target.handler as com.velvovik.adapters.exchange.rendering.mraid.handler.FetchPropertyCallback
                 try {
                     // The value may be null when the key is missing; any exception goes to the
                     // error overload.
@@ -364,11 +364,11 @@ class DispatchRunnable(
              */
             21 -> {
                 val tracker = argument as com.velvovik.adapters.exchange.rendering.video.k_2
-                val creative = target as com.velvovik.adapters.exchange.rendering.video.a_2
+                val creative = target as com.velvovik.adapters.exchange.rendering.video.VideoCreative
                 try {
                     // Without a player view nothing is stored and the previous position stays.
                     val playerView = tracker.videoPlayerView ?: return
-                    val player = playerView as com.velvovik.adapters.exchange.rendering.video.c_2
+                    val player = playerView as com.velvovik.adapters.exchange.rendering.video.VideoCreativeView
                     val currentPosition = player.currentPosition
                     val preferredMaxDuration = creative.h
                     val realDuration = creative.c
@@ -398,7 +398,7 @@ class DispatchRunnable(
              * Updates the MRAID geometry, passes it to the web view and starts the next queued request
              */
             22 -> {
-                val holder = target as com.velvovik.adapters.exchange.rendering.views.webview.mraid.c_2
+                val holder = target as com.velvovik.adapters.exchange.rendering.views.webview.mraid.MraidInterface
                 val context = holder.b
                 val metrics = holder.i
                 if (context != null) {
@@ -494,7 +494,7 @@ class DispatchRunnable(
                 queue.removeFirst()
                 // The next request stays at the head of the queue until its own completion removes
                 // it.
-                val request = queue.peekFirst() as com.velvovik.adapters.exchange.rendering.views.webview.mraid.i?
+                val request = queue.peekFirst() as com.velvovik.adapters.exchange.rendering.views.webview.mraid.MraidRequest?
                 Logger.log(3, "h", "Request finished. Queue size: ${queue.size}")
                 if (request != null) {
                     // Resets the request's counter to its full size before posting it to start.
@@ -506,14 +506,14 @@ class DispatchRunnable(
              * Reads the global visible rectangle of the view
              */
             23 -> {
-                val holder = target as com.velvovik.adapters.exchange.rendering.views.webview.mraid.c_2
+                val holder = target as com.velvovik.adapters.exchange.rendering.views.webview.mraid.MraidInterface
                 holder.c.getGlobalVisibleRect(argument as Rect)
             }
             /**
              * Passes the script to the web view
              */
             24 -> {
-                val holder = target as com.velvovik.adapters.exchange.rendering.views.webview.mraid.c_2
+                val holder = target as com.velvovik.adapters.exchange.rendering.views.webview.mraid.MraidInterface
                 holder.d.f(argument as String)
             }
             /**

@@ -305,21 +305,21 @@ class BillingHandler : BillingClientStateListener, SupportSQLiteOpenHelper.Facto
         // Without an expanded view there is nothing to close, so false is returned.
         val expanded = session.expandedView as I_2? ?: return false
         if (expanded.b) {
-            val model: com.velvovik.adapters.exchange.rendering.models.a_2 =
-                (session.adHolder as k1_2).d as com.velvovik.adapters.exchange.rendering.models.e_2
+            val model: com.velvovik.adapters.exchange.rendering.models.Creative =
+                (session.adHolder as k1_2).d as com.velvovik.adapters.exchange.rendering.models.HtmlCreative
             AdLog.log(3, "i", "MRAID ad collapsed")
-            val adView: com.velvovik.adapters.exchange.rendering.views.a_2? = model.d
+            val adView: com.velvovik.adapters.exchange.rendering.views.AdView? = model.d
             if (adView != null) {
                 adView.g.k()
             }
         }
 
         val current = session.expandedView as I_2
-        val dialog: com.velvovik.adapters.exchange.rendering.interstitial.d_2? =
-            current.f as com.velvovik.adapters.exchange.rendering.interstitial.f_2?
+        val dialog: com.velvovik.adapters.exchange.rendering.interstitial.AdBaseDialog? =
+            current.f as com.velvovik.adapters.exchange.rendering.interstitial.AdExpandedDialog?
         if (dialog != null) {
             dialog.cancel()
-            (current.f as com.velvovik.adapters.exchange.rendering.interstitial.f_2).b()
+            (current.f as com.velvovik.adapters.exchange.rendering.interstitial.AdExpandedDialog).b()
             current.f = null
         }
         // The expanded view is cleared even when no dialog was showing.

@@ -97,8 +97,8 @@ import strings.StringHelpers
  */
 class MultiHandler : ViewStore, ContentPayloadBuilder, SequencedLoader, g_2, MetadataLoader, PresenterCallback,
     MenuCallback, AccessibilityCommand,
-    com.velvovik.adapters.exchange.rendering.mraid.handler.a_2,
-    com.velvovik.adapters.exchange.rendering.utils.url.b_2, AdLoadListener {
+    com.velvovik.adapters.exchange.rendering.mraid.handler.FetchPropertyCallback,
+    com.velvovik.adapters.exchange.rendering.utils.url.UrlHandlerResultListener, AdLoadListener {
 
     val type: Int
     var value: Any? = null
@@ -197,7 +197,7 @@ class MultiHandler : ViewStore, ContentPayloadBuilder, SequencedLoader, g_2, Met
      * Clears flag b before finishing the activity. If no activity is held, only the flag changes.
      */
     override fun a() {
-        val browser = value as com.velvovik.adapters.exchange.rendering.views.browser.a_2
+        val browser = value as com.velvovik.adapters.exchange.rendering.views.browser.BrowserUrlHandler
         browser.b = false
         val activity: Activity? = browser.a
         activity?.finish()
@@ -572,7 +572,7 @@ class MultiHandler : ViewStore, ContentPayloadBuilder, SequencedLoader, g_2, Met
     override fun a(e: Exception) {
         when (type) {
             18 -> {
-                val unused = com.velvovik.adapters.exchange.rendering.interstitial.d_2.u
+                val unused = com.velvovik.adapters.exchange.rendering.interstitial.AdBaseDialog.u
                 StringHelpers.logError(e, StringBuilder("ExpandProperties failed: "), "a")
                 return
             }
@@ -590,7 +590,7 @@ class MultiHandler : ViewStore, ContentPayloadBuilder, SequencedLoader, g_2, Met
     override fun a(s: String) {
         when (type) {
             18 -> {
-                val controller = value as com.velvovik.adapters.exchange.rendering.interstitial.d_2
+                val controller = value as com.velvovik.adapters.exchange.rendering.interstitial.AdBaseDialog
                 val webView = controller.f
                 if (webView != null && webView.getMRAIDInterface() != null) {
                     val properties: Snapshot = webView.getMRAIDInterface().g
@@ -641,17 +641,17 @@ class MultiHandler : ViewStore, ContentPayloadBuilder, SequencedLoader, g_2, Met
                 )
                 // The bridge state is captured before the resize task is queued.
                 resize.currentState =
-                    (resize.jsBridge as com.velvovik.adapters.exchange.rendering.views.webview.mraid.c_2).i
-                val task = com.velvovik.adapters.exchange.rendering.mraid.methods.d_2(
+                    (resize.jsBridge as com.velvovik.adapters.exchange.rendering.views.webview.mraid.MraidInterface).i
+                val task = com.velvovik.adapters.exchange.rendering.mraid.methods.ResizeTask(
                     resize, width, height, offsetX, offsetY, allowOffscreen
                 )
-                (resize.webView as com.velvovik.adapters.exchange.rendering.views.webview.h_2).post(task)
+                (resize.webView as com.velvovik.adapters.exchange.rendering.views.webview.AdWebView).post(task)
                 return
             }
             else -> {
-                val unused = com.velvovik.adapters.exchange.rendering.views.browser.a_2.c
+                val unused = com.velvovik.adapters.exchange.rendering.views.browser.BrowserUrlHandler.c
                 LogCallback.log(3, "a", "Failed to handleUrl: " + s)
-                (value as com.velvovik.adapters.exchange.rendering.views.browser.a_2).b = false
+                (value as com.velvovik.adapters.exchange.rendering.views.browser.BrowserUrlHandler).b = false
                 return
             }
         }

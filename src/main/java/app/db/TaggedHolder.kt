@@ -140,8 +140,8 @@ import strings.StringHelpers
  */
 public class TaggedHolder : OnApplyWindowInsetsListener, WebViewProviderFactoryAdapter, ContentInfoAccess, TabSelectionListener,
     VariableProvider, c1_2, MenuCallback,
-    com.velvovik.adapters.exchange.rendering.utils.url.b_2,
-    com.velvovik.adapters.exchange.rendering.mraid.handler.a_2, AdViewParentApi, Provider<Any> {
+    com.velvovik.adapters.exchange.rendering.utils.url.UrlHandlerResultListener,
+    com.velvovik.adapters.exchange.rendering.mraid.handler.FetchPropertyCallback, AdViewParentApi, Provider<Any> {
 
     @JvmField
     val tag: Int
@@ -247,8 +247,8 @@ public class TaggedHolder : OnApplyWindowInsetsListener, WebViewProviderFactoryA
                 return
             }
             else -> {
-                val webView: com.velvovik.adapters.exchange.rendering.views.webview.d_2 =
-                    this.value as com.velvovik.adapters.exchange.rendering.views.webview.c_2
+                val webView: com.velvovik.adapters.exchange.rendering.views.webview.AdWebViews =
+                    this.value as com.velvovik.adapters.exchange.rendering.views.webview.MraidWebViews
                 val widget: k1_2 = webView.l
                 val htmlView = webView.h
                 val bridge = (htmlView ?: webView.i_3).getMRAIDInterface().g
@@ -648,7 +648,7 @@ public class TaggedHolder : OnApplyWindowInsetsListener, WebViewProviderFactoryA
     }
 
     override fun a(e: Exception) {
-        val r = com.velvovik.adapters.exchange.rendering.views.webview.c_2.r
+        val r = com.velvovik.adapters.exchange.rendering.views.webview.MraidWebViews.r
         StringHelpers.logError(e, StringBuilder("executeGetExpandProperties failed: "), "d")
     }
 }

@@ -1068,7 +1068,7 @@ abstract class DivUtils {
             for (entry in macros.entries) {
                 val key = entry.key as String
                 var replacement =
-                    (entry.value as com.velvovik.adapters.exchange.rendering.models.internal.a_2).a
+                    (entry.value as com.velvovik.adapters.exchange.rendering.models.internal.MacroReplacement).text
                 if (replacement == null) {
                     // a macro without value becomes an escaped empty JSON string
                     replacement = "\\\\\"\\\\\""

@@ -84,7 +84,7 @@ import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface
  */
 open class DelegateHolder(@JvmField var delegate: Any?) : WebMessageListenerBoundaryInterface, ValueValidator,
     ValueProvider, TimedCues, TabSelectionListener, MediaViewListener, VariableSource, j0_2, MenuCallback,
-    ResultCallback, com.velvovik.adapters.exchange.rendering.utils.url.b_2 {
+    ResultCallback, com.velvovik.adapters.exchange.rendering.utils.url.UrlHandlerResultListener {
 
     constructor() : this(null)
 

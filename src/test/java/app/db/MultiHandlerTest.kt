@@ -17,10 +17,10 @@ import sql.DatabaseHandle
 import sql.Statement
 import sqlite.SqlDatabase
 import java.io.File
-import com.velvovik.adapters.exchange.rendering.interstitial.d_2 as ExpandDialog
-import com.velvovik.adapters.exchange.rendering.views.webview.c_2 as AdWebViews
-import com.velvovik.adapters.exchange.rendering.views.webview.h_2 as AdWebView
-import com.velvovik.adapters.exchange.rendering.views.webview.mraid.c_2 as MraidInterface
+import com.velvovik.adapters.exchange.rendering.interstitial.AdBaseDialog
+import com.velvovik.adapters.exchange.rendering.views.webview.MraidWebViews
+import com.velvovik.adapters.exchange.rendering.views.webview.AdWebView
+import com.velvovik.adapters.exchange.rendering.views.webview.mraid.MraidInterface
 
 @RunWith(RobolectricTestRunner::class)
 class MultiHandlerTest {
@@ -96,13 +96,13 @@ class MultiHandlerTest {
     fun expandPropertiesTheCreativeReportsAreKept() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val expanded = AdWebView(activity).apply { mraidInterface = MraidInterface() }
-        val dialog = ExpandDialog(activity).apply { f = expanded }
+        val dialog = AdBaseDialog(activity).apply { f = expanded }
         MultiHandler(dialog, 18).a("""{"width":320,"height":480}""")
         assertEquals(320, expanded.mraidInterface.g.width)
         assertEquals(480, expanded.mraidInterface.g.height)
         assertTrue(dialog.o)
 
-        val banner = AdWebViews().apply {
+        val banner = MraidWebViews().apply {
             l = k1_2(0)
             i_3 = AdWebView(activity).apply { mraidInterface = MraidInterface() }
         }

@@ -3,7 +3,7 @@ package com.velvovik.adapters.exchange.rendering.views.webview.mraid;
 import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
-import com.velvovik.adapters.exchange.rendering.views.webview.h_2;
+import com.velvovik.adapters.exchange.rendering.views.webview.AdWebView;
 import java.util.LinkedList;
 import report.Snapshot;
 
@@ -12,12 +12,12 @@ import report.Snapshot;
  * context, c its view, d its web view, h the root view, i the screen metrics told to the
  * creative, j the queue of its requests, f() the anchor view.
  */
-public class c_2 {
+public class MraidInterface {
     public Snapshot g = new Snapshot();
     public final Metrics i = new Metrics();
     public Context b;
     public View c;
-    public h_2 d;
+    public AdWebView d;
     public View h;
     public View anchor;
     public final Queue j = new Queue();
@@ -27,7 +27,7 @@ public class c_2 {
     }
 
     public static final class Queue {
-        public final LinkedList<com.velvovik.adapters.exchange.rendering.views.webview.mraid.i> d = new LinkedList<>();
+        public final LinkedList<com.velvovik.adapters.exchange.rendering.views.webview.mraid.MraidRequest> d = new LinkedList<>();
     }
 
     /** Each rect in pixels (b, d, f, h) with its copy in dips (c, e, g, i); j the max size. */

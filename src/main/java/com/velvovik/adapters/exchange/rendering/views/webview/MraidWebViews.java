@@ -1,6 +1,6 @@
 package com.velvovik.adapters.exchange.rendering.views.webview;
 
 /** An MRAID ad's web views. */
-public class c_2 extends d_2 {
+public class MraidWebViews extends AdWebViews {
     public static final String r = "d";
 }

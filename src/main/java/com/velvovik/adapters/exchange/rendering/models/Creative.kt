@@ -1,9 +1,9 @@
 package com.velvovik.adapters.exchange.rendering.models
 
 /** An ad's creative: d is the view that shows it. */
-open class a_2 {
-    @JvmField var d: com.velvovik.adapters.exchange.rendering.views.a_2? = null
+open class Creative {
+    @JvmField var d: com.velvovik.adapters.exchange.rendering.views.AdView? = null
 }
 
 /** An HTML creative. */
-class e_2 : a_2()
+class HtmlCreative : Creative()

@@ -1,4 +1,4 @@
 package com.velvovik.adapters.exchange.rendering.models.internal
 
 /** An auction macro's replacement text. */
-class a_2(@JvmField val a: String?)
+class MacroReplacement(@JvmField val text: String?)

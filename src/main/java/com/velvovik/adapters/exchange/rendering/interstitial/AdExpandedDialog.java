@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 /** The dialog of an expanded MRAID ad; b() takes the expanded web view out once it is cancelled. */
-public class f_2 extends d_2 {
-    public f_2(Context context) {
+public class AdExpandedDialog extends AdBaseDialog {
+    public AdExpandedDialog(Context context) {
         super(context);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.FrameLayout
 
 /** The video creative's view: its player position, o() stops playback, A tells its listener. */
-abstract class c_2(context: Context, @JvmField val A: Listener) : FrameLayout(context) {
+abstract class VideoCreativeView(context: Context, @JvmField val A: Listener) : FrameLayout(context) {
     abstract val currentPosition: Long
 
     abstract fun o()

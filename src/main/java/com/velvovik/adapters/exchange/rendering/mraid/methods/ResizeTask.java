@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import resize.ResizeController;
 
 /** Resizes the ad's web view to the size an MRAID resize call asked for. */
-public class d_2 implements Runnable {
+public class ResizeTask implements Runnable {
     private final ResizeController resize;
     private final int width;
     private final int height;
@@ -13,7 +13,7 @@ public class d_2 implements Runnable {
     private final int offsetY;
     private final boolean allowOffscreen;
 
-    public d_2(ResizeController resize, int width, int height, int offsetX, int offsetY, boolean allowOffscreen) {
+    public ResizeTask(ResizeController resize, int width, int height, int offsetX, int offsetY, boolean allowOffscreen) {
         this.resize = resize;
         this.width = width;
         this.height = height;

@@ -3,13 +3,13 @@ package com.velvovik.adapters.exchange.rendering.views.browser;
 import android.app.Activity;
 
 /** An in-app browser's url handling: the activity showing it and whether a url is being handled. */
-public class a_2 {
+public class BrowserUrlHandler {
     public static final String c = "a";
 
     public Activity a;
     public boolean b;
 
-    public a_2(Activity activity) {
+    public BrowserUrlHandler(Activity activity) {
         a = activity;
     }
 }

@@ -3,17 +3,17 @@ package com.velvovik.adapters.exchange.rendering.views.webview;
 import android.content.Context;
 import android.webkit.WebView;
 import internal.tasks.TaskRunnable;
-import com.velvovik.adapters.exchange.rendering.views.webview.mraid.c_2;
+import com.velvovik.adapters.exchange.rendering.views.webview.mraid.MraidInterface;
 
 /** A web view showing an ad, with its MRAID interface. */
-public class h_2 extends WebView {
-    public c_2 mraidInterface;
+public class AdWebView extends WebView {
+    public MraidInterface mraidInterface;
 
-    public h_2(Context context) {
+    public AdWebView(Context context) {
         super(context);
     }
 
-    public c_2 getMRAIDInterface() {
+    public MraidInterface getMRAIDInterface() {
         return mraidInterface;
     }
 
