@@ -48,8 +48,8 @@ import com.applovin.adview.AppLovinFullscreenActivity
 import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl
 import com.applovin.mediation.adapters.AppLovinAdapterAdViewListener
 import com.applovin.sdk.AppLovinAd
-import com.velvovik.adapters.admob.j
-import com.velvovik.adapters.inmobi.e_2
+import com.velvovik.adapters.admob.AdMobNativeListener
+import com.velvovik.adapters.inmobi.InMobiRequest
 import com.velvovik.internal.services.AdsServices
 import com.google.android.gms.ads.nativead.NativeAd
 import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd
@@ -304,13 +304,13 @@ class DispatchRunnable(
              */
             19 -> {
                 val ad = target as NativeAd
-                argument as j
+                argument as AdMobNativeListener
                 ad.setOnPaidEventListener(argument)
                 // The creative identifier is null when the ad has no response info.
                 val creativeId = ad.responseInfo?.responseId
-                argument.f.setCreativeIdentifier(creativeId)
+                argument.agent.setCreativeIdentifier(creativeId)
 
-                val data = com.velvovik.adapters.admob.i()
+                val data = com.velvovik.adapters.admob.AdMobNativeAd()
                 data.ad = ad
                 data.title = ad.headline
                 data.body = ad.body
@@ -342,7 +342,7 @@ class DispatchRunnable(
                 }
                 // hasVideo is only set from media content, so iconSize stays 0 without it.
                 data.iconSize = if (data.hasVideo) 120 else 0
-                argument.f.onNativeAdLoaded(data)
+                argument.agent.onNativeAdLoaded(data)
             }
             /**
              * Passes the message value to the MRAID handler
@@ -520,10 +520,10 @@ class DispatchRunnable(
              * Start ad request of Bidding
              */
             25 -> {
-                val bidding = target as com.velvovik.adapters.inmobi.f_2
+                val bidding = target as com.velvovik.adapters.inmobi.InMobiBidding
                 val context = argument as Context
                 try {
-                    (bidding.q as e_2).b(context, bidding)
+                    (bidding.request as InMobiRequest).start(context, bidding)
                 } catch (e: Throwable) {
                     // Any Throwable from starting the request is reported through code 26 rather
                     // than rethrown.
@@ -534,10 +534,10 @@ class DispatchRunnable(
              * Reports the bidding error
              */
             26 -> {
-                val bidding = target as com.velvovik.adapters.inmobi.f_2
+                val bidding = target as com.velvovik.adapters.inmobi.InMobiBidding
                 val error = argument as Throwable
                 // Only the error's text is passed on, not the Throwable.
-                bidding.n(error.toString())
+                bidding.fail(error.toString())
             }
             /**
              * Creates the Mintegral native ad view.

@@ -7,7 +7,7 @@ import com.velvovik.mediation.NativeAdTemplate
 import com.velvovik.sdk.nativead.NativeAdLayout
 
 /** A loaded Google native ad as native content. */
-class i : NativeAdTemplate() {
+class AdMobNativeAd : NativeAdTemplate() {
     var ad: NativeAd? = null
 
     override fun createContentView(context: Context): View? = null
