@@ -1,6 +1,6 @@
 package consent
 
-import com.velvovik.internal.consent.a_2
+import com.velvovik.internal.consent.ConsentPlatform
 
 /**
  * A consent form's run: mode 0 shows nothing, 2 prefers Google's messaging platform; states
@@ -10,7 +10,7 @@ class ConsentFlow(@JvmField val mode: Int, private val listener: (Int) -> Unit) 
     @JvmField
     var pendingRequest: Any? = null
     @JvmField
-    var platform: a_2? = null
+    var platform: ConsentPlatform? = null
     @JvmField
     var lastState = 0
     @JvmField

@@ -586,14 +586,14 @@ class DispatchRunnable(
                             flow.setStatus(12)
                             flow.notifyState(12)
                         } else {
-                            val platform: com.velvovik.internal.consent.a_2 = run createPlatform@{
+                            val platform: com.velvovik.internal.consent.ConsentPlatform = run createPlatform@{
                                 // The Google platform is tried only in mode 2 and when its class
                                 // is present; a failure falls through to the simple GDPR platform.
                                 if (mode == 2) {
                                     if (ClassLookup.findClass("com.google.android.ump.UserMessagingPlatform") != null) {
                                         if (AdsServices.debugMode) Log.d("CAS.AI", "Consent Flow: Create Google User Messaging platform")
                                         try {
-                                            return@createPlatform com.velvovik.internal.consent.b_2.b(app)
+                                            return@createPlatform com.velvovik.internal.consent.UmpPlatform.create(app)
                                         } catch (e: Exception) {
                                             val message = "Failed: $e"
                                             Log.e("CAS.AI", "Consent Flow: $message")
@@ -602,7 +602,7 @@ class DispatchRunnable(
                                     if (AdsServices.debugMode) Log.d("CAS.AI", "Consent Flow: Google User Messaging platform not included in build")
                                 }
                                 if (AdsServices.debugMode) Log.d("CAS.AI", "Consent Flow: Create Simple GDPR platform")
-                                com.velvovik.internal.consent.g_2()
+                                com.velvovik.internal.consent.SimpleGdprPlatform()
                             }
                             platform.g = null
                             platform.e = config.privacyPolicyUrl

@@ -44,7 +44,7 @@ import androidx.appcompat.widget.a0_2
 import b8.SchemaCacheKey
 
 import com.android.billingclient.api.ProxyBillingActivityV2
-import com.velvovik.internal.consent.zv
+import com.velvovik.internal.consent.SheetBehavior
 import com.google.android.gms.internal.play_billing.zze
 import com.google.android.material.behavior.SwipeDismissBehavior
 
@@ -227,7 +227,7 @@ class TypedHolder : ValueTypeHelper, MenuCallback, org.chromium.net.FileChannelP
     override fun getChannel(): FileChannel = (value as File).inputStream().channel
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        // Kind 11 expects a WindowDelegate in value; every other kind expects an f_2 whose c field is a zv.
+        // Kind 11 expects a WindowDelegate in value; every other kind expects an f_2 whose c field is a SheetBehavior.
         when (kind) {
             11 -> {
                 val originalTop = insets.systemWindowInsetTop
@@ -356,7 +356,7 @@ class TypedHolder : ValueTypeHelper, MenuCallback, org.chromium.net.FileChannelP
                 val barInsets: Insets = insets.getInsets(519)
                 val gestureInsets: Insets = insets.getInsets(32)
                 val barInset: Int = barInsets.top
-                val sheetBehavior = holder.c as zv
+                val sheetBehavior = holder.c as SheetBehavior
                 sheetBehavior.i = barInset
                 view.getLayoutDirection()
                 val paddingBottom = view.paddingBottom

@@ -195,7 +195,7 @@ class ActionLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) ->
             }
             19 -> {
                 val info = p1 as AppSetIdInfo?
-                (target as com.velvovik.internal.services.j).d = info?.id
+                (target as com.velvovik.internal.services.DeviceIds).appSetId = info?.id
                 return Unit
             }
             20 -> {

@@ -1,7 +1,7 @@
 package com.velvovik.internal.consent
 
 /** A consent platform: e the privacy policy link, d the language, f the form's state, g its result. */
-abstract class a_2 : Runnable {
+abstract class ConsentPlatform : Runnable {
     @JvmField
     var g: Any? = null
     @JvmField

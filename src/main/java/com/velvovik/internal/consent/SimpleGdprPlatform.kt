@@ -1,7 +1,7 @@
 package com.velvovik.internal.consent
 
 /** The simple GDPR platform: its form is not part of this build, so running it shows nothing. */
-class g_2 : a_2() {
+class SimpleGdprPlatform : ConsentPlatform() {
     override fun run() {
     }
 }

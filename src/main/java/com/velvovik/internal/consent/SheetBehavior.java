@@ -3,7 +3,7 @@ package com.velvovik.internal.consent;
 import java.lang.ref.WeakReference;
 
 /** The consent sheet's behaviour: its view, offsets and state. */
-public class zv {
+public class SheetBehavior {
     /** Whether the sheet fits to contents; its view; its state (4 collapsed). */
     public boolean a;
     public WeakReference<?> A;
