@@ -32,7 +32,6 @@ import captions.CueTrack
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.G
-import com.android.billingclient.api.I_2
 import com.android.billingclient.api.b_2
 import com.android.billingclient.api.p_2
 import com.android.billingclient.api.r_2
@@ -50,6 +49,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationBarView
 import com.google.android.exoplayer2.extractor.ExtractorInput
 import com.google.android.exoplayer2.extractor.TrackOutput
+import com.velvovik.adapters.exchange.rendering.mraid.MraidExpandState
 import config.RemoteSettings
 import display.DisplayRegistry
 import events.EventHandler
@@ -303,8 +303,8 @@ class BillingHandler : BillingClientStateListener, SupportSQLiteOpenHelper.Facto
     fun closeAd(): Boolean {
         val session = target as MraidSession
         // Without an expanded view there is nothing to close, so false is returned.
-        val expanded = session.expandedView as I_2? ?: return false
-        if (expanded.b) {
+        val expanded = session.expandedView as MraidExpandState? ?: return false
+        if (expanded.isExpanded) {
             val model: com.velvovik.adapters.exchange.rendering.models.Creative =
                 (session.adHolder as k1_2).d as com.velvovik.adapters.exchange.rendering.models.HtmlCreative
             AdLog.log(3, "i", "MRAID ad collapsed")
@@ -314,13 +314,13 @@ class BillingHandler : BillingClientStateListener, SupportSQLiteOpenHelper.Facto
             }
         }
 
-        val current = session.expandedView as I_2
+        val current = session.expandedView as MraidExpandState
         val dialog: com.velvovik.adapters.exchange.rendering.interstitial.AdBaseDialog? =
-            current.f as com.velvovik.adapters.exchange.rendering.interstitial.AdExpandedDialog?
+            current.dialog as com.velvovik.adapters.exchange.rendering.interstitial.AdExpandedDialog?
         if (dialog != null) {
             dialog.cancel()
-            (current.f as com.velvovik.adapters.exchange.rendering.interstitial.AdExpandedDialog).b()
-            current.f = null
+            (current.dialog as com.velvovik.adapters.exchange.rendering.interstitial.AdExpandedDialog).b()
+            current.dialog = null
         }
         // The expanded view is cleared even when no dialog was showing.
         session.expandedView = null

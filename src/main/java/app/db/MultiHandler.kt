@@ -32,7 +32,7 @@ import app.wrapper.DelegateHolder
 import cache.NetworkCacheSource
 import collection.SmallMap
 import com.android.billingclient.api.r_2
-import com.yandex.mobile.ads.impl.B3_2
+import com.yandex.mobile.ads.impl.PrefixThreadFactory
 import compat.ContentPayload
 import compat.ContentPayloadBuilder
 import component.Component
@@ -176,7 +176,7 @@ class MultiHandler : ViewStore, ContentPayloadBuilder, SequencedLoader, g_2, Met
      * idle thread or a new one, and threads idle for 60 seconds exit. Threads come from the given
      * factory.
      */
-    constructor(pull: B3_2) {
+    constructor(pull: PrefixThreadFactory) {
         type = 25
 
         val a = 0
@@ -712,7 +712,7 @@ class MultiHandler : ViewStore, ContentPayloadBuilder, SequencedLoader, g_2, Met
     ) {
         // The message is built from the statement's text, its one-based position and the total
         // number of statements in the batch.
-        val msg: String = com.google.android.gms.ads.internal.client.a_2.i(
+        val msg: String = com.google.android.gms.ads.internal.client.Messages.endWith(
             StringBuilder("Exception at statement '").append(statement).append("' (").append(statementId)
                 .append(" out "),
             statements.size,

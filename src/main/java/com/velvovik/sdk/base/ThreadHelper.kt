@@ -2,7 +2,6 @@ package com.velvovik.sdk.base
 
 import android.os.HandlerThread
 import android.os.Looper
-import com.android.billingclient.api.v_2
 import java.util.concurrent.Callable
 import java.util.concurrent.FutureTask
 import java.util.concurrent.LinkedBlockingQueue
@@ -27,7 +26,7 @@ internal object ThreadHelper {
             /* keepAliveTime = */ 5L,
             /* unit = */ TimeUnit.SECONDS,
             /* workQueue = */ LinkedBlockingQueue<Runnable>(),
-            /* threadFactory = */ v_2(1)
+            /* threadFactory = */ MediationThreadFactory(1)
         ).apply { allowCoreThreadTimeOut(true) }
 
     val backgroundHandler = TaskHandler(handler.looper, 1)

@@ -1,8 +1,8 @@
-package com.android.billingclient.api
+package com.velvovik.sdk.base
 
 import java.util.concurrent.ThreadFactory
 
 // Threads of the mediation's executor
-class v_2(val kind: Int) : ThreadFactory {
+class MediationThreadFactory(val kind: Int) : ThreadFactory {
     override fun newThread(task: Runnable): Thread = Thread(task, "CASExecutor").apply { isDaemon = true }
 }

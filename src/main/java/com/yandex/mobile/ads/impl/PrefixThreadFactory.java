@@ -3,11 +3,11 @@ package com.yandex.mobile.ads.impl;
 import java.util.concurrent.ThreadFactory;
 
 /** Names the threads it makes after a prefix. */
-public class B3_2 implements ThreadFactory {
+public class PrefixThreadFactory implements ThreadFactory {
     private final String prefix;
     private int count;
 
-    public B3_2(String prefix) {
+    public PrefixThreadFactory(String prefix) {
         this.prefix = prefix;
     }
 
