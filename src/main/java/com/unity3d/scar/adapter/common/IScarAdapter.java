@@ -13,10 +13,10 @@ import ads.PlacementMetadata;
  * Each method takes a context, placement metadata and a handler for its ad kind. The banner method
  * also takes the view with its width and height.
  */
-public interface e_2 {
-    void a(Context context, PlacementMetadata scarAdMetadata, ScarInterstitialAdHandler scarAdHandler);
+public interface IScarAdapter {
+    void loadInterstitialAd(Context context, PlacementMetadata scarAdMetadata, ScarInterstitialAdHandler scarAdHandler);
 
-    void b(Context context, PlacementMetadata scarAdMetadata, ScarRewardedAdHandler scarAdHandler);
+    void loadRewardedAd(Context context, PlacementMetadata scarAdMetadata, ScarRewardedAdHandler scarAdHandler);
 
-    void c(Context context, BannerView bannerView, PlacementMetadata scarAdMetadata, int width, int height, ScarBannerAdHandler scarAdHandler);
+    void loadBannerAd(Context context, BannerView bannerView, PlacementMetadata scarAdMetadata, int width, int height, ScarBannerAdHandler scarAdHandler);
 }

@@ -1,12 +1,12 @@
 package com.unity3d.scar.adapter.common;
 
 /** A failure of the Google (SCAR) adapter: its code, message and the values it names. */
-public abstract class h_2 {
+public abstract class WebViewAdsError {
     public final Enum<?> code;
     public final String message;
     public final Object[] arguments;
 
-    public h_2(Enum<?> code, String message, Object[] arguments) {
+    public WebViewAdsError(Enum<?> code, String message, Object[] arguments) {
         this.code = code;
         this.message = message;
         this.arguments = arguments;

@@ -1,6 +1,6 @@
 package com.unity3d.scar.adapter.common;
 
 /** The kinds of failure the Google (SCAR) adapter reports. */
-public enum b_2 {
+public enum GMAEvent {
     AD_NOT_LOADED_ERROR
 }
