@@ -22,7 +22,7 @@ abstract class ContentHandler(
     // Bits: 1 - shown, 2 - impression logged, 4 - completed
     var shownFlags = 0
 
-    fun logImpression(agent: FullscreenAd, contentInfo: ContentInfo2) {
+    fun logImpression(agent: FullscreenAd, contentInfo: ImpressionInfo) {
         shownFlags = shownFlags or 2
         agent.log("Impression: " + AdsServices.priceFormat.format(contentInfo.revenue))
         AdsServices.sendImpression(contentInfo, controller.adType.name)
@@ -77,7 +77,7 @@ abstract class ContentHandler(
         // Runs once per handler, because later calls see bit 1 and return.
         if ((flags and 1) == 1) return
         shownFlags = flags or 1
-        val contentInfo = ContentInfo2(agent)
+        val contentInfo = ImpressionInfo(agent)
         contentInfo.creativeIdentifier?.let { agent.log("Shown creative: $it") } ?: agent.log("Shown")
         val notifier = EventNotifier(eventCallback)
         // Logs the impression and sends event 7 only when payments are not awaited and none was

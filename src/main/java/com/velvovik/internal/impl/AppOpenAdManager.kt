@@ -10,7 +10,7 @@ import appopen.AppOpenListener
 import appopen.AppOpenState
 import callbacks.AdLoadCallback
 import com.velvovik.internal.Identifiable
-import com.velvovik.internal.content.ContentInfo2 as ContentInfo
+import com.velvovik.internal.content.ImpressionInfo
 import com.velvovik.internal.services.AdsServices
 import com.velvovik.mediation.AppOpenAd
 import com.velvovik.mediation.MediationNetwork
@@ -74,7 +74,7 @@ class AppOpenAdManager(val managerId: String):
         // impression.
         val price = ad.cpm / 1000.0
         AdsServices.sendImpression(
-            ContentInfo(ad.adType, ad.network, ad.identifier, ad.creativeIdentifier, (ad.priceAccuracy), price),
+            ImpressionInfo(ad.adType, ad.network, ad.identifier, ad.creativeIdentifier, (ad.priceAccuracy), price),
             "AppOpen"
         )
     }

@@ -13,7 +13,7 @@ import app.db.MultiHandler
 import com.android.billingclient.api.d_2
 import com.velvovik.adapters.exchange.rendering.loading.LoadingTask
 import com.velvovik.internal.InitRequest
-import com.velvovik.internal.content.ContentInfo2
+import com.velvovik.internal.content.ImpressionInfo
 import com.velvovik.internal.impl.InitializationImpl
 import com.velvovik.mediation.ContextService
 import com.velvovik.mediation.MediationNetwork
@@ -102,7 +102,7 @@ object AdsServices {
     }
 
     @JvmStatic
-    fun sendImpression(info: ContentInfo2, adType: String) {
+    fun sendImpression(info: ImpressionInfo, adType: String) {
         impressionDepth++
         lifetimeRevenue += Math.round(info.revenue * 1e6)
         if (debugMode) Log.d("CAS.AI", "$adType impression ${info.network} revenue ${priceFormat.format(info.revenue)}")

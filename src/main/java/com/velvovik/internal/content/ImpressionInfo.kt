@@ -1,13 +1,13 @@
 package com.velvovik.internal.content
 
-import ads.AdType as AdType2
-import ads.AdImpression as ContentInfo
+import ads.AdType
+import ads.AdImpression
 import com.velvovik.internal.services.AdsServices
 import com.velvovik.mediation.FullscreenAd
 
-class ContentInfo2 : ContentInfo {
+class ImpressionInfo : AdImpression {
 
-    override val adType: AdType2
+    override val adType: AdType
     override val identifier: String
     override val priceAccuracy: Int
     override val network: String
@@ -15,7 +15,7 @@ class ContentInfo2 : ContentInfo {
     val revenue: Double
 
     constructor(
-        adType: AdType2,
+        adType: AdType,
         network: String,
         identifier: String,
         creativeId: String?,
