@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.appcompat.widget.k1_2
 import ads.AdCallback
-import ads.AdType as AdType2
+import ads.AdType
 import com.android.billingclient.api.d_2
 import com.velvovik.internal.impl.InvalidMediationAdapter
 import com.velvovik.internal.integration.AdapterEntry
@@ -49,7 +49,7 @@ class FullscreenContentHandler(
         AdsServices.returnToAppAd?.skipUntil = System.currentTimeMillis() + 10000
         val manager: MediationManager = controller
         // Update last interstitial show time
-        if (manager.adType == AdType2.Interstitial) {
+        if (manager.adType == AdType.Interstitial) {
             lastShowTime.set(System.currentTimeMillis())
         }
         // Clearing current before the callbacks below lets a show() called from them pass the
@@ -57,7 +57,7 @@ class FullscreenContentHandler(
         reset()
         val hasReward = (shownFlags and 4) == 4
         // Interstitials always report completion; rewarded ads only when bit 4 was set.
-        if (hasReward || manager.adType === AdType2.Interstitial) {
+        if (hasReward || manager.adType === AdType.Interstitial) {
             agent.log("Completed")
 
             EventNotifier(eventCallback)(1, Unit)
@@ -181,7 +181,7 @@ class FullscreenContentHandler(
             if (AdsServices.debugMode) Log.v("CAS.AI", adapterWaterfall.tag() + " [" + (agent.networkInfo as AdapterInfo).adapterName() + "] Prepare to present")
             // For a Banner waterfall, the agent's slot gets a freshly resolved entry and the old
             // one is detached. An agent not found in the list only logs a warning.
-            if (adapterWaterfall.type === AdType2.Banner) {
+            if (adapterWaterfall.type === AdType.Banner) {
                 val waterfallClone = adapterWaterfall.ads
                 val i = waterfallClone.indexOf(agent)
                 if (i < 0) {
@@ -337,7 +337,7 @@ class FullscreenContentHandler(
         }
         // A rewarded show with nothing ready retries as interstitial, with the same requestId and
         // resolved activity.
-        if (manager.adType == AdType2.Rewarded) {
+        if (manager.adType == AdType.Rewarded) {
             if (AdsServices.debugMode) DivUtils.logMessage(Log.DEBUG, manager.tag(), ": Ad not ready. But impression redirected to Interstitial Ad")
             val waterfallMed = eService.interstitialUnits
             // Retry to show as interstitial Ad

@@ -2,7 +2,7 @@ package com.velvovik.internal.impl
 
 import ads.AdCallback
 import ads.AdSize
-import ads.AdType as AdType2
+import ads.AdType
 import ads.ConsentFlow
 import ads.Initialization
 import ads.InitializationResult
@@ -67,8 +67,8 @@ class InitializationImpl @Throws(JSONException::class) constructor(builder: Mana
         val emptyEcpm = FloatArray(0)
         // Both managers share one empty eCPM array until rebuild() in finishInitialization swaps
         // in the remote interstitial and rewarded arrays.
-        interstitialUnits = MediationManager(AdType2.Interstitial, settings, emptyEcpm)
-        rewardedUnits = MediationManager(AdType2.Rewarded, settings, emptyEcpm)
+        interstitialUnits = MediationManager(AdType.Interstitial, settings, emptyEcpm)
+        rewardedUnits = MediationManager(AdType.Rewarded, settings, emptyEcpm)
 
         val listener = builder.listener
         if (listener != null) {
