@@ -498,8 +498,8 @@ class DispatchRunnable(
                 Logger.log(3, "h", "Request finished. Queue size: ${queue.size}")
                 if (request != null) {
                     // Resets the request's counter to its full size before posting it to start.
-                    request.e = request.a.size
-                    request.b.post(request.f)
+                    request.stepsLeft = request.steps.size
+                    request.handler.post(request.start)
                 }
             }
             /**
@@ -605,8 +605,8 @@ class DispatchRunnable(
                                 com.velvovik.internal.consent.SimpleGdprPlatform()
                             }
                             platform.g = null
-                            platform.e = config.privacyPolicyUrl
-                            platform.d = config.language
+                            platform.privacyPolicyUrl = config.privacyPolicyUrl
+                            platform.language = config.language
                             platform.f = 3
                             flow.platform = platform
                             // Platform and started flag are set before the platform is posted, so

@@ -308,9 +308,9 @@ class BillingHandler : BillingClientStateListener, SupportSQLiteOpenHelper.Facto
             val model: com.velvovik.adapters.exchange.rendering.models.Creative =
                 (session.adHolder as k1_2).d as com.velvovik.adapters.exchange.rendering.models.HtmlCreative
             AdLog.log(3, "i", "MRAID ad collapsed")
-            val adView: com.velvovik.adapters.exchange.rendering.views.AdView? = model.d
+            val adView: com.velvovik.adapters.exchange.rendering.views.AdView? = model.view
             if (adView != null) {
-                adView.g.k()
+                adView.collapseListener.onCollapse()
             }
         }
 
@@ -319,7 +319,7 @@ class BillingHandler : BillingClientStateListener, SupportSQLiteOpenHelper.Facto
             current.dialog as com.velvovik.adapters.exchange.rendering.interstitial.AdExpandedDialog?
         if (dialog != null) {
             dialog.cancel()
-            (current.dialog as com.velvovik.adapters.exchange.rendering.interstitial.AdExpandedDialog).b()
+            (current.dialog as com.velvovik.adapters.exchange.rendering.interstitial.AdExpandedDialog).removeExpandedView()
             current.dialog = null
         }
         // The expanded view is cleared even when no dialog was showing.

@@ -194,12 +194,12 @@ class MultiHandler : ViewStore, ContentPayloadBuilder, SequencedLoader, g_2, Met
     }
 
     /**
-     * Clears flag b before finishing the activity. If no activity is held, only the flag changes.
+     * Clears inProgress before finishing the activity. If no activity is held, only the flag changes.
      */
     override fun a() {
         val browser = value as com.velvovik.adapters.exchange.rendering.views.browser.BrowserUrlHandler
-        browser.b = false
-        val activity: Activity? = browser.a
+        browser.inProgress = false
+        val activity: Activity? = browser.activity
         activity?.finish()
     }
 
@@ -572,7 +572,7 @@ class MultiHandler : ViewStore, ContentPayloadBuilder, SequencedLoader, g_2, Met
     override fun a(e: Exception) {
         when (type) {
             18 -> {
-                val unused = com.velvovik.adapters.exchange.rendering.interstitial.AdBaseDialog.u
+                val unused = com.velvovik.adapters.exchange.rendering.interstitial.AdBaseDialog.TAG
                 StringHelpers.logError(e, StringBuilder("ExpandProperties failed: "), "a")
                 return
             }
@@ -585,13 +585,13 @@ class MultiHandler : ViewStore, ContentPayloadBuilder, SequencedLoader, g_2, Met
 
     /**
      * Type 18 expands only when the web view and its interface both exist; otherwise it logs and
-     * does nothing. Type 19 parses resize values. Any other type logs the failed url and clears b.
+     * does nothing. Type 19 parses resize values. Any other type logs the failed url and clears inProgress.
      */
     override fun a(s: String) {
         when (type) {
             18 -> {
                 val controller = value as com.velvovik.adapters.exchange.rendering.interstitial.AdBaseDialog
-                val webView = controller.f
+                val webView = controller.webView
                 if (webView != null && webView.getMRAIDInterface() != null) {
                     val properties: Snapshot = webView.getMRAIDInterface().g
                     try {
@@ -601,9 +601,9 @@ class MultiHandler : ViewStore, ContentPayloadBuilder, SequencedLoader, g_2, Met
                     } catch (e: JSONException) {
                         a(e)
                     }
-                    controller.h = webView
-                    controller.o = true
-                    controller.g()
+                    controller.expandedView = webView
+                    controller.isExpanded = true
+                    controller.showExpanded()
                 } else {
                     LogCallback.log(
                         3, "a",
@@ -645,13 +645,13 @@ class MultiHandler : ViewStore, ContentPayloadBuilder, SequencedLoader, g_2, Met
                 val task = com.velvovik.adapters.exchange.rendering.mraid.methods.ResizeTask(
                     resize, width, height, offsetX, offsetY, allowOffscreen
                 )
-                (resize.webView as com.velvovik.adapters.exchange.rendering.views.webview.AdWebView).post(task)
+                (resize.webView as com.velvovik.adapters.exchange.rendering.views.webview.WebViewBase).post(task)
                 return
             }
             else -> {
-                val unused = com.velvovik.adapters.exchange.rendering.views.browser.BrowserUrlHandler.c
+                val unused = com.velvovik.adapters.exchange.rendering.views.browser.BrowserUrlHandler.TAG
                 LogCallback.log(3, "a", "Failed to handleUrl: " + s)
-                (value as com.velvovik.adapters.exchange.rendering.views.browser.BrowserUrlHandler).b = false
+                (value as com.velvovik.adapters.exchange.rendering.views.browser.BrowserUrlHandler).inProgress = false
                 return
             }
         }

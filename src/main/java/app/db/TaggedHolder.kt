@@ -648,7 +648,7 @@ public class TaggedHolder : OnApplyWindowInsetsListener, WebViewProviderFactoryA
     }
 
     override fun a(e: Exception) {
-        val r = com.velvovik.adapters.exchange.rendering.views.webview.MraidWebViews.r
+        val r = com.velvovik.adapters.exchange.rendering.views.webview.MraidWebViews.TAG
         StringHelpers.logError(e, StringBuilder("executeGetExpandProperties failed: "), "d")
     }
 }

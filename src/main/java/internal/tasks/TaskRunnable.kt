@@ -42,7 +42,7 @@ import com.android.billingclient.api.PurchasesResponseListener
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.b_2
 import com.android.billingclient.api.r_2
-import com.velvovik.adapters.exchange.rendering.views.webview.AdWebView
+import com.velvovik.adapters.exchange.rendering.views.webview.WebViewBase
 import com.google.android.gms.internal.play_billing.zzco
 import com.google.android.gms.internal.play_billing.zze
 import com.google.android.material.behavior.SwipeDismissBehavior
@@ -121,7 +121,7 @@ class TaskRunnable(val kind: Int, var payload: Any?, val extra: Any?) : Runnable
      * The view is held through a WeakReference, so the queued script does not keep it reachable.
      * Case 23 logs and skips once it is cleared.
      */
-    constructor(h: AdWebView, jsFormat: String) : this(23, WeakReference(h), jsFormat)
+    constructor(h: WebViewBase, jsFormat: String) : this(23, WeakReference(h), jsFormat)
 
     constructor(extra: Any?, payload: Any?, flag: Boolean, kind: Int) : this(kind, payload, extra)
 

@@ -19,7 +19,7 @@ import sqlite.SqlDatabase
 import java.io.File
 import com.velvovik.adapters.exchange.rendering.interstitial.AdBaseDialog
 import com.velvovik.adapters.exchange.rendering.views.webview.MraidWebViews
-import com.velvovik.adapters.exchange.rendering.views.webview.AdWebView
+import com.velvovik.adapters.exchange.rendering.views.webview.WebViewBase
 import com.velvovik.adapters.exchange.rendering.views.webview.mraid.MraidInterface
 
 @RunWith(RobolectricTestRunner::class)
@@ -95,16 +95,16 @@ class MultiHandlerTest {
     @Test
     fun expandPropertiesTheCreativeReportsAreKept() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val expanded = AdWebView(activity).apply { mraidInterface = MraidInterface() }
-        val dialog = AdBaseDialog(activity).apply { f = expanded }
+        val expanded = WebViewBase(activity).apply { mraidInterface = MraidInterface() }
+        val dialog = AdBaseDialog(activity).apply { webView = expanded }
         MultiHandler(dialog, 18).a("""{"width":320,"height":480}""")
         assertEquals(320, expanded.mraidInterface.g.width)
         assertEquals(480, expanded.mraidInterface.g.height)
-        assertTrue(dialog.o)
+        assertTrue(dialog.isExpanded)
 
         val banner = MraidWebViews().apply {
             l = k1_2(0)
-            i_3 = AdWebView(activity).apply { mraidInterface = MraidInterface() }
+            i_3 = WebViewBase(activity).apply { mraidInterface = MraidInterface() }
         }
         TaggedHolder(banner, 0).a("""{"width":300,"height":250}""")
         assertEquals(300, banner.i_3.mraidInterface.g.width)

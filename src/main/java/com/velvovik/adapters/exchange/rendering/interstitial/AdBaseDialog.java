@@ -2,24 +2,24 @@ package com.velvovik.adapters.exchange.rendering.interstitial;
 
 import android.app.Dialog;
 import android.content.Context;
-import com.velvovik.adapters.exchange.rendering.views.webview.AdWebView;
+import com.velvovik.adapters.exchange.rendering.views.webview.WebViewBase;
 
 /** A dialog that shows an ad's web view expanded. */
 public class AdBaseDialog extends Dialog {
-    public static final String u = "a";
+    public static final String TAG = "a";
 
     /** The web view shown, the one expanded, and whether it is expanded. */
-    public AdWebView f;
-    public AdWebView h;
-    public boolean o;
+    public WebViewBase webView;
+    public WebViewBase expandedView;
+    public boolean isExpanded;
 
     public AdBaseDialog(Context context) {
         super(context);
     }
 
     /** Shows the expanded web view. */
-    public void g() {
-        setContentView(h);
+    public void showExpanded() {
+        setContentView(expandedView);
         show();
     }
 }

@@ -1,8 +1,8 @@
 package com.velvovik.adapters.exchange.rendering.models
 
-/** An ad's creative: d is the view that shows it. */
+/** An ad's creative and the view that shows it. */
 open class Creative {
-    @JvmField var d: com.velvovik.adapters.exchange.rendering.views.AdView? = null
+    @JvmField var view: com.velvovik.adapters.exchange.rendering.views.AdView? = null
 }
 
 /** An HTML creative. */

@@ -4,12 +4,12 @@ import android.app.Activity;
 
 /** An in-app browser's url handling: the activity showing it and whether a url is being handled. */
 public class BrowserUrlHandler {
-    public static final String c = "a";
+    public static final String TAG = "a";
 
-    public Activity a;
-    public boolean b;
+    public Activity activity;
+    public boolean inProgress;
 
     public BrowserUrlHandler(Activity activity) {
-        a = activity;
+        this.activity = activity;
     }
 }

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.k1_2;
 /** An ad's web view pair: the creative's view, the expanded one, and their settings. */
 public class AdWebViews {
     public k1_2 l;
-    public AdWebView h;
+    public WebViewBase h;
     /** The creative's own web view. */
-    public AdWebView i_3;
+    public WebViewBase i_3;
 }

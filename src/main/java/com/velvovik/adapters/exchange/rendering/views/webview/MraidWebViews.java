@@ -2,5 +2,5 @@ package com.velvovik.adapters.exchange.rendering.views.webview;
 
 /** An MRAID ad's web views. */
 public class MraidWebViews extends AdWebViews {
-    public static final String r = "d";
+    public static final String TAG = "d";
 }

@@ -16,7 +16,7 @@ class WebViewAdView(context: Context, @JvmField val mraidInterface: MraidInterfa
     class MraidInterface(@JvmField val jsExecutor: JsExecutor)
 
     /** Runs MRAID scripts on the web view; variables keep what was last sent. */
-    class JsExecutor(private val webView: AdWebView) {
+    class JsExecutor(private val webView: WebViewBase) {
         @JvmField
         val variables = Variables()
 

@@ -3,7 +3,7 @@ package com.velvovik.adapters.exchange.rendering.views.webview.mraid;
 import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
-import com.velvovik.adapters.exchange.rendering.views.webview.AdWebView;
+import com.velvovik.adapters.exchange.rendering.views.webview.WebViewBase;
 import java.util.LinkedList;
 import report.Snapshot;
 
@@ -17,7 +17,7 @@ public class MraidInterface {
     public final Metrics i = new Metrics();
     public Context b;
     public View c;
-    public AdWebView d;
+    public WebViewBase d;
     public View h;
     public View anchor;
     public final Queue j = new Queue();

@@ -2,8 +2,8 @@ package com.velvovik.adapters.exchange.rendering.views.webview.mraid
 
 import android.os.Handler
 
-/** A queued MRAID request: a its steps, e the steps left, f run on b to start it. */
-class MraidRequest(@JvmField val a: List<Any?>, @JvmField val b: Handler, @JvmField val f: Runnable) {
+/** A queued MRAID request: its steps, the steps left, and start run on handler to start it. */
+class MraidRequest(@JvmField val steps: List<Any?>, @JvmField val handler: Handler, @JvmField val start: Runnable) {
     @JvmField
-    var e = 0
+    var stepsLeft = 0
 }

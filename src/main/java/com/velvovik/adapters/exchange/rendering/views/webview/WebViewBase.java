@@ -6,10 +6,10 @@ import internal.tasks.TaskRunnable;
 import com.velvovik.adapters.exchange.rendering.views.webview.mraid.MraidInterface;
 
 /** A web view showing an ad, with its MRAID interface. */
-public class AdWebView extends WebView {
+public class WebViewBase extends WebView {
     public MraidInterface mraidInterface;
 
-    public AdWebView(Context context) {
+    public WebViewBase(Context context) {
         super(context);
     }
 
