@@ -370,24 +370,24 @@ class DispatchRunnable(
                     val playerView = tracker.videoPlayerView ?: return
                     val player = playerView as com.velvovik.adapters.exchange.rendering.video.VideoCreativeView
                     val currentPosition = player.currentPosition
-                    val preferredMaxDuration = creative.h
-                    val realDuration = creative.c
+                    val preferredMaxDuration = creative.preferredMaxDuration
+                    val realDuration = creative.realDuration
                     // -1 means no preferred limit, so playback is never cut short in that case.
                     if (preferredMaxDuration != -1L && currentPosition >= preferredMaxDuration) {
                         Logger.log(
                             3,
                             com.velvovik.adapters.exchange.rendering.video.k_2::class.java.name,
-                            "VAST duration reached, video interrupted. VAST duration:" + creative.h + " ms, Video duration: " + realDuration + " ms"
+                            "VAST duration reached, video interrupted. VAST duration:" + creative.preferredMaxDuration + " ms, Video duration: " + realDuration + " ms"
                         )
                         player.o()
                         player.A.v()
                     }
                     // A position of 0 after a positive stored position records the full real
                     // duration rather than resetting to 0.
-                    if (currentPosition == 0L && creative.a > 0L) {
-                        creative.a = realDuration
+                    if (currentPosition == 0L && creative.lastPosition > 0L) {
+                        creative.lastPosition = realDuration
                     } else {
-                        creative.a = currentPosition
+                        creative.lastPosition = currentPosition
                     }
                 } catch (e: Exception) {
                     // Failures are logged and swallowed so the tracker keeps running.

@@ -1,7 +1,7 @@
 package com.velvovik.adapters.exchange.rendering.video
 
-/** A VAST video creative: c its real duration, h the preferred maximum (-1 none), a the last position, in ms. */
-class VideoCreative(@JvmField val c: Long, @JvmField val h: Long) {
+/** A VAST video creative: its real duration, the preferred maximum (-1 none) and the last position, in ms. */
+class VideoCreative(@JvmField val realDuration: Long, @JvmField val preferredMaxDuration: Long) {
     @JvmField
-    var a = 0L
+    var lastPosition = 0L
 }
