@@ -6,7 +6,7 @@ import com.gardalio.headshot.App
 import com.gardalio.headshot.R
 import com.gardalio.headshot.ui.activities.main.MainActivity
 import com.gardalio.headshot.ui.fragments.touch_speed.SelroLioFragment
-import ui.binding.SelroLioFragmentBinding as TouchSpeedBinding
+import ui.binding.SelroLioFragmentBinding
 import dialogs.ConfirmDialog
 
 // Mode 0 opens the confirmation dialog; any other mode stores the seek bar progress and navigates on.
@@ -21,12 +21,12 @@ class SelroLioClickListener(val fragment: SelroLioFragment, val mode: Int) : Vie
             }
             1 -> {
                 // Progress is stored even if the host is null and navigation is skipped.
-                App.selectTarget = (fragment.binding as TouchSpeedBinding).speedBar.progress
+                App.selectTarget = (fragment.binding as SelroLioFragmentBinding).speedBar.progress
                 (fragment.host as MainActivity?)?.navigateTo(R.id.action_selroLio_to_game)
             }
             else -> {
                 // Any mode other than 0 or 1 behaves like mode 1.
-                App.selectTarget = (fragment.binding as TouchSpeedBinding).speedBar.progress
+                App.selectTarget = (fragment.binding as SelroLioFragmentBinding).speedBar.progress
                 (fragment.host as MainActivity?)?.navigateTo(R.id.action_selroLio_to_game)
             }
         }

@@ -1,6 +1,6 @@
 package com.gardalio.headshot.ui.views
 
-import ui.binding.CustomColorSelectorBinding as ColorSelectorBinding
+import ui.binding.CustomColorSelectorBinding
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -15,7 +15,7 @@ class CustomColorSelector(
     attrs: AttributeSet?
 ) : LinearLayoutCompat(context, attrs) {
 
-    val binding = ColorSelectorBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding = CustomColorSelectorBinding.inflate(LayoutInflater.from(context), this, true)
 
     // Public
     var onColorSelected: ((Pair<Int, String>) -> Unit)? = null

@@ -1,6 +1,6 @@
 package com.gardalio.headshot.ui.views
 
-import ui.binding.ImageTextRowBinding as ImageTextBinding
+import ui.binding.ImageTextRowBinding
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
@@ -14,7 +14,7 @@ class CustomSettingsButton(
     /**
      * Inflates straight into this layout. The extensions below forward to its icon and label.
      */
-    val binding = ImageTextBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding = ImageTextRowBinding.inflate(LayoutInflater.from(context), this, true)
 }
 
 fun CustomSettingsButton.setButtonIcon(icon: Drawable) = binding.icon.setImageDrawable(icon)

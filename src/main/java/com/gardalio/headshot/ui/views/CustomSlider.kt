@@ -1,7 +1,7 @@
 package com.gardalio.headshot.ui.views
 
 import slider.SliderRange
-import ui.binding.SeekBarRowBinding as SeekBarBinding
+import ui.binding.SeekBarRowBinding
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -16,7 +16,7 @@ class CustomSlider(
     attrs: AttributeSet?
 ) : LinearLayoutCompat(context, attrs), SeekBar.OnSeekBarChangeListener {
 
-    val binding: SeekBarBinding = SeekBarBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding: SeekBarRowBinding = SeekBarRowBinding.inflate(LayoutInflater.from(context), this, true)
 
     /**
      * Callbacks

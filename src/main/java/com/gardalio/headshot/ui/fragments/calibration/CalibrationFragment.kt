@@ -7,12 +7,12 @@ import calibrate.RandomTargetBlock
 import com.gardalio.headshot.App
 import com.gardalio.headshot.R
 import com.gardalio.headshot.ui.activities.main.MainActivity
-import ui.binding.LoadingScreenBinding as LoadingBinding
+import ui.binding.LoadingScreenBinding
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import app.model.ProviderThunk
 
-class CalibrationFragment: BaseFragment<MainActivity, LoadingBinding>() {
+class CalibrationFragment: BaseFragment<MainActivity, LoadingScreenBinding>() {
     override val layoutId: Int = R.layout.fragment_calibration
 
     val lazyViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ProviderThunk(this, 12))

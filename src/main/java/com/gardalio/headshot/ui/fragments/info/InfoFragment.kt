@@ -13,14 +13,14 @@ import android.view.WindowManager
 import base.BaseFragment
 import com.gardalio.headshot.R
 import com.gardalio.headshot.ui.activities.main.MainActivity
-import ui.binding.InfoFragmentBinding as InfoBinding
+import ui.binding.InfoFragmentBinding
 import device.BrightnessObserver
 import initializer.DeviceHelperInitializer
 import app.ui.OnBoardClickListener
 import app.model.ProviderThunk
 import kotlin.math.sqrt
 
-class InfoFragment: BaseFragment<MainActivity, InfoBinding>() {
+class InfoFragment: BaseFragment<MainActivity, InfoFragmentBinding>() {
     override val layoutId: Int = R.layout.fragment_info
 
     /**

@@ -16,13 +16,13 @@ import androidx.lifecycle.ViewModelProvider
 import com.gardalio.headshot.R
 import com.gardalio.headshot.ui.activities.main.MainActivity
 import com.gardalio.headshot.ui.views.arc_seek_bar.ArcSeekBar
-import ui.binding.SelroLioFragmentBinding as TouchSpeedBinding
+import ui.binding.SelroLioFragmentBinding
 
 /**
  * Keeps the screen in step with the stored state index by listening for changes to the "state"
  * preference key.
  */
-class SelroLioFragment : BaseFragment<MainActivity, TouchSpeedBinding>(),
+class SelroLioFragment : BaseFragment<MainActivity, SelroLioFragmentBinding>(),
     SharedPreferences.OnSharedPreferenceChangeListener {
 
     val viewModel: TouchSpeedViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {

@@ -1,4 +1,0 @@
-package logging
-
-/** The ads' log: the same as LogUtils. */
-typealias AdLog = LogUtils
