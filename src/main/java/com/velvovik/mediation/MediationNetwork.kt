@@ -1,8 +1,8 @@
 package com.velvovik.mediation
 
-import ads.AdContentCallback as AdManager
+import ads.AdContentCallback
 import ads.AdSize
-import settings.AdsSettingsImpl as AdsSettings
+import settings.AdsSettingsImpl
 import core.AdsGlobals
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -27,7 +27,7 @@ abstract class MediationNetwork(
     val isAvoidAndroid8ANRAllowed: Boolean
         get() = (AdsServices.sessionFlags and 1) != 1
 
-    val settings: AdsSettings
+    val settings: AdsSettingsImpl
         get() = AdsGlobals.settings
 
     val contextService: ContextService
@@ -119,7 +119,7 @@ abstract class MediationNetwork(
         onUserPrivacyChanged(privacySettings)
     }
 
-    open fun initAppOpenAd(settings: String, manager: AdManager): AppOpenAd? {
+    open fun initAppOpenAd(settings: String, manager: AdContentCallback): AppOpenAd? {
         return null
     }
 

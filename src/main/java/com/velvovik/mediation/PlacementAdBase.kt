@@ -1,7 +1,7 @@
 package com.velvovik.mediation
 
-import ads.AdImpression as AdInfo
-import settings.AdsSettingsImpl as AdSettings
+import ads.AdImpression
+import settings.AdsSettingsImpl
 import ads.AdType
 import com.velvovik.internal.mediation.MediationManager
 import com.velvovik.internal.mediation.NetworkInfoImpl
@@ -19,7 +19,7 @@ import kotlin.math.min
 abstract class PlacementAdBase(
     placementId: String,
     networkInfo: NetworkInfo
-) : AdInfo {
+) : AdImpression {
 
     var placementId: String = placementId
 
@@ -90,7 +90,7 @@ abstract class PlacementAdBase(
     val contextService: ContextService
         get() = AdsServices.contextService
 
-    val adSettings: AdSettings
+    val adSettings: AdsSettingsImpl
         get() = AdsGlobals.settings
 
     val privacySettings: PrivacySettings

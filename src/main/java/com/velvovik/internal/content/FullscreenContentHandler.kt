@@ -17,7 +17,7 @@ import com.velvovik.internal.mediation.AdapterInfo
 import com.velvovik.internal.mediation.MediationManager
 import com.velvovik.internal.services.AdsServices
 import com.velvovik.mediation.FullscreenAd
-import com.velvovik.sdk.base.CancelableRunnable as CountdownTimer
+import com.velvovik.sdk.base.CancelableRunnable
 import com.velvovik.sdk.base.ThreadHelper
 import events.EventNotifier
 import app.db.MultiHandler
@@ -424,7 +424,7 @@ class FullscreenContentHandler(
      */
     companion object {
         var current: FullscreenContentHandler? = null
-        var timer: CountdownTimer? = null
+        var timer: CancelableRunnable? = null
         val lastShowTime = AtomicLong(0)
     }
 }

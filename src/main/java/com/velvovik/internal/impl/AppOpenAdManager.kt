@@ -5,7 +5,7 @@ import ads.AdContentCallback
 import ads.AdError
 import ads.AdImpression
 import ads.ConfigId
-import ads.AdsManager as MediationManager
+import ads.AdsManager
 import appopen.AppOpenListener
 import appopen.AppOpenState
 import callbacks.AdLoadCallback
@@ -28,7 +28,7 @@ import app.util2.DivUtils
 class AppOpenAdManager(val managerId: String):
     AdContentCallback(), MediationInitListener, Identifiable, AdCallback {
 
-    var callback: MediationManager? = null
+    var callback: AdsManager? = null
     var application: Application? = null
     var continuation: AdLoadCallback? = null
     var adapter: AppOpenAd? = null
