@@ -28,7 +28,7 @@ import async.CompletableJob
 import async.DeferredJob
 import async.IncompleteState
 import billing.BillingResponseListener
-import captions.CueTrack
+import text.TimedCues
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.G
@@ -58,7 +58,7 @@ import http.HeaderList
 import httputil.HeaderChecks
 import insets.InsetsControllerImpl
 import internal.tasks.TaskRunnable
-import logging.AdLog
+import logging.LogUtils
 import media.MediaParseException
 import mediautil.ColorConversions
 import mediautil.Component
@@ -84,7 +84,7 @@ import java.util.Arrays
  * Each constructor sets target to the object one role needs, and each method casts target to that
  * type. A method called on an instance built for another role throws ClassCastException.
  */
-class BillingHandler : BillingClientStateListener, SupportSQLiteOpenHelper.Factory, DisplayRegistry, CueTrack, ViewAction,
+class BillingHandler : BillingClientStateListener, SupportSQLiteOpenHelper.Factory, DisplayRegistry, TimedCues, ViewAction,
     PresenterCallback, ItemHoverListener, ViewObserver, com.velvovik.adapters.exchange.rendering.bidding.interfaces.a_2,
     MenuCallback, EventHandler, Component, F0_2
 {
@@ -307,7 +307,7 @@ class BillingHandler : BillingClientStateListener, SupportSQLiteOpenHelper.Facto
         if (expanded.isExpanded) {
             val model: com.velvovik.adapters.exchange.rendering.models.Creative =
                 (session.adHolder as k1_2).d as com.velvovik.adapters.exchange.rendering.models.HtmlCreative
-            AdLog.log(3, "i", "MRAID ad collapsed")
+            LogUtils.log(3, "i", "MRAID ad collapsed")
             val adView: com.velvovik.adapters.exchange.rendering.views.AdView? = model.view
             if (adView != null) {
                 adView.collapseListener.onCollapse()

@@ -1,7 +1,7 @@
 package com.gardalio.headshot
 
 import core.AdsGlobals
-import ads.AdFormat
+import ads.AdType
 import ads.AdsManager
 import ads.AdsManagerOptions
 import ads.InactiveAdsManager
@@ -184,7 +184,7 @@ open class App : Application() {
 
             val managerBuilder = com.velvovik.internal.impl.ManagerBuilderImpl()
             managerBuilder.managerId = "com.gardalio.headshot"
-            val formats = arrayOf(AdFormat.Banner, AdFormat.Interstitial, AdFormat.Rewarded)
+            val formats = arrayOf(AdType.Banner, AdType.Interstitial, AdType.Rewarded)
             // The format mask starts at 0 and each format's flag is ORed in, so the result holds
             // all three formats.
             managerBuilder.enabledTypes = 0
