@@ -115,7 +115,7 @@ abstract class MediationNetwork(
         }
     }
 
-    open fun migrateToMediation(network: String, type: Int, info: NetworkUnitSettings) {
+    open fun migrateToMediation(network: String, type: Int, info: NetworkInfo) {
         onUserPrivacyChanged(privacySettings)
     }
 
@@ -123,19 +123,19 @@ abstract class MediationNetwork(
         return null
     }
 
-    open fun initBanner(info: NetworkUnitSettings, size: AdSize): BannerAd? {
+    open fun initBanner(info: NetworkInfo, size: AdSize): BannerAd? {
         throw NotImplementedError()
     }
 
-    open fun initInterstitial(info: NetworkUnitSettings): FullscreenAd {
+    open fun initInterstitial(info: NetworkInfo): FullscreenAd {
         throw NotImplementedError()
     }
 
-    open fun initRewarded(info: NetworkUnitSettings): FullscreenAd {
+    open fun initRewarded(info: NetworkInfo): FullscreenAd {
         throw NotImplementedError()
     }
 
-    open fun initBidding(type: Int, info: NetworkUnitSettings, size: AdSize?): AdContent? {
+    open fun initBidding(type: Int, info: NetworkInfo, size: AdSize?): AdContent? {
         return null
     }
 
@@ -235,7 +235,7 @@ abstract class MediationNetwork(
 
     open fun initMainFromSecondProcess(context: Context) {}
 
-    open fun prepareSettings(info: NetworkUnitSettings) {}
+    open fun prepareSettings(info: NetworkInfo) {}
 
     // endregion
     // region Helpers

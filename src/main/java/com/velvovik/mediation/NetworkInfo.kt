@@ -7,5 +7,3 @@ open class NetworkInfo(val networkId: String, val label: String) {
 
     fun adapterName(): String = networkId
 }
-
-typealias NetworkUnitSettings = NetworkInfo

@@ -4,7 +4,6 @@ import ads.AdImpression
 import settings.AdsSettingsImpl
 import ads.AdType
 import com.velvovik.internal.mediation.MediationManager
-import com.velvovik.internal.mediation.NetworkInfoImpl
 import com.velvovik.internal.services.AdsServices
 import core.AdsGlobals
 import org.json.JSONException
@@ -68,7 +67,7 @@ abstract class PlacementAdBase(
         get() = manager?.adType ?: AdType.None
 
     override val network: String
-        get() = (networkInfo as NetworkInfoImpl).name
+        get() = networkInfo.name
 
     /**
      * Unique string for identify ad creative.

@@ -2,7 +2,6 @@ package com.velvovik.internal.content
 
 import android.os.Bundle
 import ads.AdCallback
-import com.velvovik.internal.mediation.AdapterInfo
 import com.velvovik.internal.mediation.MediationManager
 import com.velvovik.internal.services.AdsServices
 import com.velvovik.mediation.BannerAd
@@ -51,7 +50,7 @@ abstract class ContentHandler(
                 val event = Bundle()
                 event.putString("ad", agent.adType.name)
                 event.putString("action", action)
-                event.putString("adapter", (agent.networkInfo as AdapterInfo).adapterName())
+                event.putString("adapter", agent.networkInfo.adapterName())
                 if (action == "TryShow") {
                     try {
                         if (agent.priceAccuracy == 2) {

@@ -13,7 +13,7 @@ import com.velvovik.internal.integration.AdapterEntry
 import com.velvovik.internal.integration.ContentReport
 import com.velvovik.internal.integration.IntegrationStatus
 import com.velvovik.internal.lastpagead.LastPageAd
-import com.velvovik.internal.mediation.AdapterInfo
+import com.velvovik.mediation.NetworkInfo
 import com.velvovik.internal.mediation.MediationManager
 import com.velvovik.internal.services.AdsServices
 import com.velvovik.mediation.FullscreenAd
@@ -167,7 +167,7 @@ class FullscreenContentHandler(
         if (biddingAgent != null && (agent == null || agent.cpm < biddingAgent.cpm)) {
             agent = biddingAgent
             if (AdsServices.debugMode) {
-                Log.v("CAS.AI", bestController.tag() + " [" + (agent.networkInfo as AdapterInfo).adapterName() + "] Prepare to present")
+                Log.v("CAS.AI", bestController.tag() + " [" + agent.networkInfo.adapterName() + "] Prepare to present")
             }
             // Detach agent from bestAd
             for (bidItem in bestController.bidItems) {
@@ -178,7 +178,7 @@ class FullscreenContentHandler(
                 }
             }
         } else if (agent != null) {
-            if (AdsServices.debugMode) Log.v("CAS.AI", adapterWaterfall.tag() + " [" + (agent.networkInfo as AdapterInfo).adapterName() + "] Prepare to present")
+            if (AdsServices.debugMode) Log.v("CAS.AI", adapterWaterfall.tag() + " [" + agent.networkInfo.adapterName() + "] Prepare to present")
             // For a Banner waterfall, the agent's slot gets a freshly resolved entry and the old
             // one is detached. An agent not found in the list only logs a warning.
             if (adapterWaterfall.type === AdType.Banner) {
@@ -186,9 +186,9 @@ class FullscreenContentHandler(
                 val i = waterfallClone.indexOf(agent)
                 if (i < 0) {
                     // Try Free detached agent from waterfall
-                    Log.w("CAS.AI", adapterWaterfall.tag() + " [" + (agent.networkInfo as AdapterInfo).adapterName() + "] Try Free detached agent from waterfall")
+                    Log.w("CAS.AI", adapterWaterfall.tag() + " [" + agent.networkInfo.adapterName() + "] Try Free detached agent from waterfall")
                 } else {
-                    adapterWaterfall.insertAt(i, AdsServices.adapters.resolve((agent.networkInfo as AdapterInfo).networkId))
+                    adapterWaterfall.insertAt(i, AdsServices.adapters.resolve(agent.networkInfo.networkId))
                     adapterWaterfall.detach(waterfallClone[i])
                 }
             }
@@ -330,7 +330,7 @@ class FullscreenContentHandler(
                 IntegrationStatus()
             }
             val netState = if (AdsServices.networkState.isAvailable()) "WithNet" else "NoNet"
-            present(ContentReport(builder, adapterWaterfall, AdapterInfo("LastPage", netState)),
+            present(ContentReport(builder, adapterWaterfall, NetworkInfo("LastPage", netState)),
                 activity!!
             )
             return
@@ -350,7 +350,7 @@ class FullscreenContentHandler(
         // Show LastPage ad if available
         if (lastPage != null) {
             val netState = if (AdsServices.networkState.isAvailable()) "WithNet" else "NoNet"
-            present(LastPageAd(lastPage, adapterWaterfall, AdapterInfo("LastPage", netState)),
+            present(LastPageAd(lastPage, adapterWaterfall, NetworkInfo("LastPage", netState)),
                 activity!!
             )
             return

@@ -3,12 +3,12 @@ package com.velvovik.internal.integration
 import android.app.Activity
 import android.util.Log
 import androidx.appcompat.widget.k1_2
-import com.velvovik.internal.mediation.AdapterInfo
+import com.velvovik.mediation.NetworkInfo
 import com.velvovik.internal.mediation.Waterfall
 import com.velvovik.mediation.FullscreenAd
 
 // The integration report, shown in place of an ad while debugging: written to the log.
-class ContentReport(private val report: k1_2, waterfall: Waterfall, info: AdapterInfo) : FullscreenAd("IntegrationReport") {
+class ContentReport(private val report: k1_2, waterfall: Waterfall, info: NetworkInfo) : FullscreenAd("IntegrationReport") {
     init {
         networkInfo = info
     }
