@@ -16,7 +16,6 @@ import com.velvovik.adapters.exchange.rendering.loading.LoadingTask
 import com.velvovik.internal.RemoteConfig
 import com.velvovik.internal.content.FullscreenContentHandler
 import com.velvovik.internal.mediation.MediationManager
-import com.velvovik.internal.mediation.MediationUnit
 import com.velvovik.internal.services.AdsServices
 import com.velvovik.mediation.MediationNetwork
 import com.velvovik.sdk.base.ThreadHelper
@@ -54,7 +53,7 @@ class InitializationImpl @Throws(JSONException::class) constructor(builder: Mana
     @JvmField var enabledPlacements = builder.enabledTypes
     @JvmField var interstitialUnits: MediationManager
     @JvmField var rewardedUnits: MediationManager
-    @JvmField var unitsByKey = HashMap<AdSize, MediationUnit>()
+    @JvmField var unitsByKey = HashMap<AdSize, MediationManager>()
     @JvmField var fullscreenAd: DefaultSettings? = null
 
     @JvmField val initCallbacks = MultiHandler(22, false)
@@ -186,7 +185,7 @@ class InitializationImpl @Throws(JSONException::class) constructor(builder: Mana
 
         // A new map is filled because refresh() returns the unit to store, which may be a
         // different object. Keys stay the same.
-        val map = HashMap<AdSize, MediationUnit>(unitsByKey.size)
+        val map = HashMap<AdSize, MediationManager>(unitsByKey.size)
         for (entry in unitsByKey.entries) {
             val size = entry.key.baseSize()
             // Bit mask of base sizes in use: 1 banner, 2 leaderboard, 4 medium rectangle. Other

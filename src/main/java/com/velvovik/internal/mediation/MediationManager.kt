@@ -13,10 +13,6 @@ import com.velvovik.mediation.PlacementAdBase
 import com.velvovik.sdk.base.ThreadHelper
 import java.lang.ref.WeakReference
 
-typealias MediationUnit = MediationManager
-typealias AdapterInfo = NetworkInfo
-typealias NetworkInfoImpl = NetworkInfo
-
 // The ads of one format for one manager: a waterfall of network units from the remote config,
 // ordered by eCPM, and the bids of networks that bid.
 class MediationManager(val adType: AdType, settings: RemoteConfig, ecpm: FloatArray) {
