@@ -6,13 +6,13 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.velvovik.mediation.NativeAdTemplate
-import com.velvovik.sdk.nativead.NativeAdView
+import com.velvovik.sdk.nativead.NativeAdLayout
 
 object NativeAdBinder {
     // Lays the template's assets out in a column (icon, headline, media, body, call to action,
     // the network's ad-choices content) and hands the filled view to the network.
     @JvmStatic
-    fun bindTemplate(view: NativeAdView, template: NativeAdTemplate, size: AdSize) {
+    fun bindTemplate(view: NativeAdLayout, template: NativeAdTemplate, size: AdSize) {
         val context = view.context
         val column = LinearLayout(context)
         column.orientation = LinearLayout.VERTICAL

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import binding.NativeAdBinder
 import com.velvovik.sdk.nativead.NativeAdBase
-import com.velvovik.sdk.nativead.NativeAdView
+import com.velvovik.sdk.nativead.NativeAdLayout
 import com.yandex.mobile.ads.nativeads.NativeAdException
 import images.ImageLoader
 import java.lang.ref.WeakReference
@@ -58,10 +58,10 @@ abstract class NativeAdTemplate : NativeAdBase() {
 
     abstract fun createContentView(context: Context): View?
 
-    fun createNativeAd(agent: FullscreenAd, size: AdSize): NativeAdView? {
+    fun createNativeAd(agent: FullscreenAd, size: AdSize): NativeAdLayout? {
         try {
             // The view is built on the application context, not on the agent's own context.
-            val adView = NativeAdView(agent.context.applicationContext)
+            val adView = NativeAdLayout(agent.context.applicationContext)
             NativeAdBinder.bindTemplate(adView, this, size)
             // The template is held weakly, so the view alone does not keep it alive.
             adView.pendingAd = WeakReference(this)
@@ -82,5 +82,5 @@ abstract class NativeAdTemplate : NativeAdBase() {
     }
 
     @Throws(NativeAdException::class)
-    abstract fun bindNativeAd(nativeAd: NativeAdView)
+    abstract fun bindNativeAd(nativeAd: NativeAdLayout)
 }

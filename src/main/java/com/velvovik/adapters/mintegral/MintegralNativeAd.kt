@@ -3,7 +3,7 @@ package com.velvovik.adapters.mintegral
 import android.view.View
 import com.velvovik.mediation.BannerAd
 import com.velvovik.sdk.base.ThreadHelper
-import com.velvovik.sdk.nativead.NativeAdView
+import com.velvovik.sdk.nativead.NativeAdLayout
 import com.mbridge.msdk.out.Campaign
 import com.mbridge.msdk.out.Frame
 import com.mbridge.msdk.out.MBBidNativeHandler
@@ -23,7 +23,7 @@ internal class MintegralNativeAd(private val ids: MBridgeIds) :
 
     var ad: NativeAdHolder? = null
 
-    var nativeAdView: NativeAdView? = null
+    var nativeAdView: NativeAdLayout? = null
 
     init {
         isWaitForPayments = true

@@ -9,7 +9,6 @@ import com.mbridge.msdk.out.MBBidNativeHandler
 import com.velvovik.mediation.FullscreenAd
 import com.velvovik.mediation.NativeAdTemplate
 import com.velvovik.sdk.nativead.NativeAdLayout
-import com.velvovik.sdk.nativead.NativeAdView
 
 /** A loaded Mintegral campaign as native content; the handler it was loaded with goes with it. */
 internal class NativeAdHolder(
@@ -27,7 +26,7 @@ internal class NativeAdHolder(
         starRating = campaign.rating
     }
 
-    fun d(agent: FullscreenAd, size: AdSize): NativeAdView? = createNativeAd(agent, size)
+    fun d(agent: FullscreenAd, size: AdSize): NativeAdLayout? = createNativeAd(agent, size)
 
     fun release() {
         handler = null

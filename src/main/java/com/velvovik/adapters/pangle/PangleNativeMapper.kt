@@ -7,7 +7,6 @@ import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd
 import com.velvovik.mediation.FullscreenAd
 import com.velvovik.mediation.NativeAdTemplate
 import com.velvovik.sdk.nativead.NativeAdLayout
-import com.velvovik.sdk.nativead.NativeAdView
 
 /** A loaded Pangle native ad as native content. */
 internal class PangleNativeMapper(private val ad: PAGNativeAd, agent: PangleNativeAdapter) : NativeAdTemplate() {
@@ -18,7 +17,7 @@ internal class PangleNativeMapper(private val ad: PAGNativeAd, agent: PangleNati
         iconUri = ad.iconUrl?.let(android.net.Uri::parse)
     }
 
-    fun create(agent: FullscreenAd, size: AdSize): NativeAdView? = createNativeAd(agent, size)
+    fun create(agent: FullscreenAd, size: AdSize): NativeAdLayout? = createNativeAd(agent, size)
 
     override fun createContentView(context: Context): View? = null
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.velvovik.sdk.base.ThreadHelper
-import com.velvovik.sdk.nativead.NativeAdContent
+import com.velvovik.sdk.nativead.NativeAdBase
 import util.Utils
 import java.lang.ref.WeakReference
 
@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference
 abstract class AdContainerLayout(context: Context) : FrameLayout(context) {
 
     val container: FrameLayout = FrameLayout(context)
-    internal var pendingAd: WeakReference<NativeAdContent>? = null
+    internal var pendingAd: WeakReference<NativeAdBase>? = null
 
     init {
         super.addView(container)

@@ -9,5 +9,3 @@ abstract class NativeAdBase {
         disposeAd()
     }
 }
-
-typealias NativeAdContent = NativeAdBase

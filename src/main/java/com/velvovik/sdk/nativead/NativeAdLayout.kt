@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.velvovik.internal.impl.AdContainerLayout
 
 // The layout a native ad is bound into: one slot per asset.
-class NativeAdView(context: Context) : AdContainerLayout(context) {
+class NativeAdLayout(context: Context) : AdContainerLayout(context) {
     var headlineView: View? = null
     var bodyView: android.widget.TextView? = null
     var callToActionView: View? = null
@@ -26,5 +26,3 @@ class NativeAdView(context: Context) : AdContainerLayout(context) {
         container.addView(view)
     }
 }
-
-typealias NativeAdLayout = NativeAdView
