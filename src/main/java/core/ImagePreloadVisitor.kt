@@ -3,7 +3,7 @@ package core
 import div.binding.CallbackTracker
 import expression.ExpressionResolver
 import images.LoadReference
-import model.Div
+import div.BlockItem
 import traversal.ConfigCache
 
 /**
@@ -17,5 +17,5 @@ class ImagePreloadVisitor(
 ) : ConfigCache<Unit>() {
     val references: ArrayList<LoadReference>? = ArrayList()
 
-    override fun defaultVisit(div: Div, resolver: ExpressionResolver) = Unit
+    override fun defaultVisit(div: BlockItem, resolver: ExpressionResolver) = Unit
 }

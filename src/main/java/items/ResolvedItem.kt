@@ -7,5 +7,3 @@ import expression.ExpressionResolver
 class ResolvedItem(val item: BlockItem, val resolver: ExpressionResolver) {
     val div: BlockItem get() = item
 }
-
-typealias ResolvedDiv = ResolvedItem

@@ -1,18 +1,7 @@
 package model
 
+import div.BlockItem
 import expression.Expression
-
-// The binding side names the div tree's classes after the divs themselves.
-typealias Div = div.BlockItem
-typealias ContainerDiv = div.ContainerItem
-typealias CustomDiv = div.CustomItem
-typealias GalleryDiv = div.GalleryItem
-typealias GridDiv = div.GridItem
-typealias PagerDiv = div.PagerItem
-typealias StateDiv = div.StateItem
-typealias TabsDiv = div.TabsItem
-typealias VideoDiv = div.VideoItem
-typealias StateItem = div.StateEntry
 
 /** What every div has: its extensions and its actions. */
 interface DivValue {
@@ -23,11 +12,11 @@ interface DivValue {
 }
 
 /** A div that shows its child items: custom, gallery and pager divs. */
-class CustomValue(val items: List<Div>?, private val extensions: List<*>?) : DivValue {
+class CustomValue(val items: List<BlockItem>?, private val extensions: List<*>?) : DivValue {
     override fun extensions() = extensions
 }
 
-class TabItem(val div: Div)
+class TabItem(val div: BlockItem)
 
 class TabsValue(val items: List<TabItem>, private val extensions: List<*>?) : DivValue {
     override fun extensions() = extensions

@@ -9,20 +9,12 @@ import div.StateItem
 import div.TabsItem
 import div.VideoItem
 import expression.ExpressionResolver
-import model.ContainerDiv
-import model.CustomDiv
-import model.Div
-import model.GalleryDiv
-import model.GridDiv
-import model.PagerDiv
-import model.StateDiv
-import model.TabsDiv
-import model.VideoDiv
+import div.BlockItem
 
 /** Visits a div tree: visit calls the method for the div's type, defaultVisit for the others. */
 abstract class ConfigCache<T> {
 
-    fun visit(div: Div, resolver: ExpressionResolver): T = when (div) {
+    fun visit(div: BlockItem, resolver: ExpressionResolver): T = when (div) {
         is ContainerItem -> visitContainer(div, resolver)
         is CustomItem -> visitCustom(div, resolver)
         is GalleryItem -> visitGallery(div, resolver)
@@ -34,14 +26,14 @@ abstract class ConfigCache<T> {
         else -> defaultVisit(div, resolver)
     }
 
-    open fun visitContainer(data: ContainerDiv, resolver: ExpressionResolver): T = defaultVisit(data, resolver)
-    open fun visitCustom(data: CustomDiv, resolver: ExpressionResolver): T = defaultVisit(data, resolver)
-    open fun visitGallery(data: GalleryDiv, resolver: ExpressionResolver): T = defaultVisit(data, resolver)
-    open fun visitGrid(data: GridDiv, resolver: ExpressionResolver): T = defaultVisit(data, resolver)
-    open fun visitPager(data: PagerDiv, resolver: ExpressionResolver): T = defaultVisit(data, resolver)
-    open fun visitState(data: StateDiv, resolver: ExpressionResolver): T = defaultVisit(data, resolver)
-    open fun visitTabs(data: TabsDiv, resolver: ExpressionResolver): T = defaultVisit(data, resolver)
-    open fun visitVideo(data: VideoDiv, resolver: ExpressionResolver): T = defaultVisit(data, resolver)
+    open fun visitContainer(data: ContainerItem, resolver: ExpressionResolver): T = defaultVisit(data, resolver)
+    open fun visitCustom(data: CustomItem, resolver: ExpressionResolver): T = defaultVisit(data, resolver)
+    open fun visitGallery(data: GalleryItem, resolver: ExpressionResolver): T = defaultVisit(data, resolver)
+    open fun visitGrid(data: GridItem, resolver: ExpressionResolver): T = defaultVisit(data, resolver)
+    open fun visitPager(data: PagerItem, resolver: ExpressionResolver): T = defaultVisit(data, resolver)
+    open fun visitState(data: StateItem, resolver: ExpressionResolver): T = defaultVisit(data, resolver)
+    open fun visitTabs(data: TabsItem, resolver: ExpressionResolver): T = defaultVisit(data, resolver)
+    open fun visitVideo(data: VideoItem, resolver: ExpressionResolver): T = defaultVisit(data, resolver)
 
-    abstract fun defaultVisit(div: Div, resolver: ExpressionResolver): T
+    abstract fun defaultVisit(div: BlockItem, resolver: ExpressionResolver): T
 }

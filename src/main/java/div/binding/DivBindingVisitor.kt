@@ -4,19 +4,17 @@ import com.yandex.mobile.ads.impl.ov1
 import core.ImagePreloadVisitor
 import expression.ExpressionResolver
 import images.LoadReference
-import items.ResolvedDiv
-import model.ContainerDiv
-import model.CustomDiv
+import div.ContainerItem
+import div.CustomItem
 import model.CustomValue
-import model.Div
-import model.GalleryDiv
-import model.GridDiv
-import model.PagerDiv
-import model.StateDiv
-import model.StateItem
+import div.BlockItem
+import div.GalleryItem
+import div.GridItem
+import div.PagerItem
+import div.StateItem
 import model.TabItem
-import model.TabsDiv
-import model.VideoDiv
+import div.TabsItem
+import div.VideoItem
 import model.VideoSource
 import model.VideoValue
 import traversal.ConfigCache
@@ -38,10 +36,10 @@ class DivBindingVisitor(
      */
     val extensions: ExtensionHandlerList = ExtensionHandlerList(0)
 
-    override fun visitContainer(data: ContainerDiv, resolver: ExpressionResolver): Unit {
+    override fun visitContainer(data: ContainerItem, resolver: ExpressionResolver): Unit {
         // Each child is visited with the resolver paired with it, not the container's resolver.
         // The container's own bindDiv keeps the outer resolver.
-        for(pair in ErrorLogger.containerItems(data.value, resolver) as List<ResolvedDiv>){
+        for(pair in ErrorLogger.containerItems(data.value, resolver)){
             val divVar = pair.div
             val vResolver = pair.resolver
             visit(divVar, vResolver)
@@ -50,11 +48,11 @@ class DivBindingVisitor(
         return Unit
     }
 
-    override fun visitCustom(data: CustomDiv, resolver: ExpressionResolver): Unit {
+    override fun visitCustom(data: CustomItem, resolver: ExpressionResolver): Unit {
         val customDiv: CustomValue = data.value
         val variables = customDiv.items
         if (variables != null) {
-            for (divVar in variables as List<Div>) {
+            for (divVar in variables) {
                 visit(divVar, resolver)
             }
         }
@@ -72,8 +70,8 @@ class DivBindingVisitor(
         return Unit
     }
 
-    override fun visitGallery(data: GalleryDiv, resolver: ExpressionResolver): Unit {
-        for (pair in ErrorLogger.galleryItems(data.value, resolver) as List<ResolvedDiv>) {
+    override fun visitGallery(data: GalleryItem, resolver: ExpressionResolver): Unit {
+        for (pair in ErrorLogger.galleryItems(data.value, resolver)) {
             val divVar = pair.div
             val vResolver = pair.resolver
             visit(divVar, vResolver)
@@ -82,16 +80,16 @@ class DivBindingVisitor(
         return Unit
     }
 
-    override fun visitGrid(data: GridDiv, resolver: ExpressionResolver): Unit {
-        for (divVar in ErrorLogger.gridItems(data.value) as List<Div>) {
+    override fun visitGrid(data: GridItem, resolver: ExpressionResolver): Unit {
+        for (divVar in ErrorLogger.gridItems(data.value)) {
             visit(divVar, resolver)
         }
         bindDiv(data, resolver)
         return Unit
     }
 
-    override fun visitPager(data: PagerDiv, resolver: ExpressionResolver): Unit {
-        for (pair in ErrorLogger.pagerItems(data.value, resolver) as List<ResolvedDiv>) {
+    override fun visitPager(data: PagerItem, resolver: ExpressionResolver): Unit {
+        for (pair in ErrorLogger.pagerItems(data.value, resolver)) {
             val divVar = pair.div
             val vResolver = pair.resolver
             visit(divVar, vResolver)
@@ -100,8 +98,8 @@ class DivBindingVisitor(
         return Unit
     }
 
-    override fun visitState(data: StateDiv, resolver: ExpressionResolver): Unit {
-        for (divItem in data.value.states as List<StateItem>) {
+    override fun visitState(data: StateItem, resolver: ExpressionResolver): Unit {
+        for (divItem in data.value.states) {
             val divVar = divItem.div
             // States without a div are skipped. Tab items below are visited with no null check.
             if (divVar != null) {
@@ -112,7 +110,7 @@ class DivBindingVisitor(
         return Unit
     }
 
-    override fun visitTabs(data: TabsDiv, resolver: ExpressionResolver): Unit {
+    override fun visitTabs(data: TabsItem, resolver: ExpressionResolver): Unit {
         for (divItem in data.value.items as List<TabItem>) {
             val divVar = divItem.div
             visit(divVar, resolver)
@@ -121,7 +119,7 @@ class DivBindingVisitor(
         return Unit
     }
 
-    override fun visitVideo(data: VideoDiv, resolver: ExpressionResolver): Unit {
+    override fun visitVideo(data: VideoItem, resolver: ExpressionResolver): Unit {
         // A video binds itself first, unlike containers, which bind their children first.
         bindDiv(data, resolver)
         val divContainer: VideoValue = data.value
@@ -142,7 +140,7 @@ class DivBindingVisitor(
      * Image references found with this resolver are appended as tickets. Then every handler in
      * holder.extensions that matches is preprocessed, but only when the div declares extensions.
      */
-    fun bindDiv(data: Div, resolver: ExpressionResolver) {
+    fun bindDiv(data: BlockItem, resolver: ExpressionResolver) {
         val tracker = ImagePreloadVisitor(holder.context, callbackTracker, resolver)
         tracker.visit(data, resolver)
 
@@ -167,7 +165,7 @@ class DivBindingVisitor(
     /**
      * Divs with no override, which have no children here, get only their own binding.
      */
-    override fun defaultVisit(div: Div, resolver: ExpressionResolver): Unit {
+    override fun defaultVisit(div: BlockItem, resolver: ExpressionResolver): Unit {
         bindDiv(div, resolver)
         return Unit
     }

@@ -2,7 +2,7 @@ package div.binding
 
 import core.ImagePreloader
 import expression.ExpressionResolver
-import model.Div
+import div.BlockItem
 import tasks.DelayTask
 
 class ReferenceBinder(
@@ -18,7 +18,7 @@ class ReferenceBinder(
      * Runs the whole traversal before marking requests as finished, so any request made during the
      * visit is counted in pending first.
      */
-    fun bindTree(div: Div, resolver: ExpressionResolver, callback: BindingCallback): ExtensionHandlerList {
+    fun bindTree(div: BlockItem, resolver: ExpressionResolver, callback: BindingCallback): ExtensionHandlerList {
         val callbackTracker = CallbackTracker(callback)
         val bindingProcessor = DivBindingVisitor(this, callbackTracker, callback, resolver)
         bindingProcessor.visit(div, resolver)
