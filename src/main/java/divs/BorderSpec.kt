@@ -1,6 +1,6 @@
 package divs
 
-import expressions.ExpressionResolver
+import expression.ExpressionResolver
 
 /** A block's border: whether it casts a shadow, and the shadow it sets. */
 class BorderSpec(val hasShadow: Evaluable, val shadow: Any?)

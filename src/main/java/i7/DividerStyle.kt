@@ -1,6 +1,6 @@
 package i7
 
-import expressions.ExpressionResolver
+import expression.ExpressionResolver
 
 /** A divider: its colour and orientation, each resolved for the block. */
 class DividerStyle(@JvmField val color: Value, @JvmField val orientation: Value) {

@@ -2,7 +2,7 @@ package views;
 
 import android.view.View;
 import divs.BorderSpec;
-import expressions.ExpressionResolver;
+import expression.ExpressionResolver;
 
 /** A view that draws its own border. */
 public interface BorderHolder {

@@ -35,7 +35,7 @@ import android.widget.FrameLayout
 import androidx.activity.result.ActivityResult
 import androidx.appcompat.app.ToolbarDecor
 import androidx.appcompat.app.WindowDelegate
-import expressions.ExpressionResolver
+import expression.ExpressionResolver
 import android.os.ResultReceiver
 import androidx.appcompat.widget.FitSystemWindowsLookup
 import androidx.appcompat.widget.ViewUtils

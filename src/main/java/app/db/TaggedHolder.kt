@@ -50,7 +50,7 @@ import divs.BorderSpec
 import divs.MainThread
 import divs.StateSpec
 
-import expressions.ExpressionResolver
+import expression.ExpressionResolver
 
 import com.google.android.exoplayer2.extractor.ExtractorInput
 

@@ -7,7 +7,7 @@ import android.graphics.RectF
 import android.util.DisplayMetrics
 import android.util.TypedValue
 import com.velvovik.mediation.MediationNetwork
-import expressions.ExpressionResolver
+import expression.ExpressionResolver
 
 // kind 0: the integration report's content: b context, c config key, d cached config, e manager id,
 // f adapter entries, g adapters summary, h country; the seven-part constructor: the event transport's

@@ -6,7 +6,7 @@ import android.text.Spanned
 import android.view.View
 import androidx.appcompat.widget.k1_2
 import com.yandex.div.core.util.text.DivBackgroundSpan
-import expressions.ExpressionResolver
+import expression.ExpressionResolver
 
 class BackgroundSpanDrawer(val view: View, val resolver: ExpressionResolver) {
 

@@ -2,7 +2,7 @@ package app.span.draw
 
 import android.text.Layout
 import android.view.View
-import expressions.ExpressionResolver
+import expression.ExpressionResolver
 
 class SpanRenderConfig(val view: View, val resolver: ExpressionResolver, val type: Int) {
 

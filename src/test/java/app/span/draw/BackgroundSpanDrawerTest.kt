@@ -11,7 +11,7 @@ import android.text.StaticLayout
 import android.text.TextPaint
 import android.view.View
 import com.yandex.div.core.util.text.DivBackgroundSpan
-import expressions.ExpressionResolver
+import expression.ExpressionResolver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test

@@ -1,5 +1,0 @@
-package expressions;
-
-/** Resolves the expressions of a block's properties. */
-public interface ExpressionResolver extends expression.ExpressionResolver {
-}
