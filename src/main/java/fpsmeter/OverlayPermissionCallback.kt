@@ -4,7 +4,7 @@ import android.content.Intent
 import android.provider.Settings
 import com.gardalio.headshot.ui.activities.main.MainActivity
 import com.gardalio.headshot.ui.fragments.fps_meter.FPSMeterFragment
-import compat.ServiceStarter
+import androidx.core.content.ContextCompat
 import overlay.OverlayHelper
 
 /** Back from the overlay-permission screen: starts the service when granted, else turns the switch back off. */
@@ -15,7 +15,7 @@ class OverlayPermissionCallback(
 ) : OverlayHelper {
     override fun onResult() {
         if (Settings.canDrawOverlays(activity)) {
-            ServiceStarter.startForegroundService(activity, intent)
+            ContextCompat.startForegroundService(activity, intent)
         } else {
             fragment.binding.switchControl.setSwitchChecked(false)
         }

@@ -10,7 +10,7 @@ import android.service.quicksettings.TileService;
 
 import com.gardalio.headshot.ui.activities.welcome.WelcomeActivity;
 
-import compat.ServiceStarter;
+import androidx.core.content.ContextCompat;
 
 import util.ErrorLogger;
 
@@ -53,7 +53,7 @@ public final class FPSTileService extends TileService {
             startService(serviceIntent);
             getQsTile().setState(Tile.STATE_INACTIVE);
         } else if (Settings.canDrawOverlays(this)) {
-            ServiceStarter.startForegroundService(this, new Intent(this, FPSCounterService.class));
+            ContextCompat.startForegroundService(this, new Intent(this, FPSCounterService.class));
             getQsTile().setState(Tile.STATE_ACTIVE);
         } else {
             Intent openWelcomeActivityIntent = new Intent(getApplicationContext(), WelcomeActivity.class);

@@ -23,7 +23,7 @@ import com.gardalio.headshot.ui.views.CustomSliderKt;
 
 import app.setup.AppSetupAction;
 
-import compat.ServiceStarter;
+import androidx.core.content.ContextCompat;
 
 import slider.SliderRange;
 
@@ -129,7 +129,7 @@ public final class FPSMeterFragment extends BaseFragment<MainActivity, CheckBoxS
         MainActivity activity = (MainActivity) hostActivity;
         if (activity != null) {
             if (Settings.canDrawOverlays(activity)) {
-                ServiceStarter.startForegroundService(activity, intent);
+                ContextCompat.startForegroundService(activity, intent);
             } else {
                 // The callback is stored on the activity before the settings screen opens, so it
                 // is in place when the permission result comes back.
