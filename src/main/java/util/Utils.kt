@@ -3,8 +3,6 @@ package util
 import android.view.View
 import android.view.ViewGroup
 import divs.BorderSpec
-import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
-import java.lang.reflect.InvocationHandler
 
 object Utils {
     @JvmStatic
@@ -15,8 +13,4 @@ object Utils {
     /** A border without a shadow set. */
     @JvmStatic
     fun isEmpty(border: BorderSpec): Boolean = border.shadow == null
-
-    @JvmStatic
-    fun castToBoundary(type: Class<*>, handler: InvocationHandler): Any? =
-        BoundaryInterfaceReflectionUtil.castToSuppLibClass(type, handler)
 }

@@ -88,6 +88,7 @@ import org.chromium.support_lib_boundary.StaticsBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
 import org.json.JSONObject
 
 import renderers.AudioRenderer
@@ -274,7 +275,7 @@ public class TaggedHolder : OnApplyWindowInsetsListener, WebViewProviderFactoryA
     }
 
     override fun createWebView(webView: WebView?): WebViewProviderBoundaryInterface {
-        return Utils.castToBoundary(WebViewProviderBoundaryInterface::class.java, (this.value as WebViewProviderFactoryBoundaryInterface).createWebView(webView)) as WebViewProviderBoundaryInterface
+        return BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebViewProviderBoundaryInterface::class.java, (this.value as WebViewProviderFactoryBoundaryInterface).createWebView(webView)) as WebViewProviderBoundaryInterface
     }
 
     override fun getWrapped(): ContentInfo {
@@ -334,11 +335,11 @@ public class TaggedHolder : OnApplyWindowInsetsListener, WebViewProviderFactoryA
     }
 
     override fun getStatics(): StaticsBoundaryInterface {
-        return Utils.castToBoundary(StaticsBoundaryInterface::class.java, (this.value as WebViewProviderFactoryBoundaryInterface).getStatics()) as StaticsBoundaryInterface
+        return BoundaryInterfaceReflectionUtil.castToSuppLibClass(StaticsBoundaryInterface::class.java, (this.value as WebViewProviderFactoryBoundaryInterface).getStatics()) as StaticsBoundaryInterface
     }
 
     override fun getWebkitToCompatConverter(): WebkitToCompatConverterBoundaryInterface {
-        return Utils.castToBoundary(WebkitToCompatConverterBoundaryInterface::class.java, (this.value as WebViewProviderFactoryBoundaryInterface).getWebkitToCompatConverter()) as WebkitToCompatConverterBoundaryInterface
+        return BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebkitToCompatConverterBoundaryInterface::class.java, (this.value as WebViewProviderFactoryBoundaryInterface).getWebkitToCompatConverter()) as WebkitToCompatConverterBoundaryInterface
     }
 
     override fun getClip(): ClipData {

@@ -5,7 +5,7 @@ import accessibility.NodeProviderApi26
 import accessibility.NodeProviderBase
 import adload.LoadFailure
 import ads.AppOpenAdManager
-import boundary.BoundaryCasts
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
 import bridge.TabHostAdapter
 import charsets.CharsetConstants
 import collect.ReadOnlyList
@@ -218,7 +218,7 @@ open class DelegateHolder(@JvmField var delegate: Any?) : WebMessageListenerBoun
         reply: InvocationHandler
     ) {
         // Unpack the boundary interface here and pass it to the wrapped listener.
-        val messageBoundaryInterface = BoundaryCasts.castTo(
+        val messageBoundaryInterface = BoundaryInterfaceReflectionUtil.castToSuppLibClass(
             WebMessageBoundaryInterface::class.java,
             message
         ) as WebMessageBoundaryInterface
@@ -226,7 +226,7 @@ open class DelegateHolder(@JvmField var delegate: Any?) : WebMessageListenerBoun
         val portHolders = arrayOfNulls<Holder>(ports.size)
         for (i in ports.indices) {
             val port = Holder(11, '\u0000')
-            port.value = BoundaryCasts.castTo(
+            port.value = BoundaryInterfaceReflectionUtil.castToSuppLibClass(
                 WebMessagePortBoundaryInterface::class.java,
                 ports[i]
             ) as WebMessagePortBoundaryInterface
@@ -235,7 +235,7 @@ open class DelegateHolder(@JvmField var delegate: Any?) : WebMessageListenerBoun
 
         val payload: MessagePayload?
         if (WebFeature.MESSAGE_PAYLOAD.isSupported()) {
-            val payloadBoundaryInterface = BoundaryCasts.castTo(
+            val payloadBoundaryInterface = BoundaryInterfaceReflectionUtil.castToSuppLibClass(
                 WebMessagePayloadBoundaryInterface::class.java,
                 messageBoundaryInterface.messagePayload
             ) as WebMessagePayloadBoundaryInterface
@@ -252,7 +252,7 @@ open class DelegateHolder(@JvmField var delegate: Any?) : WebMessageListenerBoun
 
         if (payload != null) {
             val replyProxy =
-                BoundaryCasts.castTo(
+                BoundaryInterfaceReflectionUtil.castToSuppLibClass(
                     JsReplyProxyBoundaryInterface::class.java,
                     reply
                 ) as JsReplyProxyBoundaryInterface
