@@ -91,7 +91,6 @@ import expression.ConstantExpressionList
 import expression.Expression
 import expression.ExpressionList
 import expression.ExpressionResolver
-import fault.UnmatchedCaseError
 import format.AdKind
 import functions.Mapper
 import functions.SuspendBlock
@@ -169,7 +168,7 @@ abstract class DivUtils {
 
     /**
      * A circle's height is its diameter, for example radius 6 gives 12. Any other subclass throws
-     * UnmatchedCaseError.
+     * NoWhenBranchMatchedException.
      */
     fun getItemHeight(): Float {
         if (this is RectShape) {
@@ -178,7 +177,7 @@ abstract class DivUtils {
         if (this is CircleShape) {
             return this.radius * 2
         }
-        throw UnmatchedCaseError()
+        throw NoWhenBranchMatchedException()
     }
 
     /**
@@ -191,7 +190,7 @@ abstract class DivUtils {
         if (this is CircleShape) {
             return this.radius * 2
         }
-        throw UnmatchedCaseError()
+        throw NoWhenBranchMatchedException()
     }
 
     companion object {
@@ -586,7 +585,7 @@ abstract class DivUtils {
                 4 -> CurveInterpolator(CurveInterpolator.EASE_IN_OUT, 0)
                 5 -> CurveInterpolator()
                 else -> {
-                    throw UnmatchedCaseError()
+                    throw NoWhenBranchMatchedException()
                 }
             }
         }
@@ -703,7 +702,7 @@ abstract class DivUtils {
                 is TabsItem -> "tabs"
                 is CustomItem -> "custom"
                 is SelectItem -> "select"
-                else -> throw UnmatchedCaseError()
+                else -> throw NoWhenBranchMatchedException()
             }
         }
 
@@ -749,7 +748,7 @@ abstract class DivUtils {
         @JvmStatic
         public fun isRestricted(item: BlockItem): Boolean {
             // Container-like items return true and leaf items return false. Each new BlockItem
-            // subtype must be listed here, or this throws UnmatchedCaseError.
+            // subtype must be listed here, or this throws NoWhenBranchMatchedException.
             return when (item) {
                 is TextItem, is ImageItem, is GifItem, is SeparatorItem, is IndicatorItem, is SliderItem, is InputItem, is CustomItem, is SelectItem, is VideoItem -> {
                     false
@@ -760,7 +759,7 @@ abstract class DivUtils {
                 }
 
                 else -> {
-                    throw UnmatchedCaseError()
+                    throw NoWhenBranchMatchedException()
                 }
             }
         }
@@ -1401,9 +1400,9 @@ abstract class DivUtils {
                     return false
                 } else {
                     // Every BlockItem subtype must appear in one of these branches. A new subtype
-                    // throws UnmatchedCaseError until it is added here, in getTypeName and in
+                    // throws NoWhenBranchMatchedException until it is added here, in getTypeName and in
                     // isRestricted.
-                    throw UnmatchedCaseError()
+                    throw NoWhenBranchMatchedException()
                 }
             }
         }
