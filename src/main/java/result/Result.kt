@@ -10,10 +10,3 @@ class Outcome(val exception: Throwable) {
         fun exceptionOf(outcome: Any?): Throwable? = (outcome as? Outcome)?.exception
     }
 }
-
-/** The result of a call that returns nothing. */
-class VoidResult private constructor() {
-    companion object {
-        @JvmField val INSTANCE = VoidResult()
-    }
-}

@@ -36,7 +36,6 @@ import com.facebook.ads.internal.api.AdViewParentApi
 import com.google.android.exoplayer2.metadata.Metadata
 
 
-import core.UnitValue
 
 import com.google.android.exoplayer2.metadata.id3.Id3Decoder
 
@@ -368,7 +367,7 @@ public class TaggedHolder : OnApplyWindowInsetsListener, WebViewProviderFactoryA
     /**
      * A null url shows the placeholder colour at once. Otherwise any earlier loading task on the
      * view is cancelled with interruption, so an older image cannot land after a newer request. An
-     * async load keeps its Future as a view tag. Setting `result` to UnitValue keeps the direct
+     * async load keeps its Future as a view tag. Setting `result` to Unit keeps the direct
      * placeholder call from firing, and from then on the callbacks own the result.
      */
     fun loadImage(image: LoadableImage?, state: StateHolder?, url: String?, placeholderColor: Int, synchronous: Boolean, onPlaceholder: ResultCallback, onLoaded: ResultCallback?) {
@@ -390,7 +389,7 @@ public class TaggedHolder : OnApplyWindowInsetsListener, WebViewProviderFactoryA
             if (result != null) {
                 imageView.setTag(2131361991, result)
             }
-            result = UnitValue.INSTANCE
+            result = Unit
         }
         if (result == null) {
             onPlaceholder.invoke(ColorDrawable(placeholderColor))

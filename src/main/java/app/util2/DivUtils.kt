@@ -119,7 +119,6 @@ import registry.RuntimeRegistry
 import reporting.HistogramReporter
 import result.NamedColor
 import result.Outcome
-import result.VoidResult
 import runtime.ExpressionRuntime
 import scope.Qualifier
 import serialization.JsonBuilder
@@ -897,10 +896,10 @@ abstract class DivUtils {
                 return error
             } else {
                 // Any throwable from setFromString is caught and turned into a failure outcome.
-                // Success is marked with VoidResult.INSTANCE.
+                // Success is marked with Unit.
                 val outcome: Any? = try {
                     variable.setFromString(value)
-                    VoidResult.INSTANCE
+                    Unit
                 } catch (th: Throwable) {
                     Failures.wrap(th)
                 }
@@ -926,7 +925,7 @@ abstract class DivUtils {
                     // whose value is copied in. A non-Variable result fails the cast inside the
                     // try and is reported as a mutation failure.
                     variable.setFrom(transform.invoke(variable) as Variable)
-                    VoidResult.INSTANCE
+                    Unit
                 } catch (th: Throwable) {
                     Failures.wrap(th)
                 }
@@ -979,7 +978,7 @@ abstract class DivUtils {
                 // Any throwable from creating, intercepting or first resuming the coroutine is
                 // delivered both to completion as a failure and to the caller by rethrow.
                 val continuation: PendingContinuation = Continuations.intercepted((block as CoroutineBody).create(receiver, completion))
-                Dispatching.resume(VoidResult.INSTANCE, continuation)
+                Dispatching.resume(Unit, continuation)
                 return
             } catch (th: Throwable) {
                 completion.resumeWith(Failures.wrap(th))

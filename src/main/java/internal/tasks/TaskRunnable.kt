@@ -55,7 +55,7 @@ import console.ConsoleLog
 
 import constraints.ConstraintController
 
-import contexts.EmptyContext
+import kotlin.coroutines.EmptyCoroutineContext
 
 import display.AdDisplay
 
@@ -110,7 +110,6 @@ import widgets.SliderView
 
 import failures.ErrorLogger
 
-import common.VoidResult
 
 import org.json.JSONObject
 
@@ -280,7 +279,7 @@ class TaskRunnable(val kind: Int, var payload: Any?, val extra: Any?) : Runnable
             5 -> {
                 @Suppress("UNCHECKED_CAST")
                 val cont = extra as CancellableContinuation<Any?>
-                with(cont) { (payload as CoroutineDispatcher).resumeUndispatched(VoidResult.INSTANCE) }
+                with(cont) { (payload as CoroutineDispatcher).resumeUndispatched(Unit) }
             }
 
             6 -> {
@@ -302,7 +301,7 @@ class TaskRunnable(val kind: Int, var payload: Any?, val extra: Any?) : Runnable
             7 -> {
                 @Suppress("UNCHECKED_CAST")
                 val co = payload as CancellableContinuation<Any?>
-                with(co) { (extra as HandlerDispatcher).resumeUndispatched(VoidResult.INSTANCE) }
+                with(co) { (extra as HandlerDispatcher).resumeUndispatched(Unit) }
             }
 
             8 -> {
@@ -337,7 +336,7 @@ class TaskRunnable(val kind: Int, var payload: Any?, val extra: Any?) : Runnable
                     } catch (e2: Throwable) {
                         // Task failures go to the coroutine exception handler so that one throwing
                         // task does not end the batch.
-                        CoroutineExceptions.handle(EmptyContext.INSTANCE, e2)
+                        CoroutineExceptions.handle(EmptyCoroutineContext, e2)
                     }
                     limited = extra as LimitedDispatcher
                     val next = limited.obtainTask() ?: return
@@ -348,7 +347,7 @@ class TaskRunnable(val kind: Int, var payload: Any?, val extra: Any?) : Runnable
             }
 
             12 -> {
-                (payload as SelectImplementation<*>).trySelect(extra as OnTimeoutClause, VoidResult.INSTANCE)
+                (payload as SelectImplementation<*>).trySelect(extra as OnTimeoutClause, Unit)
             }
 
             13 -> {

@@ -1,8 +1,0 @@
-package contexts
-
-import kotlin.coroutines.EmptyCoroutineContext
-
-object EmptyContext {
-    @JvmField
-    val INSTANCE = EmptyCoroutineContext
-}
