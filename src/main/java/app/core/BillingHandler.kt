@@ -60,7 +60,7 @@ import insets.InsetsControllerImpl
 import internal.tasks.TaskRunnable
 import logging.LogUtils
 import media.MediaParseException
-import mediautil.ColorConversions
+import com.google.android.exoplayer2.video.ColorInfo
 import mediautil.Component
 import menu.CascadingPopup
 import menu.MenuCallback
@@ -957,7 +957,7 @@ class BillingHandler : BillingClientStateListener, SupportSQLiteOpenHelper.Facto
             }
             21946 -> {
                 p.assertInTrackEntry(i)
-                val transfer = ColorConversions.transferFromIso(l.toInt())
+                val transfer = ColorInfo.isoTransferCharacteristicsToColorTransfer(l.toInt())
                 // A result of −1 means no mapping exists, and the track keeps its previous value.
                 if (transfer != -1) {
                     p.currentTrack.colorTransfer = transfer
@@ -968,7 +968,7 @@ class BillingHandler : BillingClientStateListener, SupportSQLiteOpenHelper.Facto
                 // The track is marked as having color info even when the space value cannot be
                 // mapped.
                 p.currentTrack.hasColorInfo = true
-                val colorSpace = ColorConversions.spaceFromIso(l.toInt())
+                val colorSpace = ColorInfo.isoColorPrimariesToColorSpace(l.toInt())
                 if (colorSpace != -1) {
                     p.currentTrack.colorSpace = colorSpace
                 }

@@ -114,7 +114,6 @@ import org.json.JSONStringer
 import parsing.ParsingEnv
 import parsing.ParsingException
 import parsing.ParsingLogger
-import permission.PermissionCompat
 import registry.RuntimeRegistry
 import reporting.HistogramReporter
 import result.NamedColor
@@ -1241,7 +1240,7 @@ abstract class DivUtils {
                     // with the target package, the second for uid with the context's op package
                     // name. A missing AppOpsManager yields 1, which ends up as -2.
                     if (checkResult == 0) {
-                        val opPackageName = PermissionCompat.opPackageName(context)
+                        val opPackageName = context.opPackageName
                         checkResult = if (appOpsManager != null) {
                             appOpsManager.checkOpNoThrow(permissionToOp, uid, opPackageName)
                         } else {

@@ -11,7 +11,6 @@ import charsets.CharsetConstants
 import collect.ReadOnlyList
 import collection.NamedMap
 import common.Holder
-import compat.AsyncHandlers
 import debug.Logs
 import divtabs.TabsBinding
 import functions.Initializer
@@ -35,7 +34,7 @@ import tasks.TaskScheduler
 import text.TimedCues
 import toolbar.ToolbarMenuHost
 import util.ByteReader
-import util.Checks
+import com.google.android.exoplayer2.util.Assertions
 import values.StoredValue
 import variables.VariableSource
 
@@ -273,7 +272,7 @@ open class DelegateHolder(@JvmField var delegate: Any?) : WebMessageListenerBoun
 
     override fun getEventTime(index: Int): Long {
         // Any index other than 0 fails the argument check.
-        Checks.checkArgument(index == 0);
+        Assertions.checkArgument(index == 0);
         return 0;
     }
 
@@ -361,7 +360,7 @@ open class DelegateHolder(@JvmField var delegate: Any?) : WebMessageListenerBoun
             5 -> {
                 val mainLooper = Looper.getMainLooper()
                 // Below API 28 the async Handler constructor is only reachable through reflection.
-                this.delegate = if (Build.VERSION.SDK_INT >= 28) AsyncHandlers.create(mainLooper) else try {
+                this.delegate = if (Build.VERSION.SDK_INT >= 28) Handler.createAsync(mainLooper) else try {
                     Handler::class.java.getDeclaredConstructor(
                         Looper::class.java,
                         Handler.Callback::class.java,

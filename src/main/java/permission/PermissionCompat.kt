@@ -1,8 +1,0 @@
-package permission
-
-import android.content.Context
-
-object PermissionCompat {
-    @JvmStatic
-    fun opPackageName(context: Context): String = context.opPackageName
-}
