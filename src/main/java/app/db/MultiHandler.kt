@@ -30,7 +30,6 @@ import app.model.ProviderThunk
 import app.util.Utils
 import app.wrapper.DelegateHolder
 import cache.NetworkCacheSource
-import collection.SmallMap
 import com.android.billingclient.api.r_2
 import com.yandex.mobile.ads.impl.PrefixThreadFactory
 import compat.ContentPayload
@@ -165,7 +164,7 @@ class MultiHandler : ViewStore, ContentPayloadBuilder, SequencedLoader, g_2, Met
         type = 24
         value = sdk
         ConcurrentHashMap<Any, Any>()
-        SmallMap(0)
+        HashMap<Any, Any>(0)
         LinkedHashMap<Any, Any>()
         LinkedHashMap<Any, Any>()
         Lazies.create(ProviderThunk(this@MultiHandler, 25))

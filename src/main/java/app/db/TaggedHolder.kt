@@ -75,7 +75,6 @@ import logging.Logger
 
 import logs.DebugLog
 
-import maps.CompactMap
 
 import media.MediaLog
 import com.google.android.exoplayer2.util.ParsableByteArray
@@ -165,7 +164,7 @@ public class TaggedHolder : OnApplyWindowInsetsListener, WebViewProviderFactoryA
     /**
      * The tag alone picks the initial value. 16 leaves `value` null. 23 creates the map that
      * getOrCreate and getExisting lock on. 25 creates a 10-byte scratch buffer, the size of an ID3
-     * header, for peekId3Data. Any other tag gets an empty CompactMap for checkTag.
+     * header, for peekId3Data. Any other tag gets an empty HashMap for checkTag.
      */
     constructor(tag: Int) {
         this.tag = tag
@@ -174,7 +173,7 @@ public class TaggedHolder : OnApplyWindowInsetsListener, WebViewProviderFactoryA
             16 -> initial = null
             23 -> initial = LinkedHashMap<Any?, Any?>()
             25 -> initial = ParsableByteArray(10)
-            else -> initial = CompactMap<Any?, Any?>(0)
+            else -> initial = HashMap<Any?, Any?>(0)
         }
         if (tag != 16) {
             this.value = initial
@@ -563,7 +562,7 @@ public class TaggedHolder : OnApplyWindowInsetsListener, WebViewProviderFactoryA
      * used.
      */
     fun checkTag(tag: Tag, message: String?) {
-        if ((this.value as CompactMap<Any?, Any?>).get(tag) != null) {
+        if ((this.value as HashMap<Any?, Any?>).get(tag) != null) {
             throw ClassCastException()
         }
     }
