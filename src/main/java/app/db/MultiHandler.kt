@@ -38,7 +38,6 @@ import component.Component
 import emoji.EmojiThreadFactory
 import emoji.MetadataLoader
 import enums.EnumOrdinals
-import lazyinit.Lazies
 import logging.LogCallback
 import media.IndexedTask
 import media.SequencedLoader
@@ -167,7 +166,7 @@ class MultiHandler : ViewStore, ContentPayloadBuilder, SequencedLoader, g_2, Met
         HashMap<Any, Any>(0)
         LinkedHashMap<Any, Any>()
         LinkedHashMap<Any, Any>()
-        Lazies.create(ProviderThunk(this@MultiHandler, 25))
+        lazy(ProviderThunk(this@MultiHandler, 25))
     }
 
     /**

@@ -27,7 +27,6 @@ import bundles.ProviderGroup
 
 import callbacks.ResultCallback
 
-import collections.EmptyItems
 
 import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieResult
@@ -518,7 +517,7 @@ public class TaggedHolder : OnApplyWindowInsetsListener, WebViewProviderFactoryA
 
     /**
      * Entries are keyed by tag id under the map's lock. An existing entry is reused, but its items
-     * are always replaced, and a null spec means EmptyItems. Listeners are notified even when
+     * are always replaced, and a null spec means an empty list. Listeners are notified even when
      * nothing changed.
      */
     fun getOrCreate(tag: Tag, spec: StateSpec?): StateHolder {
@@ -532,7 +531,7 @@ public class TaggedHolder : OnApplyWindowInsetsListener, WebViewProviderFactoryA
                 map.put(id, entry)
             }
             val state = entry as StateHolder
-            state.items = if (spec != null) spec.items else EmptyItems.INSTANCE
+            state.items = if (spec != null) spec.items else emptyList<Any?>()
             state.notifyChanged()
             holder = entry
         }
@@ -547,7 +546,7 @@ public class TaggedHolder : OnApplyWindowInsetsListener, WebViewProviderFactoryA
         synchronized(this.value as LinkedHashMap<Any?, Any?>) {
             val found = (this.value as LinkedHashMap<Any?, Any?>).get(tag.id) as StateHolder?
             if (found != null) {
-                found.items = if (spec != null) spec.items else EmptyItems.INSTANCE
+                found.items = if (spec != null) spec.items else emptyList<Any?>()
                 found.notifyChanged()
                 holder = found
             } else {

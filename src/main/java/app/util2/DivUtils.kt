@@ -27,9 +27,7 @@ import app.model.ProviderThunk
 import body.CoroutineBody
 import builders.TextBuilders
 import cache.CapacityCache
-import collections.ArrayHelpers
 import collections.CollectionHelpers
-import collections.ListHelpers
 import collections.MapHelpers
 import compat.IconApi28
 import continuation.PendingContinuation
@@ -107,7 +105,6 @@ import json.TypeHelper
 import json.TypeHelpers
 import keys.KeyedItem
 import metrics.MetricsSink
-import naming.ClassNames
 import org.json.JSONException
 import org.json.JSONObject
 import org.json.JSONStringer
@@ -141,8 +138,6 @@ import strings.Concat
 import support.ConfigCache
 import support.ErrorLogger
 import task.DelayTask
-import text.CharSequences
-import text.StringChecks
 import time.DurationValue
 import time.TimeScale
 import tools.ReportConfig
@@ -544,7 +539,7 @@ abstract class DivUtils {
                     // null. A null is still added as that name's value.
                     if (value == null) {
                         value = parameter.group(3)
-                    } else if (StringChecks.startsWith(value, "'", false) && value.endsWith("'") && value.length > 2) {
+                    } else if (value.startsWith("'", false) && value.endsWith("'") && value.length > 2) {
                         // strip the single quotes around a quoted value
                         value = value.substring(1, value.length - 1)
                     }
@@ -608,7 +603,7 @@ abstract class DivUtils {
                 }
             }
             // no matching default state: fall back to the list helper
-            return ListHelpers.firstOrNull(states) as StateEntry?
+            return states.firstOrNull() as StateEntry?
         }
 
         @JvmStatic
@@ -729,7 +724,7 @@ abstract class DivUtils {
         public fun getScopeId(type: KClass<*>, scopeQualifier: Qualifier): String {
             // The id has the form "<full class name>::<qualifier text>", so two qualifiers with
             // the same text on the same type share an id.
-            return ClassNames.fullName(type) + "::" + scopeQualifier
+            return type.java.name + "::" + scopeQualifier
         }
 
         @JvmStatic
@@ -1164,7 +1159,7 @@ abstract class DivUtils {
             } else {
                 val length = item.key().length.toString()
                 val sb = StringBuilder().append(length)
-                val lowerCase = Character.toLowerCase(CharSequences.firstChar(item.key()))
+                val lowerCase = Character.toLowerCase(item.key().first())
                 sb.append(lowerCase).toString()
             }
         }
@@ -1490,7 +1485,7 @@ abstract class DivUtils {
                     context
                 ).requestedPermissions
                 if (requestedPermissions != null) {
-                    return ArrayHelpers.contains(requestedPermissions, permission)
+                    return requestedPermissions.contains(permission)
                 }
             } catch (e: PackageManager.NameNotFoundException) {
                 Log.e(

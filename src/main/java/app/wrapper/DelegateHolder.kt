@@ -7,7 +7,6 @@ import adload.LoadFailure
 import ads.AppOpenAdManager
 import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
 import bridge.TabHostAdapter
-import charsets.CharsetConstants
 import collect.ReadOnlyList
 import collection.NamedMap
 import common.Holder
@@ -430,7 +429,7 @@ open class DelegateHolder(@JvmField var delegate: Any?) : WebMessageListenerBoun
                 // taking 6 bytes: a 3-byte language, two flag bytes and one skipped byte.
                 val count = reader.readUnsignedByte() and 0x1f
                 for (i in 0 until count) {
-                    val language = reader.readString(3, CharsetConstants.DEFAULT)
+                    val language = reader.readString(3, Charsets.UTF_8)
                     val flags = reader.readUnsignedByte()
                     val isDigital = (flags and 0x80) != 0
                     val channel: Int

@@ -100,7 +100,6 @@ import signals.SignalsResult
 
 import specs.WorkSpec
 
-import text.Strings
 
 import threading.MainThread
 
@@ -319,7 +318,7 @@ class TaskRunnable(val kind: Int, var payload: Any?, val extra: Any?) : Runnable
                 val logger = androidx.work.Logger.get()
                 val tag = DelayedWorkTracker.TAG
                 val workSpec = payload as WorkSpec
-                logger.debug(tag, Strings.concat("Scheduling work ", workSpec.id))
+                logger.debug(tag, "Scheduling work " + workSpec.id)
                 (extra as DelayedWorkTracker).scheduler.schedule(workSpec)
             }
 

@@ -2,7 +2,6 @@ package com.unity3d.scar.adapter.common;
 
 import ads.PlacementMetadata;
 
-import text.Strings;
 
 public final class GMAAdsError extends WebViewAdsError {
     /**
@@ -10,7 +9,7 @@ public final class GMAAdsError extends WebViewAdsError {
      * that message, in that order.
      */
     public static GMAAdsError adNotLoadedError(PlacementMetadata scarAdMetadata) {
-        String errorMessage = Strings.concat("Cannot show ad that is not loaded for placement ", scarAdMetadata.placementId);
+        String errorMessage = "Cannot show ad that is not loaded for placement " + scarAdMetadata.placementId;
         return new GMAAdsError(GMAEvent.AD_NOT_LOADED_ERROR, errorMessage, new Object[]{scarAdMetadata.placementId, scarAdMetadata.requestId, errorMessage});
     }
 

@@ -1,6 +1,0 @@
-package text
-
-object Strings {
-    @JvmStatic
-    fun concat(first: String, second: Any?): String = first + second
-}
