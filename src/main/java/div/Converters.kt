@@ -1,9 +1,7 @@
 package div
 
-import functions.Mapper
-
 /** Keeps a JSON string only when it is one of the given names. */
-class AlignmentConverter(private vararg val names: String) : Mapper {
+class AlignmentConverter(private vararg val names: String) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? = if (value in names) value else null
 
     companion object {

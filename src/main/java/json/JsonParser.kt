@@ -3,7 +3,6 @@ package json
 import div.CreatorFunction
 import expression.ConstantExpression
 import expression.Expression
-import functions.Mapper
 import org.json.JSONArray
 import org.json.JSONObject
 import parsing.ParsingEnv
@@ -18,11 +17,11 @@ import task.DelayTask
 object JsonParser {
     @JvmField val ALWAYS_VALID = DelayTask { true }
     @JvmField val STRING_VALIDATOR = DelayTask { (it as String).isNotEmpty() }
-    @JvmField val IDENTITY = Mapper { it }
+    @JvmField val IDENTITY: (Any?) -> Any? = { it }
 
     private fun invalid(key: String, raw: Any?) = ParsingException("Value '$raw' at key '$key' is not valid")
 
-    private fun convert(key: String, raw: Any, converter: Mapper, validator: DelayTask, helper: TypeHelper?): Any {
+    private fun convert(key: String, raw: Any, converter: (Any?) -> Any?, validator: DelayTask, helper: TypeHelper?): Any {
         val value = try {
             converter.invoke(raw)
         } catch (e: Exception) {
@@ -35,14 +34,14 @@ object JsonParser {
     }
 
     @JvmStatic
-    fun readExpression(json: JSONObject, key: String, converter: Mapper, validator: DelayTask, logger: ParsingLogger, helper: TypeHelper): Expression {
+    fun readExpression(json: JSONObject, key: String, converter: (Any?) -> Any?, validator: DelayTask, logger: ParsingLogger, helper: TypeHelper): Expression {
         val raw = json.opt(key)
         if (raw == null || raw == JSONObject.NULL) throw ParsingException("Value for key '$key' is missing")
         return ConstantExpression(convert(key, raw, converter, validator, helper))
     }
 
     @JvmStatic
-    fun readOptionalExpression(json: JSONObject, key: String, converter: Mapper, validator: DelayTask, logger: ParsingLogger, default: Expression?, helper: TypeHelper): Expression? {
+    fun readOptionalExpression(json: JSONObject, key: String, converter: (Any?) -> Any?, validator: DelayTask, logger: ParsingLogger, default: Expression?, helper: TypeHelper): Expression? {
         val raw = json.opt(key)
         if (raw == null || raw == JSONObject.NULL) return default
         return try {
@@ -54,7 +53,7 @@ object JsonParser {
     }
 
     @JvmStatic
-    fun readOptionalValue(json: JSONObject, key: String, converter: Mapper, validator: DelayTask, logger: ParsingLogger): Any? {
+    fun readOptionalValue(json: JSONObject, key: String, converter: (Any?) -> Any?, validator: DelayTask, logger: ParsingLogger): Any? {
         val raw = json.opt(key)
         if (raw == null || raw == JSONObject.NULL) return null
         return try {

@@ -90,7 +90,6 @@ import expression.Expression
 import expression.ExpressionList
 import expression.ExpressionResolver
 import format.AdKind
-import functions.Mapper
 import functions.SuspendBlock
 import holder.StorageHolder
 import http.ContentType
@@ -909,7 +908,7 @@ abstract class DivUtils {
         }
 
         @JvmStatic
-        public fun updateVariable(div2View: DivHostView, name: String, resolver: ExpressionResolver, transform: Mapper) {
+        public fun updateVariable(div2View: DivHostView, name: String, resolver: ExpressionResolver, transform: (Any?) -> Any?) {
             val variable = findVariable(div2View, name, resolver)
             if (variable == null) {
                 Tools.reportError(div2View, VariableMutationException(Concat.join3("Variable '", name, "' not defined!"), null))
@@ -931,7 +930,7 @@ abstract class DivUtils {
         }
 
         @JvmStatic
-        public fun buildJsonConfig(builderAction: Mapper): JsonInstance {
+        public fun buildJsonConfig(builderAction: (Any?) -> Any?): JsonInstance {
             val from = JsonFormat.DEFAULT
             val builder = JsonBuilder()
             val configuration = from.configuration
