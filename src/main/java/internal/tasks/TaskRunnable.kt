@@ -3,6 +3,8 @@ package internal.tasks
 import ads.AdsManager
 
 import coroutines.CoroutineExceptions
+import com.google.common.util.concurrent.FutureCallback
+import com.google.common.util.concurrent.ListenableFuture
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineDispatcher
 
@@ -69,7 +71,6 @@ import fonts.FontCallback
 import helpers.ValueHolder
 
 import ignite.IgniteAuthenticationComponent
-import ignite.VersionCallback
 
 import io.appmetrica.analytics.billingv6.impl.p_2
 
@@ -199,8 +200,8 @@ class TaskRunnable(val kind: Int, var payload: Any?, val extra: Any?) : Runnable
     override fun run() {
         when (kind) {
             0 -> {
-                val future = extra as AdapterList
-                val call = payload as Call<*>
+                val future = extra as FutureCallback<Any?>
+                val call = payload as ListenableFuture<*>
                 val value = try {
                     com.google.common.util.concurrent.Futures.getDone(call)
                 } catch (e: ExecutionException) {
@@ -272,7 +273,7 @@ class TaskRunnable(val kind: Int, var payload: Any?, val extra: Any?) : Runnable
                 }
                 // The callback is posted only after serviceVersion has been assigned, so it reads
                 // the resolved value or the fallback.
-                MainThread.handler.post(payload as VersionCallback)
+                MainThread.handler.post(payload as Runnable)
             }
 
             5 -> {
@@ -383,7 +384,7 @@ class TaskRunnable(val kind: Int, var payload: Any?, val extra: Any?) : Runnable
                         future.set(ListenableWorker.Result.retry())
                     } else {
                         @Suppress("UNCHECKED_CAST")
-                        future.setFuture(payload as Call<ListenableWorker.Result>)
+                        future.setFuture(payload as ListenableFuture<ListenableWorker.Result>)
                     }
                 }
             }
@@ -392,7 +393,7 @@ class TaskRunnable(val kind: Int, var payload: Any?, val extra: Any?) : Runnable
                 @Suppress("UNCHECKED_CAST")
                 val cont = extra as CancellableContinuation<Any?>
                 try {
-                    val result = (payload as Call<*>).get()
+                    val result = (payload as ListenableFuture<*>).get()
                     cont.resumeWith(Result.success(result))
                 } catch (e3: Throwable) {
                     // ExecutionException and similar wrappers are unwrapped. A cancelled future
@@ -597,7 +598,7 @@ class TaskRunnable(val kind: Int, var payload: Any?, val extra: Any?) : Runnable
                 val i = ValueHolder(15, 0.toChar())
                 (sb.e as ValueHolder).next = i
                 sb.e = i
-                i.value = extra as AdapterList
+                i.value = extra as FutureCallback<*>
                 sb.toString()
             }
             17 -> {

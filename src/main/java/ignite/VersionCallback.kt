@@ -1,4 +1,0 @@
-package ignite
-
-/** Runs once the service version is resolved. */
-fun interface VersionCallback : Runnable
