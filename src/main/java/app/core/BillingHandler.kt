@@ -76,8 +76,8 @@ import sqlite.FrameworkOpenHelper
 import storage.PurchaseQueryBuilder
 import support.HolderRecord
 import util.NavChecks
-import util.NavGraphs
-import util.ResourceNames
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavDestination
 import java.util.Arrays
 
 /**
@@ -365,7 +365,7 @@ class BillingHandler : BillingClientStateListener, SupportSQLiteOpenHelper.Facto
         // start destination and saves state.
         val isSameDest = (clickedMenuItem.order and Menu.CATEGORY_SECONDARY) == 0
         if (isSameDest) {
-            popUpTo = NavGraphs.findStartDestination(navController.graph).id
+            popUpTo = navController.graph.findStartDestination().id
             popUpToSaveState = true
         } else {
             popUpTo = -1
@@ -393,7 +393,7 @@ class BillingHandler : BillingClientStateListener, SupportSQLiteOpenHelper.Facto
         } catch (e: IllegalArgumentException) {
             Log.i(
                 "NavigationUI",
-                "Ignoring onNavDestinationSelected for MenuItem " + ResourceNames.displayName(clickedMenuItem.itemId, navController.context) +
+                "Ignoring onNavDestinationSelected for MenuItem " + NavDestination.getDisplayName(navController.context, clickedMenuItem.itemId) +
                     " as it cannot be found from the current destination " + navController.currentDestination,
                 e
             )
