@@ -3,7 +3,6 @@ package app.util
 import android.graphics.Color
 import android.os.Bundle
 import android.util.Log
-import app.setup.JsonUtils
 import logging.DebugLog
 import provider.Provider
 import request.Request
@@ -91,7 +90,7 @@ fun <K, V> unmodifiableCopy(map: HashMap<K, V>): Map<K, V> = Collections.unmodif
 @Throws(JSONException::class)
 fun newJsonPair(key: String, value: String): JSONObject {
     val json = JSONObject()
-    JsonUtils.putString(json, key, value)
+    json.put(key, value)
     return json
 }
 
