@@ -16,8 +16,7 @@ import functions.Initializer
 import inject.ValueProvider
 import lazy.LazyHolder
 import logging.Logger
-import media.FormatBuilder
-import media.MediaFormat
+import com.google.android.exoplayer2.Format
 import menu.MenuCallback
 import menu.MenuModel
 import messaging.MessageListener
@@ -423,7 +422,7 @@ open class DelegateHolder(@JvmField var delegate: Any?) : WebMessageListenerBoun
             val length = reader.readUnsignedByte()
             val nextPosition = reader.position + length
             if (tag == 134) {
-                val list = ArrayList<MediaFormat>()
+                val list = ArrayList<Format>()
                 formats = list
                 // The low five bits give the entry count, so there are at most 31 entries, each
                 // taking 6 bytes: a 3-byte language, two flag bytes and one skipped byte.
@@ -452,12 +451,12 @@ open class DelegateHolder(@JvmField var delegate: Any?) : WebMessageListenerBoun
                         if (isDigital) Collections.singletonList(
                             if ((flags2.toInt() and 0x40) != 0) byteArrayOf(1) else byteArrayOf(0)
                         ) else null
-                    val builder = FormatBuilder()
-                    builder.sampleMimeType = mimeType
-                    builder.language = language
-                    builder.accessibilityChannel = channel
-                    builder.initializationData = initializationData
-                    list.add(MediaFormat(builder))
+                    val builder = Format.Builder()
+                    builder.setSampleMimeType(mimeType)
+                    builder.setLanguage(language)
+                    builder.setAccessibilityChannel(channel)
+                    builder.setInitializationData(initializationData)
+                    list.add(builder.build())
                 }
             }
             reader.setPosition(nextPosition)
