@@ -1,5 +1,6 @@
 package source
 
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.extractor.SeekMap
 
 /** A progressive media source being prepared; the listener hears its duration and seekability. */
@@ -9,7 +10,7 @@ abstract class ProgressiveSource(@JvmField val listener: Listener) {
     @JvmField
     var seekMap: SeekMap? = null
     @JvmField
-    var durationUs = -9223372036854775807L
+    var durationUs = C.TIME_UNSET
     @JvmField
     var lengthKnown = false
     @JvmField

@@ -3,6 +3,7 @@ package app.splice;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.metadata.scte35.PrivateCommand;
 import com.google.android.exoplayer2.metadata.scte35.SpliceInsertCommand;
 import com.google.android.exoplayer2.metadata.scte35.SpliceScheduleCommand;
@@ -17,15 +18,13 @@ import java.util.List;
  */
 final class SpliceCommands {
 
-  private static final long TIME_UNSET = -9223372036854775807L;
-
   private SpliceCommands() {}
 
   /** splice_time(): a 33-bit PTS when time_specified_flag is set, adjusted; else unset. */
   static long spliceTime(long ptsAdjustment, ParsableByteArray sectionData) {
     long firstByte = sectionData.readUnsignedByte();
     if ((firstByte & 0x80) == 0) {
-      return TIME_UNSET;
+      return C.TIME_UNSET;
     }
     long ptsTime = (firstByte & 0x01) << 32 | sectionData.readUnsignedInt();
     return (ptsTime + ptsAdjustment) & 0x1FFFFFFFFL;

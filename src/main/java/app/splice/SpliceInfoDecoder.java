@@ -1,5 +1,6 @@
 package app.splice;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.metadata.MetadataInputBuffer;
 import com.google.android.exoplayer2.metadata.SimpleMetadataDecoder;
 import com.google.android.exoplayer2.metadata.Metadata;
@@ -33,7 +34,7 @@ public final class SpliceInfoDecoder extends SimpleMetadataDecoder {
   /**
    * Sentinel for an absent time, equal to Long.MIN_VALUE + 1.
    */
-  private static final long TIME_UNSET = -9223372036854775807L;
+  private static final long TIME_UNSET = C.TIME_UNSET;
 
   public final ParsableByteArray byteArray = new ParsableByteArray();
   public final ParsableBitArray bitArray = new ParsableBitArray();
