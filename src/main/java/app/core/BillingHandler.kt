@@ -334,7 +334,7 @@ class BillingHandler : BillingClientStateListener, SupportSQLiteOpenHelper.Facto
         menu: MenuModel
     ): Boolean {
         val p = target as WindowDelegate
-        val callback = p.m.callback
+        val callback = p.window.callback
         if (callback != null) {
             callback.onMenuOpened(108, menu)
         }
@@ -449,7 +449,7 @@ class BillingHandler : BillingClientStateListener, SupportSQLiteOpenHelper.Facto
 
     override fun onCloseMenu(i: MenuModel, value: Boolean) {
         val p = target as WindowDelegate
-        p.s(i)
+        p.onActionMenuClosed(i)
     }
 
     override fun create(input: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {

@@ -235,24 +235,24 @@ class TypedHolder : ValueTypeHelper, MenuCallback, org.chromium.net.FileChannelP
                 var newTop = insets.systemWindowInsetTop
                 var showStatusGuard = false
 
-                val subDecor: View? = appCompatDelegateImpl.w
-                if (subDecor != null && subDecor.layoutParams is ViewGroup.MarginLayoutParams) {
-                    val marginLayoutParams = appCompatDelegateImpl.w.layoutParams as ViewGroup.MarginLayoutParams
+                val actionModeView: View? = appCompatDelegateImpl.actionModeView
+                if (actionModeView != null && actionModeView.layoutParams is ViewGroup.MarginLayoutParams) {
+                    val marginLayoutParams = appCompatDelegateImpl.actionModeView.layoutParams as ViewGroup.MarginLayoutParams
                     var layoutChanged = false
-                    if (appCompatDelegateImpl.w.isShown) {
+                    if (appCompatDelegateImpl.actionModeView.isShown) {
                         // The two Rects are allocated once and then reused on every insets pass.
-                        if (appCompatDelegateImpl.d0 == null) {
-                            appCompatDelegateImpl.d0 = Rect()
-                            appCompatDelegateImpl.e0 = Rect()
+                        if (appCompatDelegateImpl.tempRect1 == null) {
+                            appCompatDelegateImpl.tempRect1 = Rect()
+                            appCompatDelegateImpl.tempRect2 = Rect()
                         }
-                        val rect = appCompatDelegateImpl.d0
-                        val localRect = appCompatDelegateImpl.e0
+                        val rect = appCompatDelegateImpl.tempRect1
+                        val localRect = appCompatDelegateImpl.tempRect2
                         // Edges are copied in the same order insets.f rebuilds them below (b, d,
                         // c, a). Only top, left and right of the result are applied as margins.
                         rect.set(insets.systemWindowInsetLeft, insets.systemWindowInsetTop, insets.systemWindowInsetRight, insets.systemWindowInsetBottom)
-                        val contentParent: ViewGroup = appCompatDelegateImpl.B
+                        val subDecor: ViewGroup = appCompatDelegateImpl.subDecor
                         if (Build.VERSION.SDK_INT >= 29) {
-                            ViewUtils.computeFitSystemWindows(contentParent, rect, localRect)
+                            ViewUtils.computeFitSystemWindows(subDecor, rect, localRect)
                         } else {
                             // Older platforms reach computeFitSystemWindows by reflection, looked up once
                             if (!FitSystemWindowsLookup.initialized) {
@@ -274,7 +274,7 @@ class TypedHolder : ValueTypeHelper, MenuCallback, org.chromium.net.FileChannelP
                             val method: Method? = FitSystemWindowsLookup.method
                             if (method != null) {
                                 try {
-                                    method.invoke(contentParent, rect, localRect)
+                                    method.invoke(subDecor, rect, localRect)
                                 } catch (e: Exception) {
                                     Log.d("ViewUtils", "Could not invoke computeFitSystemWindows", e)
                                 }
@@ -283,7 +283,7 @@ class TypedHolder : ValueTypeHelper, MenuCallback, org.chromium.net.FileChannelP
                         val top = rect.top
                         val left: Int = rect.left
                         val right: Int = rect.right
-                        val rootInsets: WindowInsetsCompat? = ViewCompat.getRootWindowInsets(appCompatDelegateImpl.B)
+                        val rootInsets: WindowInsetsCompat? = ViewCompat.getRootWindowInsets(appCompatDelegateImpl.subDecor)
                         val guardLeft = if (rootInsets == null) 0 else rootInsets.systemWindowInsetLeft
                         val guardRight = if (rootInsets == null) 0 else rootInsets.systemWindowInsetRight
                         // Margins are written only when one differs, so an unchanged pass does not
@@ -294,20 +294,20 @@ class TypedHolder : ValueTypeHelper, MenuCallback, org.chromium.net.FileChannelP
                             marginLayoutParams.rightMargin = right
                             layoutChanged = true
                         }
-                        val context: Context = appCompatDelegateImpl.l
+                        val context: Context = appCompatDelegateImpl.context
                         // The guard view is created only for a positive top and only once. It
                         // starts hidden and has its height taken from the top margin; visibility
                         // is decided afterwards, at the end of this branch.
-                        if (top > 0 && appCompatDelegateImpl.D == null) {
+                        if (top > 0 && appCompatDelegateImpl.statusGuard == null) {
                             val newGuard = View(context)
-                            appCompatDelegateImpl.D = newGuard
+                            appCompatDelegateImpl.statusGuard = newGuard
                             newGuard.visibility = View.GONE
                             val guardParams: FrameLayout.LayoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, marginLayoutParams.topMargin, Gravity.TOP or Gravity.LEFT)
                             guardParams.leftMargin = guardLeft
                             guardParams.rightMargin = guardRight
-                            appCompatDelegateImpl.B.addView(appCompatDelegateImpl.D, -1, guardParams)
+                            appCompatDelegateImpl.subDecor.addView(appCompatDelegateImpl.statusGuard, -1, guardParams)
                         } else {
-                            val existingGuard: View? = appCompatDelegateImpl.D
+                            val existingGuard: View? = appCompatDelegateImpl.statusGuard
                             if (existingGuard != null) {
                                 val guardParams = existingGuard.layoutParams as ViewGroup.MarginLayoutParams
                                 // An existing guard is resized only when its height or side
@@ -316,14 +316,14 @@ class TypedHolder : ValueTypeHelper, MenuCallback, org.chromium.net.FileChannelP
                                     guardParams.height = marginLayoutParams.topMargin
                                     guardParams.leftMargin = guardLeft
                                     guardParams.rightMargin = guardRight
-                                    appCompatDelegateImpl.D.setLayoutParams(guardParams)
+                                    appCompatDelegateImpl.statusGuard.setLayoutParams(guardParams)
                                 }
                             }
                         }
-                        val statusGuard: View? = appCompatDelegateImpl.D
+                        val statusGuard: View? = appCompatDelegateImpl.statusGuard
                         showStatusGuard = statusGuard != null
                         if (statusGuard != null && statusGuard.visibility != View.VISIBLE) {
-                            val guardView: View = appCompatDelegateImpl.D
+                            val guardView: View = appCompatDelegateImpl.statusGuard
                             guardView.setBackgroundColor(
                                 if ((guardView.windowSystemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0)
                                     ContextCompat.getColor(context, androidx.appcompat.R.color.abc_decor_view_status_guard_light)
@@ -331,7 +331,7 @@ class TypedHolder : ValueTypeHelper, MenuCallback, org.chromium.net.FileChannelP
                                     ContextCompat.getColor(context, androidx.appcompat.R.color.abc_decor_view_status_guard)
                             )
                         }
-                        if (!appCompatDelegateImpl.I && showStatusGuard) {
+                        if (!appCompatDelegateImpl.overlayActionMode && showStatusGuard) {
                             newTop = 0
                         }
                     } else if (marginLayoutParams.topMargin != 0) {
@@ -339,10 +339,10 @@ class TypedHolder : ValueTypeHelper, MenuCallback, org.chromium.net.FileChannelP
                         layoutChanged = true
                     }
                     if (layoutChanged) {
-                        appCompatDelegateImpl.w.setLayoutParams(marginLayoutParams)
+                        appCompatDelegateImpl.actionModeView.setLayoutParams(marginLayoutParams)
                     }
                 }
-                val guard: View? = appCompatDelegateImpl.D
+                val guard: View? = appCompatDelegateImpl.statusGuard
                 if (guard != null) {
                     guard.visibility = if (showStatusGuard) 0 else 8
                 }

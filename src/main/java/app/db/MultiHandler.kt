@@ -275,9 +275,9 @@ class MultiHandler : ViewStore, ContentPayloadBuilder, SequencedLoader, g_2, Met
             12 -> {
                 if (menu === menu.getRootMenu()) {
                     val appCompatDelegate = value as WindowDelegate
-                    if (appCompatDelegate.G) {
-                        val windowCallback: Window.Callback? = appCompatDelegate.m.callback
-                        if (windowCallback != null && !appCompatDelegate.R) {
+                    if (appCompatDelegate.hasActionBar) {
+                        val windowCallback: Window.Callback? = appCompatDelegate.window.callback
+                        if (windowCallback != null && !appCompatDelegate.destroyed) {
                             windowCallback.onMenuOpened(108, menu)
                         }
                     }
@@ -672,17 +672,17 @@ class MultiHandler : ViewStore, ContentPayloadBuilder, SequencedLoader, g_2, Met
                 var panel: PanelState? = null
                 for (i in 0 until count) {
                     val candidate = panels!![i]
-                    if (candidate != null && candidate.h === target) {
+                    if (candidate != null && candidate.menu === target) {
                         panel = candidate
                         break
                     }
                 }
                 if (panel != null) {
                     if (isSubMenu) {
-                        appCompatDelegate.r(panel.a, panel, rootMenu)
-                        appCompatDelegate.t(panel, true)
+                        appCompatDelegate.callOnPanelClosed(panel.featureId, panel, rootMenu)
+                        appCompatDelegate.closePanel(panel, true)
                     } else {
-                        appCompatDelegate.t(panel, allMenusAreClosing)
+                        appCompatDelegate.closePanel(panel, allMenusAreClosing)
                     }
                 }
                 return

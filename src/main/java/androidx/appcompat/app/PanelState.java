@@ -4,10 +4,10 @@ import menu.MenuModel;
 
 /** A window panel: its feature id and its menu. */
 public class PanelState {
-    public int a;
-    public MenuModel h;
+    public int featureId;
+    public MenuModel menu;
 
     public PanelState(int featureId) {
-        a = featureId;
+        this.featureId = featureId;
     }
 }
