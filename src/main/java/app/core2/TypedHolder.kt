@@ -184,8 +184,8 @@ class TypedHolder : ValueTypeHelper, MenuCallback, org.chromium.net.FileChannelP
 
     override fun onMenuModeChange(menu: MenuModel) {
         val decorContentParent = value as ToolbarDecor
-        val overflowShowing = decorContentParent.a.a.isOverflowMenuShowing
-        val callback = decorContentParent.b
+        val overflowShowing = decorContentParent.bar.toolbar.isOverflowMenuShowing
+        val callback = decorContentParent.windowCallback
         // While the overflow is showing, the panel is closed. Otherwise it is opened only if
         // onPreparePanel agrees.
         if (overflowShowing) {

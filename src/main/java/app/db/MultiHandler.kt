@@ -266,9 +266,9 @@ class MultiHandler : ViewStore, ContentPayloadBuilder, SequencedLoader, g_2, Met
     }
 
     /**
-     * Type 12 notifies the window callback only for a root menu, only when G is set and R is not.
-     * It always returns true. Other types record the submenu item id in z before asking callback
-     * f, and return false for the root menu.
+     * Type 12 notifies the window callback only for a root menu, only when it has an action bar
+     * and is not destroyed. It always returns true. Other types record the submenu item id in
+     * openSubMenuId before asking the callback, and return false for the root menu.
      */
     override fun onStateChanged(menu: MenuModel): Boolean {
         when (type) {
@@ -287,9 +287,9 @@ class MultiHandler : ViewStore, ContentPayloadBuilder, SequencedLoader, g_2, Met
             else -> {
                 var isProcessed = false
                 val cb = value as ActionBarMenuPresenter
-                if (menu !== cb.d) {
-                    cb.z = (menu as SubMenuModel).menuItem.itemId
-                    val cb0: PresenterCallback? = cb.f
+                if (menu !== cb.menu) {
+                    cb.openSubMenuId = (menu as SubMenuModel).menuItem.itemId
+                    val cb0: PresenterCallback? = cb.callback
                     if (cb0 != null) {
                         isProcessed = cb0.onStateChanged(menu)
                     }
@@ -692,7 +692,7 @@ class MultiHandler : ViewStore, ContentPayloadBuilder, SequencedLoader, g_2, Met
                 if (menu is SubMenuModel) {
                     menu.parentMenu.getRootMenu().close(false)
                 }
-                val callback: PresenterCallback? = (value as ActionBarMenuPresenter).f
+                val callback: PresenterCallback? = (value as ActionBarMenuPresenter).callback
                 callback?.onCloseMenu(menu, allMenusAreClosing)
                 return
             }

@@ -3,21 +3,21 @@ package androidx.appcompat.app;
 import android.view.Window;
 import androidx.appcompat.widget.Toolbar;
 
-/** A toolbar standing as the window's action bar: the bar's toolbar (a.a) and the window callback (b). */
+/** A toolbar standing as the window's action bar: the bar's toolbar and the window callback. */
 public class ToolbarDecor {
-    public final Bar a;
-    public final Window.Callback b;
+    public final Bar bar;
+    public final Window.Callback windowCallback;
 
     public ToolbarDecor(Toolbar toolbar, Window.Callback callback) {
-        a = new Bar(toolbar);
-        b = callback;
+        bar = new Bar(toolbar);
+        windowCallback = callback;
     }
 
     public static class Bar {
-        public final Toolbar a;
+        public final Toolbar toolbar;
 
         public Bar(Toolbar toolbar) {
-            a = toolbar;
+            this.toolbar = toolbar;
         }
     }
 }

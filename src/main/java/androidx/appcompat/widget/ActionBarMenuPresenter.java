@@ -6,16 +6,16 @@ import menu.PresenterCallback;
 /** Presents a menu in an action bar, with an overflow popup. */
 public class ActionBarMenuPresenter {
     /** The menu presented. */
-    public MenuModel d;
+    public MenuModel menu;
     /** Told when a submenu opens and when a menu closes. */
-    public PresenterCallback f;
+    public PresenterCallback callback;
     /** Id of the item whose submenu opened last. */
-    public int z;
+    public int openSubMenuId;
     /** Whether the overflow popup shows. */
     public boolean overflowShowing;
 
     /** Whether the overflow popup shows. */
-    public boolean m() {
+    public boolean isOverflowMenuShowing() {
         return overflowShowing;
     }
 }
