@@ -227,7 +227,7 @@ class TypedHolder : ValueTypeHelper, MenuCallback, org.chromium.net.FileChannelP
     override fun getChannel(): FileChannel = (value as File).inputStream().channel
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        // Kind 11 expects a WindowDelegate in value; every other kind expects an f_2 whose c field is a SheetBehavior.
+        // Kind 11 expects a WindowDelegate in value; every other kind expects an f_2 whose sheetBehavior field is a SheetBehavior.
         when (kind) {
             11 -> {
                 val originalTop = insets.systemWindowInsetTop
@@ -356,31 +356,31 @@ class TypedHolder : ValueTypeHelper, MenuCallback, org.chromium.net.FileChannelP
                 val barInsets: Insets = insets.getInsets(519)
                 val gestureInsets: Insets = insets.getInsets(32)
                 val barInset: Int = barInsets.top
-                val sheetBehavior = holder.c as SheetBehavior
-                sheetBehavior.i = barInset
+                val sheetBehavior = holder.sheetBehavior as SheetBehavior
+                sheetBehavior.insetTop = barInset
                 view.getLayoutDirection()
                 val paddingBottom = view.paddingBottom
                 val paddingLeft = view.paddingLeft
                 val paddingRight = view.paddingRight
                 view.layoutParams as ViewGroup.MarginLayoutParams
                 view.setPadding(paddingLeft, view.paddingTop, paddingRight, paddingBottom)
-                val applyGestureInsets = holder.b
+                val applyGestureInsets = holder.applyGestureInsets
                 if (applyGestureInsets) {
-                    sheetBehavior.g = gestureInsets.bottom
+                    sheetBehavior.gestureInsetBottom = gestureInsets.bottom
                 }
-                if (applyGestureInsets && sheetBehavior.A != null) {
-                    val offset: Int = sheetBehavior.a()
-                    if (sheetBehavior.a) {
-                        // With flag a set the result never drops below l; for example, z = 500,
-                        // offset = 100 and l = 450 give 450, not 400.
-                        sheetBehavior.o = Math.max(sheetBehavior.z - offset, sheetBehavior.l)
+                if (applyGestureInsets && sheetBehavior.viewRef != null) {
+                    val offset: Int = sheetBehavior.calculatePeekHeight()
+                    if (sheetBehavior.fitToContents) {
+                        // With fitToContents set the result never drops below fitToContentsOffset; for
+                        // example, parentHeight = 500, offset = 100 and fitToContentsOffset = 450 give 450, not 400.
+                        sheetBehavior.collapsedOffset = Math.max(sheetBehavior.parentHeight - offset, sheetBehavior.fitToContentsOffset)
                     } else {
-                        sheetBehavior.o = sheetBehavior.z - offset
+                        sheetBehavior.collapsedOffset = sheetBehavior.parentHeight - offset
                     }
-                    // The sheet view is laid out again only in state 4; in other states the new o
-                    // is just stored.
-                    if (sheetBehavior.s == 4) {
-                        val sheetView = sheetBehavior.A.get() as View?
+                    // The sheet view is laid out again only in state 4; in other states the new
+                    // collapsedOffset is just stored.
+                    if (sheetBehavior.state == 4) {
+                        val sheetView = sheetBehavior.viewRef.get() as View?
                         sheetView?.requestLayout()
                     }
                 }
@@ -415,7 +415,7 @@ class TypedHolder : ValueTypeHelper, MenuCallback, org.chromium.net.FileChannelP
     fun setItemVisible(itemId: Int, visible: Boolean) {
         val menuBuilder: f_2 = this.value as f_2
         if (visible) {
-            menuBuilder.e(itemId)
+            menuBuilder.showItem(itemId)
         }
     }
 
