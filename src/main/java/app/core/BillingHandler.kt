@@ -346,7 +346,7 @@ class BillingHandler : BillingClientStateListener, SupportSQLiteOpenHelper.Facto
         clickedMenuItem: MenuItem
     ): Boolean {
         // With no listener the selection is not handled.
-        val listener = (target as BottomNavigationView).f ?: return false
+        val listener = (target as BottomNavigationView).selectedListener ?: return false
         val navController = (listener as com.ironsource.adapters.yandex.a_2).c as NavController
 
         val delegate = navController.currentDestination!!
@@ -1023,5 +1023,5 @@ class BillingHandler : BillingClientStateListener, SupportSQLiteOpenHelper.Facto
 }
 
 // NavigationBarView keeps its item-selected listener private: it is read by name.
-private val BottomNavigationView.f: Any?
+private val BottomNavigationView.selectedListener: Any?
     get() = NavigationBarView::class.java.getDeclaredField("selectedListener").apply { isAccessible = true }.get(this)

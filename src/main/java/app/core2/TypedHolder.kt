@@ -247,8 +247,8 @@ class TypedHolder : ValueTypeHelper, MenuCallback, org.chromium.net.FileChannelP
                         }
                         val rect = appCompatDelegateImpl.tempRect1
                         val localRect = appCompatDelegateImpl.tempRect2
-                        // Edges are copied in the same order insets.f rebuilds them below (b, d,
-                        // c, a). Only top, left and right of the result are applied as margins.
+                        // Edges are copied in the same order replaceSystemWindowInsets takes them below
+                        // (left, top, right, bottom). Only top, left and right of the result are applied as margins.
                         rect.set(insets.systemWindowInsetLeft, insets.systemWindowInsetTop, insets.systemWindowInsetRight, insets.systemWindowInsetBottom)
                         val subDecor: ViewGroup = appCompatDelegateImpl.subDecor
                         if (Build.VERSION.SDK_INT >= 29) {
