@@ -399,7 +399,7 @@ class DispatchRunnable(
              */
             22 -> {
                 val holder = target as com.velvovik.adapters.exchange.rendering.views.webview.mraid.MraidInterface
-                val context = holder.b
+                val context = holder.context
                 val metrics = holder.i
                 if (context != null) {
                     val resources: DisplayMetrics = context.resources.displayMetrics
@@ -408,75 +408,75 @@ class DispatchRunnable(
 
                     // The screen size is only refreshed with a context; otherwise the previous
                     // screen rect is kept.
-                    metrics.b.set(0,0,screenWidth,pxScreenHeight)
-                    metrics.a(metrics.b, metrics.c)
+                    metrics.screenRect.set(0,0,screenWidth,pxScreenHeight)
+                    metrics.toDips(metrics.screenRect, metrics.screenRectDips)
                 }
                 // One buffer is reused for the anchor, view and root positions; each read
                 // overwrites it.
                 val anchorXy = IntArray(2)
-                val anchor = holder.f()
+                val anchor = holder.getAnchor()
                 if (anchor != null) {
                     anchor.getLocationOnScreen(anchorXy)
                     val originX = anchorXy[0]
                     val originY = anchorXy[1]
                     val anchorWidth = anchor.width
                     val anchorHeight = anchor.height
-                    metrics.d.set(originX, originY, originX + anchorWidth, originY + anchorHeight)
-                    metrics.a(metrics.d, metrics.e)
+                    metrics.maxSizeRect.set(originX, originY, originX + anchorWidth, originY + anchorHeight)
+                    metrics.toDips(metrics.maxSizeRect, metrics.maxSizeRectDips)
                 }
-                val view = holder.c
+                val view = holder.view
                 view.getLocationOnScreen(anchorXy)
                 run {
                     val originX = anchorXy[0]
                     val originY = anchorXy[1]
                     val viewWidth = view.width
                     val viewHeight = view.height
-                    metrics.f.set(originX, originY, originX + viewWidth, originY + viewHeight)
-                    metrics.a(metrics.f, metrics.g)
+                    metrics.currentPositionRect.set(originX, originY, originX + viewWidth, originY + viewHeight)
+                    metrics.toDips(metrics.currentPositionRect, metrics.currentPositionRectDips)
                 }
-                val rootView = holder.h
+                val rootView = holder.rootView
                 rootView.getLocationOnScreen(anchorXy)
                 run {
                     val originX = anchorXy[0]
                     val originY = anchorXy[1]
                     val rootWidth = rootView.width
                     val rootHeight = rootView.height
-                    metrics.h.set(originX, originY, originX + rootWidth, originY + rootHeight)
-                    metrics.a(metrics.h, metrics.i)
+                    metrics.defaultPositionRect.set(originX, originY, originX + rootWidth, originY + rootHeight)
+                    metrics.toDips(metrics.defaultPositionRect, metrics.defaultPositionRectDips)
                 }
                 // The max size rect moved to the origin: only its width and height are kept.
-                metrics.j = Rect(0, 0, metrics.e.width(), metrics.e.height())
+                metrics.maxSize = Rect(0, 0, metrics.maxSizeRectDips.width(), metrics.maxSizeRectDips.height())
 
-                val webView = holder.d
+                val webView = holder.webView
                 // Locale.US keeps the %d digits ASCII so the script parses in any locale.
-                webView.a(
+                webView.loadJavascript(
                     java.lang.String.format(
                         Locale.US,
                         "mraid.setScreenSize(%d, %d);",
-                        metrics.c.width(),
-                        metrics.c.height()
+                        metrics.screenRectDips.width(),
+                        metrics.screenRectDips.height()
                     )
                 )
-                webView.a(
+                webView.loadJavascript(
                     java.lang.String.format(
                         Locale.US,
                         "mraid.setMaxSize(%d, %d);",
-                        metrics.e.width(),
-                        metrics.e.height()
+                        metrics.maxSizeRectDips.width(),
+                        metrics.maxSizeRectDips.height()
                     )
                 )
-                metrics.g.run {
-                    webView.a(
+                metrics.currentPositionRectDips.run {
+                    webView.loadJavascript(
                         "mraid.setCurrentPosition($left, $top, ${width()}, ${height()});"
                     )
                 }
-                metrics.i.run {
-                    webView.a(
+                metrics.defaultPositionRectDips.run {
+                    webView.loadJavascript(
                         "mraid.setDefaultPosition($left, $top, ${width()}, ${height()});"
                     )
                 }
-                metrics.f.run {
-                    webView.a(
+                metrics.currentPositionRect.run {
+                    webView.loadJavascript(
                         java.lang.String.format(
                             Locale.US,
                             "mraid.onSizeChange(%d, %d);",
@@ -488,7 +488,7 @@ class DispatchRunnable(
                 (argument as Runnable?)?.run()
                 // Continue loading
 
-                val queue = holder.j.d as LinkedList<*>
+                val queue = holder.requestQueue.requests as LinkedList<*>
                 // The head is the request that just finished; removing it on an empty queue throws
                 // NoSuchElementException.
                 queue.removeFirst()
@@ -507,14 +507,14 @@ class DispatchRunnable(
              */
             23 -> {
                 val holder = target as com.velvovik.adapters.exchange.rendering.views.webview.mraid.MraidInterface
-                holder.c.getGlobalVisibleRect(argument as Rect)
+                holder.view.getGlobalVisibleRect(argument as Rect)
             }
             /**
              * Passes the script to the web view
              */
             24 -> {
                 val holder = target as com.velvovik.adapters.exchange.rendering.views.webview.mraid.MraidInterface
-                holder.d.f(argument as String)
+                holder.webView.evaluateScript(argument as String)
             }
             /**
              * Start ad request of Bidding

@@ -10,6 +10,6 @@ class MraidWebView(context: Context) : WebViewBase(context) {
     var adView: WebViewAdView? = null
 
     fun initMraidExpanded() {
-        a("mraid.onExpand();")
+        loadJavascript("mraid.onExpand();")
     }
 }

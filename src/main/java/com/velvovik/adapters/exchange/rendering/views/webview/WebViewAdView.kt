@@ -20,7 +20,7 @@ class WebViewAdView(context: Context, @JvmField val mraidInterface: MraidInterfa
         @JvmField
         val variables = Variables()
 
-        fun evaluateMraidScript(script: String) = webView.a(script)
+        fun evaluateMraidScript(script: String) = webView.loadJavascript(script)
     }
 
     class Variables {

@@ -18,12 +18,12 @@ public class WebViewBase extends WebView {
     }
 
     /** Evaluates the script in the page now. */
-    public void f(String script) {
+    public void evaluateScript(String script) {
         evaluateJavascript(script, null);
     }
 
     /** Queues the script on the view's thread, run as a javascript: URL. */
-    public void a(String script) {
+    public void loadJavascript(String script) {
         post(new TaskRunnable(this, "javascript: " + script));
     }
 }
