@@ -379,8 +379,8 @@ class DispatchRunnable(
                             com.velvovik.adapters.exchange.rendering.video.k_2::class.java.name,
                             "VAST duration reached, video interrupted. VAST duration:" + creative.preferredMaxDuration + " ms, Video duration: " + realDuration + " ms"
                         )
-                        player.o()
-                        player.A.v()
+                        player.stopPlayback()
+                        player.listener.onVideoInterrupted()
                     }
                     // A position of 0 after a positive stored position records the full real
                     // duration rather than resetting to 0.

@@ -3,13 +3,13 @@ package com.velvovik.adapters.exchange.rendering.video
 import android.content.Context
 import android.widget.FrameLayout
 
-/** The video creative's view: its player position, o() stops playback, A tells its listener. */
-abstract class VideoCreativeView(context: Context, @JvmField val A: Listener) : FrameLayout(context) {
+/** The video creative's view: its player position; stopPlayback() stops playback, listener is told. */
+abstract class VideoCreativeView(context: Context, @JvmField val listener: Listener) : FrameLayout(context) {
     abstract val currentPosition: Long
 
-    abstract fun o()
+    abstract fun stopPlayback()
 
     fun interface Listener {
-        fun v()
+        fun onVideoInterrupted()
     }
 }
