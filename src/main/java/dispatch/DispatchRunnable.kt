@@ -551,7 +551,7 @@ class DispatchRunnable(
                 )
                 // The old value is handed to the new handler, then cleared.
                 ad.bidHandler = null
-                ad.nativeAdView = handler.d(ad, ad.size)
+                ad.nativeAdView = handler.createView(ad, ad.size)
                 // The handler is kept only when a view was created.
                 if (ad.nativeAdView != null) {
                     ad.ad = handler

@@ -26,7 +26,7 @@ internal class NativeAdHolder(
         starRating = campaign.rating
     }
 
-    fun d(agent: FullscreenAd, size: AdSize): NativeAdLayout? = createNativeAd(agent, size)
+    fun createView(agent: FullscreenAd, size: AdSize): NativeAdLayout? = createNativeAd(agent, size)
 
     fun release() {
         handler = null
