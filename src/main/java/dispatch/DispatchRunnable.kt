@@ -607,7 +607,7 @@ class DispatchRunnable(
                             platform.g = null
                             platform.privacyPolicyUrl = config.privacyPolicyUrl
                             platform.language = config.language
-                            platform.f = 3
+                            platform.status = 3
                             flow.platform = platform
                             // Platform and started flag are set before the platform is posted, so
                             // a repeat call sees it and reports 13.

@@ -1,6 +1,6 @@
 package com.velvovik.internal.consent
 
-/** A consent platform: its privacy policy link and language; f the form's state, g its result. */
+/** A consent platform: its privacy policy link and language; status the form's state, g its result. */
 abstract class ConsentPlatform : Runnable {
     @JvmField
     var g: Any? = null
@@ -9,5 +9,5 @@ abstract class ConsentPlatform : Runnable {
     @JvmField
     var language: String? = null
     @JvmField
-    var f = 0
+    var status = 0
 }
