@@ -135,8 +135,8 @@ class AdCallbackRunnable(
                 }
             }
             4 -> {
-                val settings = target as DateFieldWatcher
-                val view = settings.b
+                val watcher = target as DateFieldWatcher
+                val view = watcher.textInputLayout
                 val context = view.context
                 val firstLine = context.getString(2132017640)
                 // Spaces become non-breaking spaces so the inserted value is not wrapped across
@@ -149,10 +149,10 @@ class AdCallbackRunnable(
                 val date = Date(UtcCalendar.today().timeInMillis)
                 view.error = firstLine + "\n" + secondLine + "\n" + String.format(
                     template,
-                    settings.d.format(date).replace(' ', '\u00a0')
+                    watcher.dateFormat.format(date).replace(' ', '\u00a0')
                 )
 
-                settings.a()
+                watcher.onInvalidDate()
             }
 			// Kinds 5 to 28 only forward the captured pair to the named static handler.
 			5 -> InMobiBanner.a(target as InMobiBanner, payload as A7.a_2)
