@@ -228,7 +228,7 @@ open class App : Application() {
                 )
                 AdsServices.debugMode = false
                 try {
-                    com.android.billingclient.api.d_2.y("Yandex").initMainFromSecondProcess(adsContext)
+                    com.android.billingclient.api.d_2.createAdapter("Yandex").initMainFromSecondProcess(adsContext)
                 } catch (ignored: Throwable) {
                 }
                 adsManager = InactiveAdsManager(managerBuilder.managerId)

@@ -137,7 +137,7 @@ abstract class PlacementAdBase(
     val versionInfo: String
         get() {
             try {
-                return AdsServices.adapters.D(network)?.adapterVersion.orEmpty()
+                return AdsServices.adapters.getAdapter(network)?.adapterVersion.orEmpty()
             } catch (ignored: Throwable) {
             }
             return ""

@@ -26,11 +26,11 @@ class d_2(@JvmField var c: Any?, @JvmField var d: Any?, @JvmField val e: Boolean
 
     // The adapter of a network, created on first use
     @Suppress("UNCHECKED_CAST")
-    fun D(network: String): MediationNetwork? {
+    fun getAdapter(network: String): MediationNetwork? {
         val adapters = d as HashMap<String, MediationNetwork?>
         if (adapters.containsKey(network)) return adapters[network]
         val adapter = try {
-            y(network)
+            createAdapter(network)
         } catch (e: Throwable) {
             null
         }
@@ -39,22 +39,22 @@ class d_2(@JvmField var c: Any?, @JvmField var d: Any?, @JvmField val e: Boolean
     }
 
     // A new banner unit of the network
-    fun resolve(network: String): FullscreenAd? = D(network)?.initBanner(NetworkInfo(network, ""), AdSize.BANNER)
+    fun resolve(network: String): FullscreenAd? = getAdapter(network)?.initBanner(NetworkInfo(network, ""), AdSize.BANNER)
 
     companion object {
         // Throws ClassNotFoundException when the network's adapter is not in the app.
         @JvmStatic
-        fun y(network: String): MediationNetwork =
+        fun createAdapter(network: String): MediationNetwork =
             Class.forName("com.velvovik.adapters." + network.lowercase() + "." + network + "Adapter")
                 .getDeclaredConstructor().newInstance() as MediationNetwork
 
         // Where the network's own SDK class lies, after the SDK's package root
         @JvmStatic
-        fun C(network: String): String = ".ads.mediation." + network + "Adapter"
+        fun adapterClassSuffix(network: String): String = ".ads.mediation." + network + "Adapter"
 
         // Hands the network's remote settings to its adapter.
         @JvmStatic
-        fun A(agent: RemoteConfig.Network, config: RemoteConfig, adapter: MediationNetwork) {
+        fun applySettings(agent: RemoteConfig.Network, config: RemoteConfig, adapter: MediationNetwork) {
             val payload = agent.payload
             if (payload != null) adapter.appID = payload.optString("appId", adapter.appID)
             adapter.prepareSettings(NetworkInfo(agent.network, payload?.toString() ?: ""))

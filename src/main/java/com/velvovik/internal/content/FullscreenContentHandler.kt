@@ -247,11 +247,11 @@ class FullscreenContentHandler(
                 if (network.isEmpty()) continue
                 val name = AdNetworks.displayName(network)
                 val adapter = try {
-                    d_2.y(network)
+                    d_2.createAdapter(network)
                 } catch (e: ClassNotFoundException) {
                     // If the network class is missing too, the entry goes to the unavailable list.
                     // Otherwise an invalid adapter with an empty message stands in.
-                    if (DivUtils.findClassOrNull("com.cleversolutions" + d_2.C(network)) == null) {
+                    if (DivUtils.findClassOrNull("com.cleversolutions" + d_2.adapterClassSuffix(network)) == null) {
                         unavailable.add(AdapterEntry(name, IntegrationStatus("Not integrated", status = 7)))
                         continue
                     }

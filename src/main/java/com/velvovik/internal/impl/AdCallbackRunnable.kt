@@ -76,7 +76,7 @@ class AdCallbackRunnable(
                     AdsServices.initialize(AdsServices.createContext(app))
                 }
                 r_2.X0(r_2.Y0(AdsServices.contextService.getApplication()), 64)
-                val network = AdsServices.adapters.D("AdMob")
+                val network = AdsServices.adapters.getAdapter("AdMob")
                 if (network == null) {
                     Log.println(Log.WARN, "AdsSdk", "AppOpenAd: Google Ads adapter not integrated")
                     // Without the AdMob adapter the pending load callback gets AdError(6) through

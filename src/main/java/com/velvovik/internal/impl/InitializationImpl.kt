@@ -145,7 +145,7 @@ class InitializationImpl @Throws(JSONException::class) constructor(builder: Mana
         var adapterIndex = 0
 
         for (agent in config.networks) {
-            val adapter = adapters.D(agent.network)
+            val adapter = adapters.getAdapter(agent.network)
             if (adapter != null) {
                 for (i in 0..2) {
                     val ecpmByNetwork: FloatArray? = when (i) {
@@ -162,7 +162,7 @@ class InitializationImpl @Throws(JSONException::class) constructor(builder: Mana
                     }
                 }
 
-                d_2.A(agent, config, adapter)
+                d_2.applySettings(agent, config, adapter)
             }
 
             adapterIndex++

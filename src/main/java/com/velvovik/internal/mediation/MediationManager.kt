@@ -28,7 +28,7 @@ class MediationManager(val adType: AdType, settings: RemoteConfig, ecpm: FloatAr
         var index = 0
         for (agent in settings.networks) {
             val network = agent.network
-            val adapter = AdsServices.adapters.D(network)
+            val adapter = AdsServices.adapters.getAdapter(network)
             if (adapter != null && adapter.isInitialized) {
                 try {
                     val info = NetworkInfo(network, agent.payload?.toString() ?: "")
