@@ -49,7 +49,7 @@ class k1_2(@JvmField val kind: Int) {
         (c as Canvas).drawPath(path, paint)
     }
 
-    fun t(adapter: MediationNetwork, network: String): String = network + " app id: " + adapter.appID
+    fun appIdLine(adapter: MediationNetwork, network: String): String = network + " app id: " + adapter.appID
 
     companion object {
         // True when the dotted version is at least the required one; no requirement passes.

@@ -278,7 +278,7 @@ class FullscreenContentHandler(
                         IntegrationStatus("Invalid", adapter.errorMessage ?: "", 8)
                     } else {
                         val className = adapter.networkClass.java.name
-                        entry.details = builder.t(adapter, network)
+                        entry.details = builder.appIdLine(adapter, network)
                         val sdkVersion = adapter.versionAndVerify
                         val requiredVersion = adapter.requiredVersion
                         if (k1_2.v(sdkVersion, requiredVersion)) {
