@@ -596,8 +596,8 @@ class TaskRunnable(val kind: Int, var payload: Any?, val extra: Any?) : Runnable
                     11
                 )
                 val i = ValueHolder(15, 0.toChar())
-                (sb.e as ValueHolder).next = i
-                sb.e = i
+                (sb.tail as ValueHolder).next = i
+                sb.tail = i
                 i.value = extra as FutureCallback<*>
                 sb.toString()
             }

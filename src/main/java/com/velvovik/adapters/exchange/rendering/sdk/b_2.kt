@@ -7,11 +7,11 @@ import helpers.ValueHolder
 import storage.CreateCallback
 import storage.UpgradeCallback
 
-/** Builds "Name{value, value}": e is the last holder of the chain that toString prints. */
+/** Builds "Name{value, value}": tail is the last holder of the chain that toString prints. */
 class b_2(private val className: String, kind: Int) {
     private val head = ValueHolder(kind, 0.toChar())
     @JvmField
-    var e: Any = head
+    var tail: Any = head
 
     /** The div storage's database, version 3: a new one goes to create, an older one to upgrade. */
     var helper: SQLiteOpenHelper? = null
