@@ -1285,8 +1285,8 @@ abstract class DivUtils {
                         viewHandler
                     )
                 }
-                controller.N0()
-                controller.e0(519)
+                controller.showTransientBarsBySwipe()
+                controller.hide(519)
             } catch (th: Throwable) {
                 ErrorLogger.logError(th, "Hide System bars failed: ", th)
             }

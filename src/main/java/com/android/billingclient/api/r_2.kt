@@ -17,12 +17,12 @@ open class r_2() {
     }
 
     /** Bars hidden this way come back for a while on a swipe. */
-    fun N0() {
+    fun showTransientBarsBySwipe() {
         controller!!.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
     }
 
     /** Hides the bars of the given WindowInsetsCompat types. */
-    fun e0(types: Int) {
+    fun hide(types: Int) {
         controller!!.hide(types)
     }
 
@@ -34,24 +34,24 @@ open class r_2() {
 
         // A Pangle load failure reported to the agent: 20001 is no fill.
         @JvmStatic
-        fun F(agent: com.velvovik.mediation.FullscreenAd, code: Int, message: String?) {
+        fun onPangleLoadFailed(agent: com.velvovik.mediation.FullscreenAd, code: Int, message: String?) {
             if (code == 20001) agent.onAdFailedToLoad(3) else agent.onAdFailedToLoad(message, 0)
         }
 
         // Keeps the loaded Pangle ad on its holder; false when none came.
         @JvmStatic
-        fun H(holder: com.velvovik.adapters.pangle.PangleAdHolder, ad: com.bytedance.sdk.openadsdk.api.PangleAd?): Boolean {
+        fun keepPangleAd(holder: com.velvovik.adapters.pangle.PangleAdHolder, ad: com.bytedance.sdk.openadsdk.api.PangleAd?): Boolean {
             holder.setPangleAd(ad)
             return ad != null
         }
 
         // The mediation's own preferences
         @JvmStatic
-        fun Y0(context: Context): SharedPreferences = context.getSharedPreferences("com.cleversolutions.ads.file", 0)
+        fun mediationPreferences(context: Context): SharedPreferences = context.getSharedPreferences("com.cleversolutions.ads.file", 0)
 
         // Adds the formats in flags to those this app has used.
         @JvmStatic
-        fun X0(preferences: SharedPreferences, flags: Int) {
+        fun addUsedAdTypes(preferences: SharedPreferences, flags: Int) {
             val used = preferences.getInt("used_ad_types", 0)
             if ((used or flags) != used) preferences.edit().putInt("used_ad_types", used or flags).apply()
         }

@@ -46,12 +46,12 @@ internal class PangleBannerAd(placementId: String) :
     }
 
     override fun onError(code: Int, message: String?) {
-        r_2.F(this, code, message)
+        r_2.onPangleLoadFailed(this, code, message)
     }
 
     override fun onAdLoaded(banner: PAGBannerAd?) {
-        // The interaction listener is attached and the load reported only when r_2.H returns true.
-        if (r_2.H(this, banner)) {
+        // The interaction listener is attached and the load reported only when r_2.keepPangleAd returns true.
+        if (r_2.keepPangleAd(this, banner)) {
             banner?.setAdInteractionListener(this)
             onAdLoaded()
         }

@@ -75,7 +75,7 @@ class AdCallbackRunnable(
                 if ((AdsServices.initFlags and 1) != 1) {
                     AdsServices.initialize(AdsServices.createContext(app))
                 }
-                r_2.X0(r_2.Y0(AdsServices.contextService.getApplication()), 64)
+                r_2.addUsedAdTypes(r_2.mediationPreferences(AdsServices.contextService.getApplication()), 64)
                 val network = AdsServices.adapters.getAdapter("AdMob")
                 if (network == null) {
                     Log.println(Log.WARN, "AdsSdk", "AppOpenAd: Google Ads adapter not integrated")

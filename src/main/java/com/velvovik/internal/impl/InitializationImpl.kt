@@ -202,7 +202,7 @@ class InitializationImpl @Throws(JSONException::class) constructor(builder: Mana
         }
         unitsByKey = map
         if (isBannerAny != 0) {
-            val preferences = r_2.Y0(
+            val preferences = r_2.mediationPreferences(
                     AdsServices.contextService.resolveContext()
             )
             try {

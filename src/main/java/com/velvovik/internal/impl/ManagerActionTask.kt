@@ -72,7 +72,7 @@ internal class ManagerActionTask(
                         // Enabling adds the bit, stores the new mask and wakes that type at once.
                         // Disabling below only clears the bit and does not store the mask.
                         manager.enabledPlacements = manager.enabledPlacements or flag
-                        r_2.X0(r_2.Y0(AdsServices.contextService.getApplication()), manager.enabledPlacements)
+                        r_2.addUsedAdTypes(r_2.mediationPreferences(AdsServices.contextService.getApplication()), manager.enabledPlacements)
                         when (flag) {
                             // Flags 1, 2 and 4 route to banners, interstitial and rewarded; any
                             // other flag only updates the mask.
