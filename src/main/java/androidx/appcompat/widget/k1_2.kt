@@ -54,7 +54,7 @@ class k1_2(@JvmField val kind: Int) {
     companion object {
         // True when the dotted version is at least the required one; no requirement passes.
         @JvmStatic
-        fun v(version: String, required: String?): Boolean {
+        fun versionAtLeast(version: String, required: String?): Boolean {
             if (required == null) return true
             val have = version.split('.').map { it.toIntOrNull() ?: 0 }
             val need = required.split('.').map { it.toIntOrNull() ?: 0 }

@@ -263,9 +263,9 @@ class FullscreenContentHandler(
                 try {
                     val adapterVersion = adapter.adapterVersion
                     val requiredAdapter = versions[network]
-                    // Status 1 when k1_2.v accepts the adapter version against the mapped one,
+                    // Status 1 when k1_2.versionAtLeast accepts the adapter version against the mapped one,
                     // otherwise 8.
-                    entry.adapter = if (k1_2.v(adapterVersion, requiredAdapter)) {
+                    entry.adapter = if (k1_2.versionAtLeast(adapterVersion, requiredAdapter)) {
                         IntegrationStatus(adapterVersion, status = 1)
                     } else {
                         IntegrationStatus(
@@ -281,7 +281,7 @@ class FullscreenContentHandler(
                         entry.details = builder.appIdLine(adapter, network)
                         val sdkVersion = adapter.versionAndVerify
                         val requiredVersion = adapter.requiredVersion
-                        if (k1_2.v(sdkVersion, requiredVersion)) {
+                        if (k1_2.versionAtLeast(sdkVersion, requiredVersion)) {
                             val integrationError = adapter.getIntegrationError(builder.b as Context)
                             if (integrationError != null) {
                                 IntegrationStatus(sdkVersion, integrationError, 8)
